@@ -1,0 +1,224 @@
+package com.tellevo.mobile.water.activity;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tellevo.mobile.water.entity.CityListing;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Properties;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AppState;
+import unnamed.BackgroundExecutor;
+import unnamed.ConfigLoadThread;
+import unnamed.DatabaseAdapter;
+import unnamed.ErrorLogger;
+import unnamed.FeatureFlags;
+import unnamed.PasswordCipher;
+import unnamed.SessionState;
+
+/**
+ * Launch screen. It sets up the storage paths, network state, the saved session, the database and
+ * the system config, then chooses which activity comes next.
+ */
+public class Companylogo extends Activity {
+    /**
+     * The default next screen is login. getsystemConfig switches it to the city chooser when no
+     * city is saved and the config does not list exactly one.
+     */
+    private Class afterActivity = UserLogin.class;
+    private TextView companyName;
+    private TextView softTellevo;
+    private TextView softVer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a_logo);
+        AppState.landscapeMode = true;
+        initView();
+        // Runs after hasSDCard, which sets AppState.debugMode. The AppState paths are set whether
+        // or not the card is present. The directories are only created when it is.
+        createDirs(hasSDCard());
+        getAppVer();
+        // The result gates the ad fetch on the home screen. It is only read once, here at launch.
+        AppState.checkUpdateEnabled = getNetWorkState();
+        getUserInfo();
+        DatabaseAdapter.init(this);
+        getsystemConfig();
+        getTransmit();
+        BackgroundExecutor.start();
+        AppState.fontScale = getResources().getDisplayMetrics().density;
+    }
+
+    private void initView() {
+        this.companyName = (TextView) findViewById(R.id.a_textView_company);
+        this.softTellevo = (TextView) findViewById(R.id.a_textView_tellevo);
+        this.softVer = (TextView) findViewById(R.id.a_textView_version);
+        this.softTellevo.setText("技术支持:示例科技团队");
+    }
+
+    private boolean hasSDCard() {
+        boolean z = false;
+        try {
+            z = Environment.getExternalStorageState().equals("mounted");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!z) {
+            Toast.makeText(this, getText(R.string.sd_lackdevice), 0).show();
+        }
+        AppState.debugMode = z;
+        return z;
+    }
+
+    private void createDirs(boolean z) {
+        String packageName = getPackageName();
+        String str = Environment.getExternalStorageDirectory() + "/com.tellevo.mobile";
+        // The app folder is named after the last segment of the package name. For example,
+        // a.b.shop gives /com.tellevo.mobile/shop.
+        AppState.shopName = str + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
+        AppState.shopAddress = AppState.shopName + "/log";
+        AppState.sdCardDataPath = AppState.shopName + "/image/small";
+        AppState.sdCardCachePath = AppState.shopName + "/image/large";
+        AppState.dataPath = getFilesDir().toString();
+        if (z) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(str);
+            arrayList.add(AppState.shopName);
+            arrayList.add(AppState.shopAddress);
+            arrayList.add(AppState.sdCardDataPath);
+            arrayList.add(AppState.sdCardCachePath);
+            // mkdir creates one level only, so the list is ordered from parent to child. A failed
+            // mkdir is ignored.
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                String str2 = (String) it.next();
+                File file = new File(str2);
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+            }
+        }
+    }
+
+    private void getAppVer() {
+        try {
+            String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            this.softVer.setText("版本: v" + str);
+            // Double.valueOf throws NumberFormatException for a version name like "1.2.3". The
+            // catch below handles only NameNotFoundException, so that exception would reach
+            // onCreate.
+            AppState.currentVersionCode = Double.valueOf(str);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("MobileWater", "Companylogo getAppVer", e);
+        }
+    }
+
+    private boolean getNetWorkState() {
+        boolean z = false;
+        try {
+            // Network type 0 is mobile. A device without mobile data gets null here, and the catch
+            // returns false unless a later check has already set it true.
+            NetworkInfo.State state = ((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(0).getState();
+            if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
+                z = true;
+            }
+            WifiManager wifiManager = (WifiManager) getSystemService("wifi");
+            // Wi-Fi state 3 is WIFI_STATE_ENABLED. This means the radio is on, not that it is
+            // connected.
+            if (wifiManager.getWifiState() == 3) {
+                z = true;
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError("Companylogo", "getNetWorkState", e.toString());
+        }
+        return z;
+    }
+
+    private void getUserInfo() {
+        SharedPreferences sharedPreferences = getSharedPreferences("UserShared", 0);
+        SessionState.sessionToken = sharedPreferences.getString("ACCOUNT", "");
+        SessionState.loggedIn = sharedPreferences.getBoolean("AUTOLOGIN", false);
+        SessionState.debugMode = sharedPreferences.getBoolean("REMEMBERPASS", false);
+        SessionState.accountName = sharedPreferences.getString("SHOWPAGE_VER", "");
+        SessionState.cityId = sharedPreferences.getInt("CITYID", 0);
+        String str = "";
+        String string = sharedPreferences.getString("PASSWORD", "");
+        // If the stored value cannot be decrypted, it falls back to an empty string instead of
+        // failing the launch.
+        if (string.length() > 0) {
+            try {
+                str = PasswordCipher.decrypt(string, "changeme");
+            } catch (Exception e) {
+                str = "";
+            }
+        }
+        SessionState.language = str;
+        SessionState.pageType = sharedPreferences.getInt("DBVERSION", 1);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("UserSettingShared", 0);
+        FeatureFlags.enableCache = sharedPreferences2.getBoolean("AutoGetMsg", true);
+        FeatureFlags.enableLogging = sharedPreferences2.getBoolean("IscameraPlayer", true);
+        FeatureFlags.enableSound = sharedPreferences2.getBoolean("IsopenFlashlight", false);
+        FeatureFlags.enableDebug = sharedPreferences2.getBoolean("openGPS", false);
+    }
+
+    private void getsystemConfig() {
+        try {
+            Properties properties = new Properties();
+            properties.load(getAssets().open("systemConfig.properties"));
+            String property = properties.getProperty("cityList");
+            AppState.userAgent = properties.getProperty("serviceUrl");
+            AppState.orderNo = properties.getProperty("webUrl");
+            AppState.deviceId = properties.getProperty("company");
+            this.companyName.setText("版权所有:" + AppState.deviceId);
+            properties.clear();
+            AppState.goodsCache.clear();
+            if (!TextUtils.isEmpty(property)) {
+                JSONArray jSONArray = new JSONArray(property);
+                int length = jSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    AppState.goodsCache.add(new CityListing(jSONObject.getInt("cityID"), jSONObject.getString("cityName")));
+                }
+            }
+            // City 0 means no city has been chosen. A single listed city is picked automatically.
+            if (SessionState.cityId == 0) {
+                if (AppState.goodsCache.size() == 1) {
+                    // The editor is never committed or applied, so this CITYID is not saved. Only
+                    // the in-memory value below is set.
+                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppState.goodsCache.get(0)).getCityID());
+                    SessionState.cityId = ((CityListing) AppState.goodsCache.get(0)).getCityID();
+                } else {
+                    this.afterActivity = ChooseCityListing.class;
+                }
+            }
+        } catch (Exception e) {
+            Log.e("MobileWater", "Companylogo getsystemConfig", e);
+        }
+    }
+
+    private void getTransmit() {
+        new ConfigLoadThread(this).start();
+    }
+
+    public static Class getTargetActivity(Companylogo companylogo) {
+        return companylogo.afterActivity;
+    }
+}

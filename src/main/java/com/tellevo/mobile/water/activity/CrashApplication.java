@@ -1,0 +1,66 @@
+package com.tellevo.mobile.water.activity;
+
+import android.text.TextUtils;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.baidu.frontia.FrontiaApplication;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.BMapManager;
+
+import dalvik.system.VMRuntime;
+
+import java.util.Properties;
+
+import unnamed.BaiduLocationListener;
+import unnamed.AppState;
+import unnamed.StringUtils;
+import unnamed.CrashHandler;
+import unnamed.ImageLoader;
+import unnamed.SecondaryImageLoader;
+
+public class CrashApplication extends FrontiaApplication {
+	public LocationClient locationClient = null;
+	public BaiduLocationListener locationListener = new BaiduLocationListener();
+	public BMapManager mapManager = null;
+	
+	/**
+	 * 初始化
+	 */
+	public void onCreate() {
+		super.onCreate();
+		SecondaryImageLoader.getInstance().init(this);
+		ImageLoader.getInstance().init(this);
+	    if(!StringUtils.isValidString(AppState.customerPhone)) {
+	        try {
+	            Properties props = new Properties();
+	            props.load(this.getAssets().open("systemConfig.properties"));
+	            AppState.customerPhone = props.getProperty("baiduKey");
+	            AppState.customerAddress = props.getProperty("shareSDK");
+	            props.clear();				
+			} catch (Exception e) {
+			}
+        }
+        if (locationClient == null){
+        	locationClient = new LocationClient(this);
+        	// 设置api密钥
+        	locationClient.setAK(AppState.customerPhone);
+        	locationClient.registerLocationListener(locationListener);
+        }
+        
+        if (mapManager == null) {
+        	mapManager = new BMapManager(this);	
+			mapManager.init(AppState.customerPhone, null);	
+		}
+        //第三方分享 初始化
+        if(!TextUtils.isEmpty(AppState.customerAddress))
+			ShareSDK.initSDK(this);
+		//崩溃监听，
+        CrashHandler.getInstance().init(getApplicationContext());
+        VMRuntime.getRuntime().setTargetHeapUtilization(0.75f);
+        if (VMRuntime.getRuntime().getMinimumHeapSize()<16*1024*1024){
+        	VMRuntime.getRuntime().setMinimumHeapSize(16*1024*1024);
+        }		
+	}
+
+}

@@ -1,0 +1,304 @@
+package com.tellevo.mobile.water.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.tellevo.mobile.water.R;
+import com.tellevo.mobile.water.baseActivity.BaseOperateActivity;
+import com.tellevo.mobile.water.entity.GoodsList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AnimationEndListener;
+import unnamed.AppState;
+import unnamed.CartClickListener2;
+import unnamed.ErrorLogger;
+import unnamed.GoodsListAdapter;
+import unnamed.ItemClickListener;
+import unnamed.ListTouchListener;
+import unnamed.LoadPrivilegeTask;
+import unnamed.LoadingDialog;
+import unnamed.MessageHandler;
+import unnamed.PrivilegeItemListener;
+import unnamed.RefreshClickListener;
+import unnamed.ShowEmptyRunnable;
+import unnamed.UpdateListRunnable;
+
+/**
+ * 最新特惠
+ */
+public class NewestPrivilege extends BaseOperateActivity {
+	private ListView listView;
+	private GoodsListAdapter adapter;
+	private LoadingDialog loadingDialog;
+	private RelativeLayout bottomLayout;
+
+	private ImageView cartImage;
+	private FrameLayout animLayer;
+
+	private float offset = 0F;
+
+	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+	
+	private int animDuration = 1000;
+	private boolean animating = false;
+	private int animCount = 0;
+	private Handler handler5 = new MessageHandler(this);
+
+	private View.OnClickListener refreshClickListener = new RefreshClickListener(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		 super.onCreate(savedInstanceState);
+		 initOperateTitle(R.layout.zc_newwest_privilige, (String)getText(R.string.home_title_new_privilege), R.drawable.btn_title_refresh_selector, refreshClickListener);
+		 
+		 initViews();
+	}
+
+	private void initViews(){
+		listView = (ListView)findViewById(R.id.zc_listView_hotsp);
+		adapter = new GoodsListAdapter(this);
+		adapter.setActionListener(new PrivilegeItemListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(itemClickListener);
+
+		
+		listView.setOnTouchListener(new ListTouchListener(this));
+		bottomLayout = (RelativeLayout)findViewById(R.id.zc_relativeLayout_bottom);
+		cartImage = (ImageView)findViewById(R.id.zc_imageView_cartshow);
+		cartImage.setOnClickListener(new CartClickListener2(this));
+		
+		//add animation layer
+		 animLayer = addAnimLayer();
+		 
+		 loadPrivileges();
+	}
+	
+	private void loadPrivileges(){
+		if(AppState.checkUpdateEnabled)	{
+			if(loadingDialog == null)
+				loadingDialog = new LoadingDialog(this, R.style.dialog);
+			
+			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.show();	
+			(new Thread(new LoadPrivilegeTask(this))).start();
+		}else{
+			//无网络连接
+			showNoNetwork();
+		}
+	}
+	
+	/**
+	 * Runs off the main thread after the load task, so list updates are posted to the handler. The
+	 * dialog is dismissed first so it closes on every outcome, including null and empty results.
+	 */
+	private void parseGoodsList(String resultString){
+		if(loadingDialog != null) loadingDialog.dismiss();
+		
+		List<GoodsList> items = new ArrayList<GoodsList>();
+		
+		if(resultString != null)	{
+			if(resultString.length() > 0)	{
+				try {
+					// Any missing key or wrong type throws and ends the whole loop, so items
+					// parsed before the bad entry are kept and the rest are dropped.
+					JSONArray jsonArray = new JSONArray(resultString);
+					JSONObject json;
+					GoodsList item;
+					String qianStr;
+					for(int i = 0, iCount = jsonArray.length(); i < iCount; ++i) {
+						json = jsonArray.getJSONObject(i);
+						if(json != null)
+						{
+							item = new GoodsList();
+							// Check and show flags and the quantity always start cleared; they are
+							// never taken from the server data.
+							item.setCheckHP(false);
+							item.setHuifu(json.getString("huifu"));
+							qianStr = json.getString("imgurl");
+							item.setIfpjs(json.getBoolean("ifpjs"));
+							item.setImgurl(qianStr);
+							item.setInsiderprice(json.getDouble("insiderprice"));
+							item.setQuotedprice(json.getDouble("quotedprice"));
+							item.setRemark(json.getString("remark"));
+							item.setRetailprice(json.getDouble("retailprice"));
+							item.setScarebuyprice(json.getDouble("scarebuyprice"));
+							item.setShowHP(false);
+							item.setShuliang(0);
+							item.setShuxing(json.getString("shuxing"));
+							item.setSpid(json.getInt("spid"));
+							item.setSpname(json.getString("spname"));							
+							
+							items.add(item);
+						}
+					}
+									
+				} catch (Exception e) {
+					ErrorLogger.logError("NewestPrivilege",  "getFavalableResult", e.toString());
+				}
+			}else{
+				//没有数据
+				handler.post( new ShowEmptyRunnable(this) );
+			}
+		}else{
+			//数据出错
+			showDataError();
+		}
+		
+		// Runs for every outcome, so a null, empty or failed result still replaces the adapter
+		// contents with an empty list.
+		adapter.setItems(items);
+		handler.post(new UpdateListRunnable(this));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(adapter != null) adapter.clearItems();
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+	{
+	    // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN; finish is called on the press,
+	    // and the event is still passed on to the superclass.
+	    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0))
+	      finish();
+
+	    return super.dispatchKeyEvent(paramKeyEvent);
+	}
+
+	/**
+	 * If an animation is already running, the layer is cleared before the new one starts, so only
+	 * one flying image is shown at a time. The finally block leaves the flag true even when the
+	 * restart throws.
+	 */
+	private void startFlyAnimation(Drawable drawable, int[] paramArrayOfInt){
+		if (!animating){
+			runFlyAnimation(drawable, paramArrayOfInt); 
+		}else{
+			try{
+				animLayer.removeAllViews();
+				animating = false;
+				runFlyAnimation(drawable, paramArrayOfInt);
+			}catch(Exception localException1){
+				localException1.printStackTrace();
+			}finally{
+				animating = true;
+			}
+		}
+	}
+	
+	/** 
+	 * 将FrameLayout加入到当前Windows的最上层，使他不阻碍各个控件的事件 
+	 * @return 已加入Windows的Layout 
+	 */  
+	private FrameLayout addAnimLayer(){  
+		// The layer is added straight to the decor view, so it covers the whole window above the
+		// layout content.
+		ViewGroup decorViewGroup = (ViewGroup) getWindow().getDecorView();  
+		FrameLayout layout = new FrameLayout(this); 
+		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+		layout.setLayoutParams(localLayoutParams); 
+		layout.setBackgroundResource(android.R.color.transparent);  
+		decorViewGroup.addView(layout);  
+	      
+		return layout; 
+	} 
+
+	/**
+	 * Position is given as window coordinates {x, y} and applied as margins; the view is added
+	 * before its params are set.
+	 */
+	private View placeView(ViewGroup paramViewGroup, View paramView, int[] paramArrayOfInt){
+		int x = paramArrayOfInt[0];
+		int y = paramArrayOfInt[1];
+
+		paramViewGroup.addView(paramView);
+		// A fixed 90dp square; on a density-2.0 screen that is 180px.
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dpToPx(90.0F), dpToPx(90.0F));
+		params.leftMargin = x;
+		params.topMargin = y;
+
+		paramView.setPadding(5, 5, 5, 5);
+		paramView.setLayoutParams(params);
+		    
+		return paramView;
+	}
+
+	private int dpToPx(float paramFloat){
+		// Adding 0.5 rounds to the nearest pixel, e.g. 90dp at density 1.5 gives 135.5 and casts
+		// to 135.
+		return (int)(paramFloat * getResources().getDisplayMetrics().density + 0.5F);		
+	}
+
+	private void runFlyAnimation(Drawable drawable, int[] paramArrayOfInt){
+		// Shrinks from 1.5x to 0.2x about a pivot at 10% of the view's own width and height.
+		Animation localAnimation1 = new ScaleAnimation(1.5F, 0.2F, 1.5F, 0.2F, 1, 0.1F, 1, 0.1F);
+		localAnimation1.setDuration(animDuration);
+		localAnimation1.setFillAfter(true);
+
+		ImageView localImageView = new ImageView(this);  
+		localImageView.setImageDrawable(drawable);
+		View localView = placeView(animLayer, localImageView, paramArrayOfInt);
+	      
+		int[] arrayOfInt = new int[2];  
+	    cartImage.getLocationInWindow(arrayOfInt);  
+	    int j = arrayOfInt[0];  
+	    // Horizontal travel uses the cart's absolute x as the delta, while vertical travel is
+	    // measured from the start point; x therefore lands relative to the start x rather than at
+	    // the cart.
+	    int k = arrayOfInt[1] - paramArrayOfInt[1];  
+	      
+	    Animation te = new TranslateAnimation(0.0F, j, 0.0F, k);  
+	      
+	    Animation localAnimation3 = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+	      
+	    localAnimation3.setDuration(animDuration);
+	    ((Animation)te).setDuration(animDuration);  
+	      
+	    // true means the child animations share this set's interpolator. fillAfter keeps the last
+	    // frame until the layer is cleared.
+	    AnimationSet localAnimationSet = new AnimationSet(true);
+	    localAnimationSet.setFillAfter(true);
+	    localAnimationSet.addAnimation(localAnimation3);  
+	    localAnimationSet.addAnimation(localAnimation1);  
+	    localAnimationSet.addAnimation((Animation)te);
+	      
+	    localAnimationSet.setAnimationListener(new AnimationEndListener(this));
+
+	    localView.startAnimation(localAnimationSet);
+	}
+	  
+	@Override
+	public void onLowMemory(){
+		// The flag is raised while the layer is cleared and lowered afterwards, so a cleared view
+		// is not treated as still flying.
+		animating = true;
+		try{
+			animLayer.removeAllViews();
+		}catch(Exception localException){
+			localException.printStackTrace();
+		}
+		animating = false;
+		super.onLowMemory();
+	}   
+}

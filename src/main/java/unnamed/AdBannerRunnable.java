@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tellevo.mobile.water.activity.CompanyHome;
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.entity.Advertisement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rebuilds the banner: one image and one indicator dot per advertisement. With no advertisements,
+ * the logo is shown instead.
+ */
+public final class AdBannerRunnable implements Runnable {
+    final CompanyHome home;
+
+    public AdBannerRunnable(CompanyHome companyHome) {
+        this.home = companyHome;
+    }
+
+    @Override
+    public void run() {
+        if (CompanyHome.getAdvertisements(this.home).size() > 0) {
+            CompanyHome.getHomeLogoLayout(this.home).setVisibility(View.GONE);
+            CompanyHome.getAdPanel(this.home).setVisibility(View.VISIBLE);
+            // The dot container is looked up only once and cached.
+            if (CompanyHome.getContainer(this.home) == null) {
+                CompanyHome.setContainer(this.home,(ViewGroup) this.home.findViewById(R.id.b_viewGroup));
+            }
+            // Clears the dots left from a previous build so they do not pile up.
+            CompanyHome.getContainer(this.home).removeAllViews();
+            List arrayList = new ArrayList();
+            for (Advertisement advertisement : (List<Advertisement>) CompanyHome.getAdvertisements(this.home)) {
+                ImageView imageView = new ImageView(this.home);
+                // The untagged tag holds the picture, and tag_position holds the Flid that the
+                // click handler reads.
+                imageView.setTag(advertisement.getPic());
+                imageView.setTag(R.id.tag_position, Integer.valueOf(advertisement.getFlid()));
+                imageView.setBackgroundResource(R.drawable.product_img_empty);
+                // Only advertisements with a positive Flid are clickable.
+                if (advertisement.getFlid() > 0) {
+                    imageView.setOnClickListener(CompanyHome.getClickListener(this.home));
+                }
+                arrayList.add(imageView);
+            }
+            // One indicator dot per banner image, the first one selected
+            CompanyHome.setDots(this.home,new ImageView[arrayList.size()]);
+            for (int i = 0; i < arrayList.size(); i++) {
+                CompanyHome.setCurrentDot(this.home, new ImageView(this.home));
+                CompanyHome.getCurrentDot(this.home).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                CompanyHome.getCurrentDot(this.home).setPadding(5, 5, 5, 5);
+                CompanyHome.getDots(this.home)[i] = CompanyHome.getCurrentDot(this.home);
+                if (i == 0) {
+                    CompanyHome.getDots(this.home)[i].setBackgroundResource(R.drawable.banner_round_select);
+                } else {
+                    CompanyHome.getDots(this.home)[i].setBackgroundResource(R.drawable.banner_round_normal);
+                }
+                CompanyHome.getContainer(this.home).addView(CompanyHome.getDots(this.home)[i]);
+            }
+            // The adapter gets both the views and the data, in the same order.
+            CompanyHome.getAdPager(this.home).setAdapter(new BannerPagerAdapter(arrayList, CompanyHome.getAdvertisements(this.home)));
+            CompanyHome.getAdPager(this.home).setOnPageChangeListener(new BannerPageChangeListener(this.home));
+            CompanyHome.getAdPager(this.home).setOnTouchListener(new AdBannerTouchListener(this));
+            // Each call starts a new scroll thread.
+            new Thread(new AdAutoScrollTask(this)).start();
+            return;
+        }
+        CompanyHome.getAdPanel(this.home).setVisibility(View.GONE);
+        CompanyHome.getHomeLogoLayout(this.home).setVisibility(View.VISIBLE);
+    }
+}

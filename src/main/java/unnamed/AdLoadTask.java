@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.CompanyHome;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Fetches the banner advertisements for the current city on a worker thread.
+ */
+public final class AdLoadTask implements Runnable {
+    final CompanyHome home;
+
+    public AdLoadTask(CompanyHome companyHome) {
+        this.home = companyHome;
+    }
+
+    @Override
+    public void run() {
+        List arrayList = new ArrayList();
+        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppGlobals.cityId)));
+        // The raw reply, possibly null, goes straight to the parser.
+        CompanyHome.loadAdvertisements(this.home,ApiClient.call("getAdvertisement", arrayList));
+    }
+}

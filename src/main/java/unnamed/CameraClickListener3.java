@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.MyAccount;
+
+final class CameraClickListener3 implements android.view.View.OnClickListener {
+	CameraClickListener3(PicUploadDialog picuploaddialog) {
+		dialog = picuploaddialog;
+	}
+
+	/**
+	 * Dismisses first. The pick is forwarded only when the dialog's context is a MyAccount, and
+	 * the tag is parsed as an Integer.
+	 */
+	public void onClick(View v) {
+		
+		dialog.dismiss();
+		if((Activity) dialog.context instanceof MyAccount){
+			((MyAccount)dialog.context).pickImage(Integer.valueOf(v.getTag().toString()));
+		}
+	}
+
+	final PicUploadDialog dialog;
+}

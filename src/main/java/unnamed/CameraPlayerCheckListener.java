@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.tellevo.mobile.water.activity.UserSetting;
+
+/**
+ * Updates the in-memory flag and stores the same value as "IscameraPlayer" in "UserSettingShared".
+ */
+public final class CameraPlayerCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final UserSetting activity;
+
+	public CameraPlayerCheckListener(UserSetting userSettingActivity) {
+		activity = userSettingActivity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		FeatureFlags.enableLogging = isChecked;
+		SharedPreferences siv = activity.getSharedPreferences(
+				"UserSettingShared", Context.MODE_PRIVATE);
+		SharedPreferences.Editor ea = siv.edit();
+		ea.putBoolean("IscameraPlayer", isChecked);
+		// commit writes synchronously, so the value is stored before the handler returns.
+		ea.commit();
+	}
+}

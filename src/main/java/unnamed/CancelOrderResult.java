@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.CancelOrderReason;
+import com.tellevo.mobile.water.activity.R;
+
+/**
+ * Shows the outcome of a cancel request. The reply "1" means success; any other non-empty reply is
+ * shown to the user as the error text.
+ */
+public final class CancelOrderResult implements Runnable {
+    final CancelOrderReason activity;
+    final String result;
+
+    public CancelOrderResult(CancelOrderReason cancelOrderReason, String str) {
+        this.activity = cancelOrderReason;
+        this.result = str;
+    }
+
+    @Override
+    public void run() {
+        if (this.result == null || this.result.length() <= 0) {
+            // The submit button is re-enabled only on failure, so it cannot be resubmitted after
+            // success.
+            CancelOrderReason.getSubmitButton(this.activity).setEnabled(true);
+            this.activity.showNetworkError();
+        } else if (this.result.equalsIgnoreCase("1")) {
+            this.activity.playSound(R.raw.succeed);
+            // Not cancelable, so the activity is only left through the confirm listener.
+            new AlertDialogBuilder2(this.activity).setCancelable(false).setMessage(R.string.cancel_order_ok).setIcon(R.drawable.msg_succeed).setOnConfirmListener(new CancelOrderDialogListener(this)).create().show();
+        } else {
+            CancelOrderReason.getSubmitButton(this.activity).setEnabled(true);
+            this.activity.playSound(R.raw.failed);
+            new AlertDialogBuilder2(this.activity).setIcon(R.drawable.msg_warn).setMessageText(this.result).create().show();
+        }
+    }
+}

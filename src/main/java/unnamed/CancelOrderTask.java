@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.CancelOrderReason;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Builds and sends the cancel request off the UI thread, then hands the raw server reply to the
+ * activity.
+ */
+final class CancelOrderTask implements Runnable {
+    final CancelOrderContext context;
+
+    CancelOrderTask(CancelOrderContext cancelOrderContext) {
+        this.context = cancelOrderContext;
+    }
+
+    @Override
+    public void run() {
+        // The endpoint defaults to cancelOrder and changes only for cancel type 2.
+        String str = "cancelOrder";
+        List arrayList = new ArrayList();
+        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppGlobals.cityId)));
+        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(UserSession.getInstance().kid)));
+        // Type 1 cancels a delivery order, type 2 a service request
+        if (CancelOrderReason.getCancelType(this.context.owner.activity) == 1) {
+            // A missing "ID" extra is sent as 0.
+            arrayList.add(new BasicNameValuePair("DHID", String.valueOf(this.context.owner.activity.getIntent().getIntExtra("ID", 0))));
+        } else if (CancelOrderReason.getCancelType(this.context.owner.activity) == 2) {
+            arrayList.add(new BasicNameValuePair("SHID", String.valueOf(this.context.owner.activity.getIntent().getIntExtra("ID", 0))));
+            str = "cancelService";
+        }
+        arrayList.add(new BasicNameValuePair("Cancel", CancelOrderReason.getReasonView(this.context.owner.activity).getText().toString()));
+        arrayList.add(new BasicNameValuePair("Remark", CancelOrderReason.getRemarkView(this.context.owner.activity).getText().toString()));
+        // The reply may be null or empty; CancelOrderResult treats that as a network error.
+        String result = ApiClient.call(str, arrayList);
+        CancelOrderReason.handleResult(this.context.owner.activity, result);
+    }
+}

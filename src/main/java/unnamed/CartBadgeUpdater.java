@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.CompanyHome;
+
+/**
+ * Shows the pending-order count on the cart badge and hides it at zero.
+ */
+public final class CartBadgeUpdater implements Runnable {
+    final CompanyHome home;
+
+    public CartBadgeUpdater(CompanyHome companyHome) {
+        this.home = companyHome;
+    }
+
+    @Override
+    public void run() {
+        int size = UserSession.getInstance().pendingOrders.size();
+        // 0 is VISIBLE and 8 is GONE.
+        CompanyHome.getCartText(this.home).setVisibility(size > 0 ? 0 : 8);
+        CompanyHome.getCartText(this.home).setText(String.valueOf(size));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.ComplaintList;
+
+/**
+ * Binds the complaint list to its adapter and updates the paging views.
+ */
+public final class CompleteListBindRunnable implements Runnable {
+    final ComplaintList complaintList;
+
+    public CompleteListBindRunnable(ComplaintList complaintList) {
+        this.complaintList = complaintList;
+    }
+
+    @Override
+    public void run() {
+        ComplaintList.getComplaintAdapter(this.complaintList).setData(ComplaintList.getComplaintList(this.complaintList));
+        ComplaintList.getComplaintAdapter(this.complaintList).notifyDataSetChanged();
+        // The list view becomes visible only after the first page, since a tab switch hides it.
+        if (ComplaintList.getPageIndex(this.complaintList) == 1) {
+            ComplaintList.getComplaintListView(this.complaintList).setVisibility(0);
+        }
+        ComplaintList.getLoadMoreView(this.complaintList).setVisibility(0);
+        ComplaintList.getLoadProgressLayout(this.complaintList).setVisibility(8);
+        // The footer is hidden on the last page, when the page index equals the page count.
+        if (ComplaintList.getPageCount(this.complaintList) == ComplaintList.getPageIndex(this.complaintList)) {
+            ComplaintList.getFooterView(this.complaintList).setVisibility(8);
+        } else {
+            ComplaintList.getFooterView(this.complaintList).setVisibility(0);
+        }
+    }
+}

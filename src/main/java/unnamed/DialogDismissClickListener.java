@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
+
+/**
+ * Hands the dialog button press to handleRetry, the same action the retry listener takes.
+ */
+public final class DialogDismissClickListener implements
+		DialogInterface.OnClickListener {
+	final UserRegisterGetUserPass activity;
+
+	public DialogDismissClickListener(
+			UserRegisterGetUserPass getUserPassActivity2) {
+		activity = getUserPassActivity2;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		UserRegisterGetUserPass.handleRetry(activity);
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.ServiceManager;
+
+/** Opens the date choice dialog. */
+public final class OpenAddressPickerClickListener implements View.OnClickListener {
+  final ServiceManager manager;
+
+  public OpenAddressPickerClickListener(ServiceManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Despite its name this opens the date dialog; the helper state is reset before each showing.
+    DateSelector.reset(manager);
+    if (ServiceManager.getServiceQuery(manager) == null) {
+      // The dialog is created once and reused afterwards.
+      ServiceManager.setServiceQuery(manager, new DateChooseDialog(manager, R.style.dialog));
+    }
+
+    // Dates are reloaded on every click around the currently selected date.
+    ServiceManager.getServiceQuery(manager).loadDates(ServiceManager.getSelectedDate(manager),
+        AppConfig.getInstance().threadCount);
+
+    ServiceManager.getServiceQuery(manager).show();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.ServiceManager;
+
+/** Opens the delivery time choice dialog. */
+public final class OpenDatePickerClickListener implements View.OnClickListener {
+  final ServiceManager manager;
+
+  public OpenDatePickerClickListener(ServiceManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Despite its name this opens the time dialog; the helper state is reset before each showing.
+    DialogHelperSecond.reset(manager);
+    if (ServiceManager.getAddressQuery(manager) == null) {
+      ServiceManager.setAddressQuery(manager, new SendTimeDialog(manager, R.style.dialog));
+    }
+    // Times are handed over again on every click so a fresh load shows up.
+    ServiceManager.getAddressQuery(manager).setTimes(ServiceManager.getAvailableDates(manager));
+    ServiceManager.getAddressQuery(manager).show();
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tellevo.mobile.water.activity.OrderList;
+import com.tellevo.mobile.water.activity.R;
+
+/**
+ * Confirm handler for the server-message failure dialog; it clears the order-time cache and the
+ * cart, then opens the order list.
+ */
+final class OpenOrderListListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final SubmitOrderResultRunnable parent;
+
+	OpenOrderListListener(SubmitOrderResultRunnable parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		OrderTimeCache.reset();
+		AppConfig.getInstance().GOODSCAR.clear();
+		Intent sindIntent = new Intent(parent.activity, OrderList.class);
+		sindIntent.putExtra("TAG", 1);
+		sindIntent.putExtra("TEXT", parent.activity.getString(R.string.orderState_quick));
+		parent.activity.startActivity(sindIntent);
+		parent.activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Row click for orders in state 0 or 1; the view's tag carries the position.
+ */
+final class OrderItemClickListener2 implements View.OnClickListener {
+
+    final OrderListAdapter adapter;
+
+    OrderItemClickListener2(OrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void onClick(View view) {
+        this.adapter.handleItemClick(view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tellevo.mobile.water.activity.OrderList;
+import com.tellevo.mobile.water.activity.R;
+
+final class OrderListDialogListener implements DialogInterface.OnClickListener {
+    final SubmitResultHandler owner;
+
+    OrderListDialogListener(SubmitResultHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The cache and cart are cleared here as well, since on this failure path the result
+        // handler left them as they were.
+        OrderTimeCache.reset();
+        AppConfig.getInstance().pendingOrders.clear();
+        Intent orderList = new Intent(owner.page, OrderList.class);
+        // TAG 1 and the quick-state text choose which list the order page shows.
+        orderList.putExtra("TAG", 1);
+        orderList.putExtra("TEXT", owner.page.getString(R.string.orderState_quick));
+        owner.page.startActivity(orderList);
+        owner.page.finish();
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.tellevo.mobile.water.activity.QuickSubmitOrder;
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.entity.GoodsList;
+import com.tellevo.mobile.water.entity.LocalOrderTime;
+import com.google.gson.Gson;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Handles the save result; only a status of exactly "1", ignoring case, counts as success.
+ */
+public final class OrderSubmitResultTask implements Runnable {
+	final QuickSubmitOrder activity;
+	final String resultStatus;
+	final String orderId;
+
+	public OrderSubmitResultTask(QuickSubmitOrder activity,
+			String resultStatus, String orderId) {
+		this.activity = activity;
+		this.resultStatus = resultStatus;
+		this.orderId = orderId;
+	}
+
+	@Override
+	public void run() {
+		if ((TextUtils.isEmpty(this.resultStatus))
+				|| (!this.resultStatus.equalsIgnoreCase("1"))) {
+			QuickSubmitOrder.getSubmitButton(this.activity).setEnabled(true);
+			this.activity.playSound(R.raw.failed);
+			// A reply starting with "[" is shown as it stands and leads to the order list.
+			if (!TextUtils.isEmpty(this.resultStatus)
+					&& this.resultStatus.startsWith("[")) {
+				new AlertDialogBuilder2(this.activity)
+						.setIcon(R.drawable.msg_warn)
+						.setMessage(this.resultStatus)
+						.setCancelable(false)
+						.setConfirmButton((String) this.activity
+								.getText(R.string.toSearchOrder),
+								new OrderListRedirectListener(this)).create()
+						.show();
+			} else {
+				new AlertDialogBuilder2(this.activity)
+						.setIcon(R.drawable.msg_warn)
+						.setMessageRes(R.string.dataFailNextTry)
+						.create().show();
+			}
+		} else {
+			this.activity.playSound(R.raw.succeed);
+
+			// The address tag is the did used as the key for the order timeout.
+			int buttonKey = ((Integer) QuickSubmitOrder.getAddressText(this.activity).getTag())
+					.intValue();
+			long currentTime = System.currentTimeMillis();
+
+			// remember when this address last ordered
+			boolean contains = false;
+			// The entry for this address is updated, or added if missing, then saved so the
+			// timeout check applies next time.
+			for (LocalOrderTime localOrderTime : (List<LocalOrderTime>) QuickSubmitOrder.getOrderTimes(this.activity)) {
+				if (localOrderTime.getKey() != buttonKey) {
+					continue;
+				}
+				localOrderTime.setTime(currentTime);
+				contains = true;
+				break;
+			}
+			if (!contains) {
+				QuickSubmitOrder.getOrderTimes(this.activity).add(
+						new LocalOrderTime(buttonKey, currentTime));
+			}
+			SharedPreferences sp = this.activity.getSharedPreferences(
+					"UserShared", 0);
+			SharedPreferences.Editor editor = sp.edit();
+			Gson gson = new Gson();
+			editor.putString("XDTIMES",
+					gson.toJson(QuickSubmitOrder.getOrderTimes(this.activity)));
+			editor.commit();
+
+			int total = 0;
+			double subTotal = 0;
+			StringBuffer contentBuffer = new StringBuffer();
+			StringBuffer subjectBuffer = new StringBuffer();
+
+			for (GoodsList item : (List<GoodsList>) AppConfig.getInstance().syncedOrders) {
+				// Skips isCheckHP items to match the total shown on the cart screen.
+				if (item.isCheckHP())
+					continue;
+
+				total += item.getShuliang();
+				subTotal += item.getShuliang() * item.getRetailprice();
+				contentBuffer.append(MessageFormat.format("{0} PCS:{1} UP:{2},",
+						item.getSpname(), item.getShuliang(), item.getRetailprice()));
+				subjectBuffer.append(item.getSpname() + ",");
+			}
+
+			// The cart is emptied before any dialog, so the pay flow depends on the buffers
+			// captured above.
+			AppConfig.getInstance().syncedOrders.clear();
+			// The payment check runs only when the sum is above zero.
+			if (subTotal > 0.0) {
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				params.add(new BasicNameValuePair("CityID", SessionState.cityId + ""));
+				// This call blocks; "1" means online payment is offered.
+				String json = ApiClient.request("iflinePay",
+						params);
+				if ((json != null) && (json.equalsIgnoreCase("1"))) {
+					new AlertDialogBuilder(this.activity)
+							.setIcon(R.drawable.msg_succeed)
+							.setMessage(R.string.paydialogRemark)
+							.setCancelable(false)
+							.setPositiveButton(R.string.phonePay,
+									new PhonePayListener2(this,
+											contentBuffer, subjectBuffer, subTotal, total))
+							.setNegativeButton(R.string.goodsTopay,
+									new PayLaterDetailListener(this)).setCancelable(false)
+							.create().show();
+					return;
+				}
+			}
+			new AlertDialogBuilder2(this.activity)
+					.setIcon(R.drawable.msg_succeed)
+					.setMessageRes(R.string.dataSucceedMsg)
+					.setCancelable(false)
+					.setOnConfirmListener(new SucceedDetailListener(this)).create()
+					.show();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.OrderTrack;
+
+/**
+ * 订单数据视图更新
+ */
+public final class OrderTrackUpdater implements Runnable {
+
+    final OrderTrack track;
+    final int index;
+
+    public OrderTrackUpdater(final OrderTrack track, final int index) {
+        this.track = track;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        // Copies the stored counts into their text views. It touches views, so it must run on the
+        // UI thread.
+        OrderTrack.getYslText(this.track).setText(OrderTrack.getYslValue(this.track));
+        OrderTrack.getPszText(this.track).setText(OrderTrack.getPszValue(this.track));
+        OrderTrack.getXttzText(this.track).setText(OrderTrack.getXttzValue(this.track));
+        OrderTrack.getMsgAdapter(this.track).notifyDataSetChanged();
+        // An index of 0 hides the message list; any other value shows it.
+        if (index == 0)
+            OrderTrack.getMsgListLayout(this.track).setVisibility(android.view.View.GONE);
+        else
+            OrderTrack.getMsgListLayout(this.track).setVisibility(android.view.View.VISIBLE);
+        // The scroll is posted so it runs after the list refresh has been laid out. The view is
+        // then made visible.
+        OrderTrack.getScrollView(this.track).post(new ScrollToTopRunnable3(this));
+        OrderTrack.getScrollView(this.track).setVisibility(android.view.View.VISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
+
+/**
+ * Hands the click to submitPass on the password screen, which does all of the work.
+ */
+public final class PassButtonClickListener implements View.OnClickListener {
+	final UserRegisterGetUserPass activity;
+
+	public PassButtonClickListener(UserRegisterGetUserPass getUserPassActivity2) {
+		activity = getUserPassActivity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UserRegisterGetUserPass.submitPass(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.NextSubmitSubscribe;
+
+public final class RefreshOrderTask implements Runnable {
+    final NextSubmitSubscribe page;
+
+    public RefreshOrderTask(NextSubmitSubscribe page) {
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+            // The remark is set from the service date before addresses load, so any code run by
+            // the load sees the new remark.
+            NextSubmitSubscribe.setDefaultRemark(page, NextSubmitSubscribe.getServiceDateText(page));
+            NextSubmitSubscribe.callLoadSendAddresses(page);
+    }
+}

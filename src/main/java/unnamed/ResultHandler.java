@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.tellevo.mobile.water.activity.AddNewAddressTel;
+import com.tellevo.mobile.water.activity.R;
+
+import org.json.JSONObject;
+
+public final class ResultHandler implements Runnable {
+	final AddNewAddressTel activity;
+	final String resultJson;
+
+	public ResultHandler(AddNewAddressTel activity, String resultJson) {
+		this.activity = activity;
+		this.resultJson = resultJson;
+	}
+
+	@Override
+	public void run() {
+		JSONObject json = null;
+		String tag = null;
+		try {
+			if (resultJson != null && resultJson.length() > 0) {
+				json = new JSONObject(resultJson);
+				tag = json.getString("tag");
+				// Tag "1" means success; the starting intent goes back with the entered fields.
+				if (tag.equalsIgnoreCase("1")) {
+					Intent intent = activity.getIntent();
+					intent.putExtra("DID", json.getInt("did"));
+					intent.putExtra("TEL", AddNewAddressTel.getTelEdit(activity).getText().toString());
+					// Area and address text are joined with no separator.
+					intent.putExtra("ADDRESS", AddNewAddressTel.getAreaEdit(activity).getText().toString()
+							+ AddNewAddressTel.getAddressEdit(activity).getText().toString());
+					intent.putExtra("LINKMAN", AddNewAddressTel.getLinkmanEdit(activity).getText().toString());
+					// The caller must match this result code.
+					activity.setResult(515241512, intent);
+					activity.finish();
+				} else {
+					// An empty tag leaves the submit button as it is; any other tag is shown as
+					// the error text and re-enables it.
+					if (TextUtils.isEmpty(tag)) {
+						new AlertDialogBuilder2(activity).setIcon(R.drawable.msg_warn)
+								.setMessage(R.string.dataFailNextTry).create().show();
+					} else {
+						AddNewAddressTel.getSubmitButton(activity).setEnabled(true);
+						new AlertDialogBuilder2(activity).setIcon(R.drawable.msg_error).setMessage(tag)
+								.create().show();
+					}
+				}
+			} else {
+				AddNewAddressTel.getSubmitButton(activity).setEnabled(true);
+				activity.showLoadError();
+			}
+		} catch (Exception e) {
+			// Malformed JSON or a missing "tag" or "did" is only logged; nothing is shown and the
+			// button stays as it was.
+			ErrorLogger.logError("AddNewAddressTel", "resultAction", e.toString());
+		}
+	}
+}

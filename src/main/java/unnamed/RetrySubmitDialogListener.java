@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.tellevo.mobile.water.activity.NextSubmitSubscribe;
+
+final class RetrySubmitDialogListener implements DialogInterface.OnClickListener {
+    final SubmitOrderClickListener2 owner;
+
+    RetrySubmitDialogListener(SubmitOrderClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The shown date is sent when present; otherwise the default remark is used.
+        String cacheDate = NextSubmitSubscribe.getPsDateEdit(owner.page).getText().toString();
+        // The true flag marks this as a retry from the submit page, unlike the first load.
+        NextSubmitSubscribe.callRequestServiceDate(owner.page, (Integer) NextSubmitSubscribe.getAddressView(owner.page).getTag(), (TextUtils.isEmpty(cacheDate) ? NextSubmitSubscribe.getDefaultRemark(owner.page) : cacheDate), true);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.ServiceManager;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the save reply. The tag "1" means success, then images upload and a success dialog is
+ * shown.
+ */
+public final class SaveResultHandler implements Runnable {
+	final ServiceManager manager;
+	final String json;
+	
+	public SaveResultHandler(ServiceManager manager,String json){
+		this.manager=manager;
+		this.json=json;
+	}
+	
+	@Override
+	public void run() {
+		
+		if (!TextUtils.isEmpty(json)) {
+			try {
+				JSONObject data = new JSONObject(json);
+				String message = data.getString("tag");
+
+				if (message.equalsIgnoreCase("1")) {
+					ServiceManager.runUploadImage(manager,data.getInt("id"));
+					manager.playSound(R.raw.succeed);
+					
+					new AlertDialogBuilder2(manager)
+					.setCancelable(false)
+					.setIcon(R.drawable.msg_succeed)
+					.setPositiveListener(new ResultDialogListener(this))
+					.setMessageRes(R.string.dataSucceedFWMsg)
+					.create()
+					.show();
+				} else{
+					// A tag of one character or less is not shown to the user. A generic retry
+					// message replaces it.
+					if (message.length() <= 1) {
+						message = (String) manager.getText(R.string.dataFailNextTry);
+					}
+					// On failure the contact layout is enabled again, so the user can edit and
+					// retry.
+					ServiceManager.getMoreTelLayout(manager).setEnabled(true);					
+					manager.playSound(R.raw.failed);
+										
+					new AlertDialogBuilder2(manager)
+					.setIcon(R.drawable.msg_warn)
+					.setMessage(message).create()
+					.show();
+				}
+			} catch (Exception ex) {
+				// A parse error is only logged, so the layout stays disabled.
+				ErrorLogger.logError("ServiceManager","resultCaoZuo", ex.toString());
+			}
+		} else{
+			ServiceManager.getMoreTelLayout(manager).setEnabled(true);			
+			manager.playSound(R.raw.failed);
+			
+			new AlertDialogBuilder2(manager)
+			.setIcon(R.drawable.msg_warn)
+			.setMessageRes(R.string.dataFailNextTry)
+			.create()
+			.show();
+		}
+	}
+}

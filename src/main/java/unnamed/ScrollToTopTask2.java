@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
+
+/**
+ * Resets the order scroll view to the top, run after layout.
+ */
+final class ScrollToTopTask2 implements Runnable {
+	final CartRefresher owner;
+
+	ScrollToTopTask2(CartRefresher owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		QuickSubmitSubscribe.getOrderScrollView(this.owner.activity)
+				.scrollTo(0, 0);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.tellevo.mobile.water.activity.ComplaintManager;
+
+/**
+ * Shows the complaint form, then the dialog, after the options have loaded.
+ */
+public final class ShowComplaintDialogRunnable implements Runnable {
+    final ComplaintManager manager;
+
+    public ShowComplaintDialogRunnable(ComplaintManager complaintManager) {
+        this.manager = complaintManager;
+    }
+
+    @Override
+    public void run() {
+        ComplaintManager.getScrollView(this.manager).setVisibility(0);
+        ComplaintManager.getSaveLayout(this.manager).setVisibility(0);
+        ComplaintManager.getComplaintText(this.manager).setText(ComplaintManager.getExplanation(this.manager));
+        // The progress dialog is dismissed before the complaint dialog opens.
+        ProgressDialogHelper.dismiss(this.manager);
+        // The dialog is built once from the loaded lists and reused later.
+        if (ComplaintManager.getLoader(this.manager) == null) {
+            ComplaintManager.setLoader(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));
+        }
+        ComplaintManager.getLoader(this.manager).show();
+    }
+}

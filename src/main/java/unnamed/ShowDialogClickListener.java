@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
+import com.tellevo.mobile.water.activity.R;
+
+/**
+ * Opens the date picker once an address is selected.
+ */
+public final class ShowDialogClickListener implements View.OnClickListener {
+  
+  final QuickSubmitSubscribe page;
+
+  public ShowDialogClickListener(QuickSubmitSubscribe page) {
+    this.page = page;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (QuickSubmitSubscribe.invokeCheckAddressSelected(page)) {
+      AddressDialogHelper.showDialog(page);
+      // The picker is created once and reused; dates are reloaded from the current service date on
+      // every show.
+      if (QuickSubmitSubscribe.getAddressPicker(page) == null) {
+        QuickSubmitSubscribe.setAddressPicker(page, new AddressPickerDialog(page, R.style.dialog));
+      }
+      QuickSubmitSubscribe.getAddressPicker(page).loadDates(QuickSubmitSubscribe.getServiceDate(page),
+          AppSession.getInstance().retryCount);
+      QuickSubmitSubscribe.getAddressPicker(page).show();
+    }
+  }
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Environment;
+
+/**
+ * Lazily created singleton; getInstance has no synchronization.
+ */
+public class StoragePaths {
+    private static StoragePaths instance;
+    public static int counter;
+
+    static {
+        StoragePaths.counter = 0;
+    }
+
+    private StoragePaths() {
+        super();
+    }
+
+    public static StoragePaths getInstance() {
+        if(StoragePaths.instance == null) {
+            StoragePaths.instance = new StoragePaths();
+        }
+
+        return StoragePaths.instance;
+    }
+
+    public boolean isExternalStorageMounted() {
+        // Only the "mounted" state counts as available external storage.
+        return "mounted".equals(Environment.getExternalStorageState())?true:false;
+    }
+
+    public String getStoragePath(boolean isInternal) {
+        // Returns "" when external storage is not mounted; true selects the data path, false the
+        // cache path.
+        return this.isExternalStorageMounted()?(isInternal?AppSettings.sdCardDataPath:AppSettings.sdCardCachePath):"";
+    }
+
+    public String getDataPath(boolean isInternal) {
+        // The flag is ignored; the same data path is always returned.
+        return AppSettings.dataPath;
+    }
+
+    public String getFileName(String path) {
+        // Returns everything after the last '/', or the whole string when there is no '/'; null
+        // gives "".
+        return path == null?"":path.substring(path.lastIndexOf("/") + 1);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.QuickSubmitOrder;
+
+public final class SubmitClickListener2 implements View.OnClickListener{
+	final QuickSubmitOrder order;
+	
+	public SubmitClickListener2(QuickSubmitOrder order){
+		this.order=order;
+	}
+	
+	public void onClick(View v) {
+		// Submit setup runs only once. begin() is still called on every click.
+		if(!QuickSubmitOrder.isSubmitting(order)){
+			QuickSubmitOrder.startSubmit(order);
+		}
+		QuickSubmitOrder.getSubmitHelper(order).begin();
+	}
+}

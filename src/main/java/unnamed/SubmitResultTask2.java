@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.entity.GoodsList;
+import com.tellevo.mobile.water.entity.LocalOrderTime;
+import com.google.gson.Gson;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Handles the save-order reply: "1" means success; a reply starting with "[" is a server message
+ * offering the order list.
+ */
+public final class SubmitResultTask2 implements Runnable {
+  
+  final QuickSubmitSubscribe page;
+  final String result;
+  final String orderId;
+
+  public SubmitResultTask2(QuickSubmitSubscribe page, String result, String orderId) {
+    this.page = page;
+    this.result = result;
+    this.orderId = orderId;
+  }
+
+  @Override
+  public void run() {
+    if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("1")) {
+      page.playSound(R.raw.succeed);
+      int addrDid = (Integer) (QuickSubmitSubscribe.getAddressText(page).getTag());
+      long tempMillis = System.currentTimeMillis();
+      boolean isMatchGoods = false;
+      // Records now as the last order time for this address, adding an entry if none exists, so
+      // the next submit checks the interval.
+      for (LocalOrderTime item : (List<LocalOrderTime>) QuickSubmitSubscribe.getGoodsList(page)) {
+        if (item.getKey() == addrDid) {
+          item.setTime(tempMillis);
+          isMatchGoods = true;
+          break;
+        }
+      }
+      if (!isMatchGoods) {
+        QuickSubmitSubscribe.getGoodsList(page).add(new LocalOrderTime(addrDid, tempMillis));
+      }
+      SharedPreferences shared = page.getSharedPreferences("UserShared", Context.MODE_PRIVATE);
+      SharedPreferences.Editor edit = shared.edit();
+      Gson gson = new Gson();
+      String nextTimesJson = gson.toJson(QuickSubmitSubscribe.getGoodsList(page));
+      edit.putString("XDTIMES", nextTimesJson);
+      // commit writes synchronously, so the interval holds even if the page is closed right after.
+      edit.commit();
+      double moneyTotal = 0;
+      int goodsCount = 0;
+      StringBuffer content = new StringBuffer();
+      StringBuffer subject = new StringBuffer();
+      for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
+        // Items flagged by isCheckHP are left out of the count, total and payment text.
+        if (!item.isCheckHP()) {
+          goodsCount += item.getShuliang();
+          moneyTotal += item.getShuliang() * item.getRetailprice();
+          content.append(MessageFormat.format("{0} PCS:{1} UP:{2},", item.getSpname(),
+              Integer.valueOf(item.getShuliang()), item.getRetailprice()));
+          subject.append(item.getSpname() + ",");
+        }
+      }
+      // The synced orders are cleared before the payment dialogs, which only receive the totals
+      // already computed.
+      AppSession.getInstance().syncedOrders.clear();
+      // Online payment is only offered when something costs money and the iflinePay check for the
+      // city returns "1".
+      if (moneyTotal > 0) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+        String ret = ApiClient.request("iflinePay", params);
+        if (ret != null && ret.equalsIgnoreCase("1")) {
+          ConfirmDialogBuilder builder = new ConfirmDialogBuilder(page);
+          Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark)
+              .setCancelable(false).setPositiveButton(R.string.phonePay,
+                  new PayDialogClickListener(this, content, subject, moneyTotal, goodsCount))
+              .setNegativeButton(R.string.goodsTopay, new LogisticsDetailClickListener(this))
+              .setCancelable(false).create();
+          dialog.show();
+        } else {
+          MessageDialogBuilder builder = new MessageDialogBuilder(page);
+          Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
+              .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(this)).create();
+          dialog.show();
+        }
+      } else {
+        MessageDialogBuilder builder = new MessageDialogBuilder(page);
+        Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
+            .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(this)).create();
+        dialog.show();
+      }
+    } else {
+      // On failure the button is re-enabled so the order can be resent.
+      QuickSubmitSubscribe.getSubmitLayout(page).setEnabled(true);
+      page.playSound(R.raw.failed);
+      if (result != null && result.startsWith("[")) {
+        MessageDialogBuilder builder = new MessageDialogBuilder(page);
+        Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(result).setCancelable(false)
+            .setPositiveButton((String) page.getText(R.string.toSearchOrder), new OrderListClickListener(this))
+            .create();
+        dialog.show();
+      } else {
+        MessageDialogBuilder builder = new MessageDialogBuilder(page);
+        Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(R.string.dataFailNextTry)
+            .create();
+        dialog.show();
+      }
+    }
+  }
+
+}

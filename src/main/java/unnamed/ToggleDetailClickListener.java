@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.ServiceDetail;
+
+/** Hides the service detail. */
+public final class ToggleDetailClickListener implements View.OnClickListener {
+  final ServiceDetail detail;
+
+  public ToggleDetailClickListener(ServiceDetail detail) {
+    this.detail = detail;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Only hides the detail; nothing here shows it again.
+    ServiceDetail.setDetailVisible(detail, false);
+  }
+}
