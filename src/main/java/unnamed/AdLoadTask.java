@@ -20,8 +20,8 @@ public final class AdLoadTask implements Runnable {
     @Override
     public void run() {
         List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppGlobals.cityId)));
+        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // The raw reply, possibly null, goes straight to the parser.
-        CompanyHome.loadAdvertisements(this.home,ApiClient.call("getAdvertisement", arrayList));
+        CompanyHome.loadAdvertisements(this.home,ApiClient.request("getAdvertisement", arrayList));
     }
 }

@@ -35,8 +35,8 @@ final class AddressDeleteListener implements View.OnClickListener {
 			new AlertDialogBuilder(adapter.context)
 					.setIcon(R.drawable.msg_question)
 					.setMessage(R.string.quessaddress)
-					.setListener(new AddressDeleteConfirmListener(this, position))
-					.build().show();
+					.setPositiveButton(new AddressDeleteConfirmListener(this, position))
+					.create().show();
 		}
 	}
 }

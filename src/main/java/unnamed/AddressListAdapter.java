@@ -185,7 +185,7 @@ public class AddressListAdapter extends BaseAdapter {
 			// The dialog is created on first use and reused for every later submission.
 			loadingDialog = new LoadingDialog(context, R.style.dialog);
 		}
-		loadingDialog.setContent(R.drawable.msg_warn, R.string.submitDataWait);
+		loadingDialog.setMessage(R.drawable.msg_warn, R.string.submitDataWait);
 		loadingDialog.show();
 		
 		// 获取集合类
@@ -194,10 +194,10 @@ public class AddressListAdapter extends BaseAdapter {
 		// sets isdefault.
 		SaveMoreDZModel model = new SaveMoreDZModel();
 		model.setAddress("");
-		model.setCityID(SessionState.cityId);
+		model.setCityID(AppConfig.cityId);
 		int did = (Integer) item.get("DID");
 		model.setDid(did);
-		model.setKid(AppConfig.getInstance().kid);
+		model.setKid(AppSession.getInstance().kid);
 		model.setTel("");
 		model.setIp("");
 		if (action.equalsIgnoreCase("DEL")){

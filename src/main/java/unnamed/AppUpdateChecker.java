@@ -41,7 +41,7 @@ public class AppUpdateChecker {
             }
         }
         catch(JSONException e) {
-            LogUtil.logError("AppDownUpdate", "upgradeApp", e.toString());
+            ErrorLogger.logError("AppDownUpdate", "upgradeApp", e.toString());
         }
 
     }

@@ -20,7 +20,7 @@ public class BackgroundExecutor {
 	 * written.
 	 */
 	private static final void submitReportTask() {
-		if (AppState.debugMode) {
+		if (AppSettings.debugMode) {
 			executor.execute(new CrashReportTask());
 		}
 	}

@@ -20,9 +20,9 @@ public final class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // When DeviceInfo.debugMode is false, only the insert-SD warning is shown.
-            if (!DeviceInfo.debugMode) {
-                new AlertDialogBuilder2(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.auxiliary_InsertSD).create().show();
+            // When AppSettings.debugMode is false, only the insert-SD warning is shown.
+            if (!AppSettings.debugMode) {
+                new AlertDialogBuilder(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.auxiliary_InsertSD).create().show();
             } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == 0 && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == 0) {
                 // Both photo slots are already filled
                 Toast.makeText(this.manager, R.string.img_num_over, Toast.LENGTH_SHORT).show();
@@ -30,14 +30,14 @@ public final class CameraClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // A new output URI is made for each shot; the result for request code 1234 reads
                 // it back.
-                ComplaintManager.setPhotoUri(this.manager,ImageDecoder.createPhotoUri());
+                ComplaintManager.setPhotoUri(this.manager,ImageDecoder.createImageUri());
                 // "output" is the EXTRA_OUTPUT key, so the photo is saved at that URI.
                 intent.putExtra("output", ComplaintManager.getPhotoUri(this.manager));
                 this.manager.startActivityForResult(intent, 1234);
             }
         } catch (Exception e) {
             // Any failure is only logged, and the click does nothing.
-            ErrorLogger.log("ServiceManager", "cameraOnClickListener", e.toString());
+            ErrorLogger.logError("ServiceManager", "cameraOnClickListener", e.toString());
         }
     }
 }

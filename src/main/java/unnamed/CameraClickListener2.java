@@ -22,10 +22,10 @@ public final class CameraClickListener2 implements View.OnClickListener {
 		try {
 			// When debugMode is false, the insert-SD warning is shown and the camera is not
 			// opened.
-			if (!AppState.debugMode) {
-				new AlertDialogBuilder2(manager)
+			if (!AppSettings.debugMode) {
+				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
-				.setMessageRes(R.string.auxiliary_InsertSD)
+				.setMessage(R.string.auxiliary_InsertSD)
 				.create()
 				.show();
 				return;
@@ -36,7 +36,7 @@ public final class CameraClickListener2 implements View.OnClickListener {
 			}			
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The output URI is kept on the activity so the 1234 result can find the file.
-			ServiceManager.setPhotoUri(manager,ImageDecoder.createPhotoUri());
+			ServiceManager.setPhotoUri(manager,ImageDecoder.createImageUri());
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,ServiceManager.getPhotoUri(manager));
 			manager.startActivityForResult(intent,1234);
 		} catch (Exception ex) {

@@ -23,15 +23,15 @@ public final class CancelOrderClickListener2 implements View.OnClickListener {
     // With no write date tag the cancel screen opens without a time check.
     if (ServiceDetail.getWriteDateView(detail).getTag() != null) {
       // The tag holds the date without seconds, so ":00" is added before parsing.
-      Date writeDate = DateUtils.parseDateTime(ServiceDetail.getWriteDateView(detail).getTag()
+      Date writeDate = DateUtil.parseDateTime(ServiceDetail.getWriteDateView(detail).getTag()
           .toString() + ":00");
       long cur = System.currentTimeMillis() - writeDate.getTime();
       // The limit is in minutes: for example 30 allows 1,800,000 ms. Beyond it the button is
       // hidden and nothing opens.
-      if (cur > AppConfig.getInstance().maxItems * 60 * 1000) {
-        detail.showOvertimeTip(MessageFormat.format(
+      if (cur > AppSession.getInstance().maxItems * 60 * 1000) {
+        detail.showToastText(MessageFormat.format(
             detail.getText(R.string.overtime_NotCancel).toString(),
-            AppConfig.getInstance().maxItems));
+            AppSession.getInstance().maxItems));
         ServiceDetail.getCancelButton(detail).setVisibility(View.GONE);
         return;
       }

@@ -22,15 +22,15 @@ public final class CancelOrderResult implements Runnable {
             // The submit button is re-enabled only on failure, so it cannot be resubmitted after
             // success.
             CancelOrderReason.getSubmitButton(this.activity).setEnabled(true);
-            this.activity.showNetworkError();
+            this.activity.showNoNetwork();
         } else if (this.result.equalsIgnoreCase("1")) {
             this.activity.playSound(R.raw.succeed);
             // Not cancelable, so the activity is only left through the confirm listener.
-            new AlertDialogBuilder2(this.activity).setCancelable(false).setMessage(R.string.cancel_order_ok).setIcon(R.drawable.msg_succeed).setOnConfirmListener(new CancelOrderDialogListener(this)).create().show();
+            new AlertDialogBuilder(this.activity).setCancelable(false).setMessage(R.string.cancel_order_ok).setIcon(R.drawable.msg_succeed).setPositiveButton(new CancelOrderDialogListener(this)).create().show();
         } else {
             CancelOrderReason.getSubmitButton(this.activity).setEnabled(true);
             this.activity.playSound(R.raw.failed);
-            new AlertDialogBuilder2(this.activity).setIcon(R.drawable.msg_warn).setMessageText(this.result).create().show();
+            new AlertDialogBuilder(this.activity).setIcon(R.drawable.msg_warn).setMessage(this.result).create().show();
         }
     }
 }

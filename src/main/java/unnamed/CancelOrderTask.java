@@ -23,8 +23,8 @@ final class CancelOrderTask implements Runnable {
         // The endpoint defaults to cancelOrder and changes only for cancel type 2.
         String str = "cancelOrder";
         List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppGlobals.cityId)));
-        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(UserSession.getInstance().kid)));
+        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         // Type 1 cancels a delivery order, type 2 a service request
         if (CancelOrderReason.getCancelType(this.context.owner.activity) == 1) {
             // A missing "ID" extra is sent as 0.
@@ -36,7 +36,7 @@ final class CancelOrderTask implements Runnable {
         arrayList.add(new BasicNameValuePair("Cancel", CancelOrderReason.getReasonView(this.context.owner.activity).getText().toString()));
         arrayList.add(new BasicNameValuePair("Remark", CancelOrderReason.getRemarkView(this.context.owner.activity).getText().toString()));
         // The reply may be null or empty; CancelOrderResult treats that as a network error.
-        String result = ApiClient.call(str, arrayList);
+        String result = ApiClient.request(str, arrayList);
         CancelOrderReason.handleResult(this.context.owner.activity, result);
     }
 }

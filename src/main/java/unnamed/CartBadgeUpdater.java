@@ -14,7 +14,7 @@ public final class CartBadgeUpdater implements Runnable {
 
     @Override
     public void run() {
-        int size = UserSession.getInstance().pendingOrders.size();
+        int size = AppSession.getInstance().pendingOrders.size();
         // 0 is VISIBLE and 8 is GONE.
         CompanyHome.getCartText(this.home).setVisibility(size > 0 ? 0 : 8);
         CompanyHome.getCartText(this.home).setText(String.valueOf(size));

@@ -15,7 +15,7 @@ public final class CartExitClickListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		AppConfig.getInstance().syncedOrders.clear();
+		AppSession.getInstance().syncedOrders.clear();
 		order.finish();
 	}
 }

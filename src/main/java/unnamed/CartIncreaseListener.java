@@ -19,10 +19,10 @@ final class CartIncreaseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        GoodsList goods = (GoodsList) AppConfig.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
         if (goods != null) {
             int quantity = goods.getShuliang();
-            if (quantity < AppConfig.getInstance().maxQuantity) {
+            if (quantity < AppSession.getInstance().maxQuantity) {
                 ++quantity;
             }
 

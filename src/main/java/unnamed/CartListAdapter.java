@@ -30,17 +30,17 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
         this.context = context;
         CartManager.register(this);
         this.inflater = LayoutInflater.from(context);
-        // Price display depends on the device id; this needs AppState.deviceId to be non-null when
+        // Price display depends on the device id; this needs AppSettings.deviceId to be non-null when
         // the adapter is built.
-        this.showPrice = !AppState.deviceId.contains("涟漪");
+        this.showPrice = !AppSettings.deviceId.contains("涟漪");
     }
 
     public int getCount() {
-        return AppConfig.getInstance().pendingOrders.size();
+        return AppSession.getInstance().pendingOrders.size();
     }
 
     public Object getItem(int position) {
-        return position >= this.getCount() ? null : AppConfig.getInstance().pendingOrders.get(position);
+        return position >= this.getCount() ? null : AppSession.getInstance().pendingOrders.get(position);
     }
 
     public long getItemId(int position) {
@@ -76,7 +76,7 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
             holder.cashCheckBox.setOnClickListener(new CartCashListener(this));
             holder.subtractText.setOnClickListener(new CartDecreaseListener(this));
             holder.addText.setOnClickListener(new CartIncreaseListener(this));
-            GoodsList goods = (GoodsList) AppConfig.getInstance().pendingOrders.get(position);
+            GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
             holder.nameText.setText(goods.getSpname());
             if (goods.isCheckHP()) {
                 // A receipt item shows the price struck through, and hides it when prices are
@@ -94,7 +94,7 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
                 holder.priceText.setVisibility(View.VISIBLE);
             }
 
-            holder.priceText.setText("￥" + DateUtils.formatPrice(goods.getRetailprice().doubleValue()));
+            holder.priceText.setText("￥" + DateUtil.formatPrice(goods.getRetailprice().doubleValue()));
             holder.quantityEdit.setText(String.valueOf(goods.getShuliang()));
             // The tags must be set on every bind, or a recycled row would act on another item.
             holder.quantityEdit.setTag(Integer.valueOf(position));
@@ -134,7 +134,7 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
 
     @Override
     public void updateQuantity(int position, int quantity) {
-        ((GoodsList) AppConfig.getInstance().pendingOrders.get(position)).setShuliang(quantity);
+        ((GoodsList) AppSession.getInstance().pendingOrders.get(position)).setShuliang(quantity);
         // The view only refreshes when the host is Shopping_Cart.
         if (this.context instanceof Shopping_Cart) {
             ((Shopping_Cart) this.context).refreshCart(position);

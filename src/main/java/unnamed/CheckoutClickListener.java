@@ -20,16 +20,16 @@ public final class CheckoutClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // An empty cart only shows a warning and goes no further.
-    if (AppConfig.getInstance().pendingOrders.size() == 0) {
-      new AlertDialogBuilder2(cart)
+    if (AppSession.getInstance().pendingOrders.size() == 0) {
+      new AlertDialogBuilder(cart)
           .setIcon(R.drawable.msg_warn)
           .setMessage(R.string.noProductListCar)
           .create().show();
-    } else if (AppConfig.getInstance().pricingEnabled) {
+    } else if (AppSession.getInstance().pricingEnabled) {
       Intent intent = new Intent(cart, NextSubmitSubscribe.class);
       OrderTimeCache.prepare(cart);
       cart.startActivity(intent);
-    } else if (AppState.sendTimes.size() == 0) {
+    } else if (AppSettings.sendTimes.size() == 0) {
 
       String callCenterText = (String) cart
           .getText(R.string.company_call_center);
@@ -39,9 +39,9 @@ public final class CheckoutClickListener implements View.OnClickListener {
           (String) cart.getText(R.string.noSetTimeCanShu),
           callCenterText);
 
-      new AlertDialogBuilder2(cart)
+      new AlertDialogBuilder(cart)
           .setIcon(R.drawable.msg_warn)
-          .setMessageText(message)
+          .setMessage(message)
           .setPositiveButton(new CallCenterClickListener(this, callCenterText))
           .create().show();
     } else {

@@ -27,7 +27,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
             Map map = (Map) ChooseCityListing.getCityList(this.activity).get(i);
             if (map != null) {
                 // Throws if the map has no Integer under "CITYID".
-                AppGlobals.cityId = ((Integer) map.get("CITYID")).intValue();
+                AppConfig.cityId = ((Integer) map.get("CITYID")).intValue();
                 this.activity.startActivity(new Intent(this.activity, UserLogin.class));
             }
             // The screen closes even when the row has no map.

@@ -20,7 +20,7 @@ public final class CityLoader implements Runnable {
 		final List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		// Uses the city id held when the task runs, not when it was created.
 		nvps.add(new BasicNameValuePair("CityID", String
-				.valueOf(SessionState.cityId)));
+				.valueOf(AppConfig.cityId)));
 		// The raw response goes to the activity unparsed.
 		String resultJson = ApiClient.request("getCityQuYu", nvps);
 		AddNewAddressTel.setCityData(activity, resultJson);

@@ -17,7 +17,7 @@ public final class ComplaintDetailWarning implements Runnable {
     @Override
     public void run() {
     	// Builds a new dialog every run, so repeated posts stack separate dialogs.
-    	new AlertDialogBuilder2(complaintDetail)
+    	new AlertDialogBuilder(complaintDetail)
     			.setIcon(R.drawable.msg_warn)
 	    		.setMessage(R.string.network_overtTime)
 	    		.setCancelable(false)

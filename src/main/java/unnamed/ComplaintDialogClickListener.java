@@ -17,7 +17,7 @@ public final class ComplaintDialogClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // The progress dialog is dismissed before the complaint dialog is shown.
-        ProgressDialogHelper.dismiss(this.manager);
+        ComplaintManager.getProgressDialog(this.manager).dismiss();
         // Reuses the dialog made by ShowComplaintDialogRunnable if it already exists.
         if (ComplaintManager.getLoader(this.manager) == null) {
             ComplaintManager.setLoader(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));

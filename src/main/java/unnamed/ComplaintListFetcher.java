@@ -20,10 +20,10 @@ public final class ComplaintListFetcher extends Thread {
     @Override
     public void run() {
         List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(UserSession.getInstance().kid)));
+        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         arrayList.add(new BasicNameValuePair("ISWC", "-1"));
         arrayList.add(new BasicNameValuePair("PageIndex", String.valueOf(ComplaintList.getPageIndex(this.complaintList))));
         // The reply may be null; parseComplaintResult must cope with that.
-        ComplaintList.parseComplaintResult(this.complaintList, ApiClient.call("getComplaintList", arrayList));
+        ComplaintList.parseComplaintResult(this.complaintList, ApiClient.request("getComplaintList", arrayList));
     }
 }

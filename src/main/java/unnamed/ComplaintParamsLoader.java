@@ -23,8 +23,8 @@ public final class ComplaintParamsLoader implements Runnable {
         ComplaintManager.getProjectList(this.manager).clear();
         ComplaintManager.getCanShuConfigs(this.manager).clear();
         List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppGlobals.cityId)));
+        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // The reply may be null.
-        ComplaintManager.handleServerResponse(this.manager, ApiClient.call("getComplaintCanShu", arrayList));
+        ComplaintManager.handleServerResponse(this.manager, ApiClient.request("getComplaintCanShu", arrayList));
     }
 }

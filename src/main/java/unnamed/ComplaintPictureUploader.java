@@ -31,14 +31,14 @@ public final class ComplaintPictureUploader implements Runnable {
 		if (ComplaintManager.getPhotoOneLayout(manager).getVisibility() == View.VISIBLE) {
 			// The image tag holds the source passed to the decoder and must be set, or toString
 			// throws.
-			pic1 = ImageDecoder.decode(ComplaintManager.getPhotoOneImage(manager).getTag().toString());
+			pic1 = ImageDecoder.encodeImage(ComplaintManager.getPhotoOneImage(manager).getTag().toString());
 			// A failed decode becomes an empty string so the parameter is never null.
 			if (pic1 == null) {
 				pic1 = "";
 			}
 		}
 		if (ComplaintManager.getPhotoTwoLayout(manager).getVisibility() == View.VISIBLE) {
-			pic2 = ImageDecoder.decode(ComplaintManager.getPhotoTwoImage(manager).getTag().toString());
+			pic2 = ImageDecoder.encodeImage(ComplaintManager.getPhotoTwoImage(manager).getTag().toString());
 			if (pic2 == null) {
 				pic2 = "";
 			}

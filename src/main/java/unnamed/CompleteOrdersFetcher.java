@@ -21,9 +21,9 @@ public final class CompleteOrdersFetcher extends Thread {
     @Override
     public void run() {
         List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(UserSession.getInstance().kid)));
+        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         arrayList.add(new BasicNameValuePair("PageIndex", String.valueOf(ComplaintList.getPageIndex(this.complaintList))));
         // The reply may be null; parseCompleteResult must cope with that.
-        ComplaintList.parseCompleteResult(this.complaintList, ApiClient.call("getCompleteOrders", arrayList));
+        ComplaintList.parseCompleteResult(this.complaintList, ApiClient.request("getCompleteOrders", arrayList));
     }
 }

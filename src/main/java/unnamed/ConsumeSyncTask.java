@@ -33,7 +33,7 @@ final class ConsumeSyncTask implements Runnable {
             params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
             // Any failure here or in JSON parsing lands in the catch below, so a bad response
             // leaves the previous state only if it fails before the cart is cleared.
-            String response = ApiClient.post("get_clientConcume", params);
+            String response = ApiClient.request("get_clientConcume", params);
             if(StringUtils.isValidString(response)) {
                 // The cart is cleared before parsing, so a malformed item partway through leaves a
                 // partial cart rather than the old one.
@@ -136,7 +136,7 @@ final class ConsumeSyncTask implements Runnable {
             }
         }
         catch(Exception e) {
-            LogUtil.logError("SynchronizationData", "getKHConsumeHabit", e.toString());
+            ErrorLogger.logError("SynchronizationData", "getKHConsumeHabit", e.toString());
         }
     }
 }

@@ -86,7 +86,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (ex != null && !handlingCrash) {
 			handlingCrash = true;
 			Log.e("CrashHandler", "Throwable Error", ex);
-			if (AppState.debugMode) {
+			if (AppSettings.debugMode) {
 				if (this.saveCrashInfoToFile(ex)) {
 					this.sendCrashReports();
 				}
@@ -148,8 +148,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// Example name: "<shopAddress>/2020-01-31 14-05-09(<token>).txt"; the dashes keep
 				// colons out of the file name.
 				String fileName = MessageFormat.format("{0}/{1}({2}).txt",
-						AppState.shopAddress, timestamp,
-						SessionState.sessionToken);
+						AppSettings.shopAddress, timestamp,
+						AppConfig.sessionToken);
 				FileOutputStream fos = new FileOutputStream(fileName);
 				fos.write(errorString.getBytes());
 				fos.close();
@@ -167,7 +167,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private void sendCrashReports() {
 
-		if (!AppState.checkUpdateEnabled) {
+		if (!AppSettings.checkUpdateEnabled) {
 			return;
 		}
 		String[] crFiles = listCrashFiles();
@@ -177,18 +177,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (sortedFiles.size() > 0) {
 				for (String fileName : sortedFiles) {
 					if (!TextUtils.isEmpty(fileName)) {
-						File cr = new File(AppState.shopAddress + "/"
+						File cr = new File(AppSettings.shopAddress + "/"
 								+ fileName);
 						try {
 							FileInputStream fis = new FileInputStream(
-									AppState.shopAddress + "/" + fileName);
+									AppSettings.shopAddress + "/" + fileName);
 							byte[] buffer = new byte[fis.available()];
 							fis.read(buffer);
 							String message = EncodingUtils.getString(buffer,
 									"UTF-8");
 							fis.close();
 							// The flag is checked again because it may change while the loop runs.
-							if (AppState.checkUpdateEnabled) {
+							if (AppSettings.checkUpdateEnabled) {
 								boolean success = this.uploadCrashReport(
 										fileName, message);
 								{
@@ -220,7 +220,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		final List<NameValuePair> _pairs = new ArrayList<NameValuePair>();
 		_pairs.add(new BasicNameValuePair("fileName", fileName));
 		_pairs.add(new BasicNameValuePair("message", message));
-		final String result = ApiClient.post(
+		final String result = ApiClient.request(
 				"WriteM_logMsg", _pairs);
 		if (StringUtils.isValidString(result)) {
 			success = result.equalsIgnoreCase("1");
@@ -232,7 +232,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * Returns null when the directory does not exist, which the caller treats as nothing to send.
 	 */
 	private String[] listCrashFiles() {		
-		File dir = new File(AppState.shopAddress);
+		File dir = new File(AppSettings.shopAddress);
 		if (dir.exists()) {
 			return dir.list(new TxtFileFilter(this));
 		}

@@ -40,7 +40,7 @@ public class DatabaseAdapter {
             DatabaseAdapter.instance.openDatabase();
         }
         catch(Exception e) {
-            LogUtil.logError("DataBaseAdapter", "init", e.toString());
+            ErrorLogger.logError("DataBaseAdapter", "init", e.toString());
         }
     }
 

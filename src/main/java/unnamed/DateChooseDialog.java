@@ -52,7 +52,7 @@ public class DateChooseDialog extends Dialog {
 		for(int i=0;i<count;i++){
 			temp = today;
 			map = new HashMap();
-			map.put("DATE", DateUtils.addAndFormat(temp, Calendar.DATE, i, false));
+			map.put("DATE", DateUtil.addAndFormat(temp, Calendar.DATE, i, false));
 			dates.add(map);
 		}
 		

@@ -26,7 +26,7 @@ public final class DeleteOrderResult implements Runnable {
 			alertDialog.setCancelable(false)
 					.setMessage(R.string.del_order_ok)
 					.setIcon(R.drawable.msg_succeed)
-					.setOnConfirmListener(new DeleteOrderConfirmListener(this))
+					.setPositiveButton(new DeleteOrderConfirmListener(this))
 					.create().show();
 		} else {
 			activity.playSound(R.raw.failed);

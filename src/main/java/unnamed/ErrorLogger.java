@@ -18,10 +18,10 @@ public class ErrorLogger {
 
         try {
 
-            if (AppState.debugMode) {
+            if (AppSettings.debugMode) {
                 String message = MessageFormat.format(
                         "Version={0} Class={1} Method={2} Message={3}",
-                        AppState.currentVersionCode,
+                        AppSettings.currentVersionCode,
                         clsName, methodName, errorMsg);
 
                 Log.e("MobileWater", message);
@@ -30,8 +30,8 @@ public class ErrorLogger {
                 // Same naming as crash files, so two calls in the same second overwrite each
                 // other.
                 String fileName = MessageFormat.format("{0}/{1}({2}).txt",
-                        AppState.shopAddress, timestamp,
-                        SessionState.sessionToken);
+                        AppSettings.shopAddress, timestamp,
+                        AppConfig.sessionToken);
 
                 FileOutputStream fos = new FileOutputStream(fileName);
                 fos.write(message.getBytes());

@@ -28,8 +28,8 @@ public final class FetchSubscribeDateTask implements Runnable {
     public void run() {
         // This makes a blocking network call, so it must run off the main thread.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
-        params.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig.getInstance().kid)));
+        params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+        params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         params.add(new BasicNameValuePair("Did", String.valueOf(did)));
         // The date sent is either the current one or the default remark, as chosen by the caller.
         params.add(new BasicNameValuePair("ChooseDate", chooseDate));

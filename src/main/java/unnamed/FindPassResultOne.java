@@ -72,7 +72,7 @@ public final class FindPassResultOne implements Runnable {
     				FindPass.sendVerification(activity);
     			}
     			else {
-    				new AlertDialogBuilder2(activity)
+    				new AlertDialogBuilder(activity)
     						.setIcon(R.drawable.msg_error)
 		    				.setMessage(tag)
 		    				.create()

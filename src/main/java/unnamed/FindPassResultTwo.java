@@ -58,7 +58,7 @@ public final class FindPassResultTwo implements Runnable {
 				}
 				else {
 					// Any tag other than "1" is the server's message and is shown as the error.
-					new AlertDialogBuilder2(activity)
+					new AlertDialogBuilder(activity)
 							.setIcon(R.drawable.msg_error)
 							.setMessage(resultTag)
 							.create()

@@ -26,7 +26,7 @@ public final class FindPassSendCodeListener implements View.OnClickListener {
 		if (mobile.length() == 0) {
 			findPassActivity.showToastResource(R.string.toast_phone);
 		}
-		else if (AppState.checkUpdateEnabled == false) {
+		else if (AppSettings.checkUpdateEnabled == false) {
 			findPassActivity.showNoNetwork();
 		}
 		else {
@@ -37,7 +37,7 @@ public final class FindPassSendCodeListener implements View.OnClickListener {
 			if (FindPass.getLoadingDialog(findPassActivity) == null) {
 				FindPass.setLoadingDialog(findPassActivity, new LoadingDialog(findPassActivity, R.style.dialog));
 			}
-			FindPass.getLoadingDialog(findPassActivity).setLoadingContent(R.drawable.msg_warn, R.string.loadData);
+			FindPass.getLoadingDialog(findPassActivity).setMessage(R.drawable.msg_warn, R.string.loadData);
 			FindPass.getLoadingDialog(findPassActivity).show();
 			// Network call must not run on the UI thread.
 			new Thread(new PhoneVerifyRequest(this)).start();

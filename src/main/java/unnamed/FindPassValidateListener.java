@@ -24,7 +24,7 @@ public final class FindPassValidateListener implements View.OnClickListener {
 		if (verifyCode.length() == 0) {
 			findPassActivity.showToastResource(R.string.toast_pyzCode);
 		}
-		else if (AppState.checkUpdateEnabled == false) {
+		else if (AppSettings.checkUpdateEnabled == false) {
 			findPassActivity.showNoNetwork();
 		}
 		else {
@@ -35,7 +35,7 @@ public final class FindPassValidateListener implements View.OnClickListener {
 			if (FindPass.getLoadingDialog(findPassActivity) == null) {
 				FindPass.setLoadingDialog(findPassActivity, new LoadingDialog(findPassActivity, R.style.dialog));
 			}
-			FindPass.getLoadingDialog(findPassActivity).setLoadingContent(R.drawable.msg_warn, R.string.loadData);
+			FindPass.getLoadingDialog(findPassActivity).setMessage(R.drawable.msg_warn, R.string.loadData);
 			FindPass.getLoadingDialog(findPassActivity).show();
 			// Validation is a network call and must stay off the UI thread.
 			new Thread(new ValidateCodeRequest(this)).start();

@@ -25,7 +25,7 @@ public final class GetAuthCodeClickListener implements
 			return;
 		}
 
-		if (!AppState.checkUpdateEnabled) {
+		if (!AppSettings.checkUpdateEnabled) {
 			activity.showNoNetwork();
 			return;
 		}
@@ -38,7 +38,7 @@ public final class GetAuthCodeClickListener implements
 			UserRegisterGetAuthCode.setLoadingDialog(activity,
 					new LoadingDialog(activity, R.style.dialog));
 		}
-		UserRegisterGetAuthCode.getLoadingDialog(activity).setLoadingMessage(
+		UserRegisterGetAuthCode.getLoadingDialog(activity).setMessage(
 				R.drawable.msg_warn, R.string.submitDataWait);
 		UserRegisterGetAuthCode.getLoadingDialog(activity).show();
 

@@ -39,9 +39,9 @@ public final class GetAuthCodeResultTask implements Runnable {
 				// This screen is finished, so going back from the password screen skips it.
 				activity.finish();
 			} else {
-				new AlertDialogBuilder2(activity)
+				new AlertDialogBuilder(activity)
 						.setIcon(R.drawable.msg_error).setMessage(result)
-						.build().show();
+						.create().show();
 			}
 		} else {
 			// An empty or null reply is reported as a data error.

@@ -36,9 +36,9 @@ public final class GetPassClickListener implements View.OnClickListener {
 		String result = ApiClient.request("userRegisterByTel", params);
 		// "1" and an empty reply both show nothing; any other reply is shown as an error message.
 		if (!TextUtils.isEmpty(result) && !result.equalsIgnoreCase("1")) {
-			new AlertDialogBuilder2(activity)
+			new AlertDialogBuilder(activity)
 					.setIcon(R.drawable.msg_error).setMessage(result)
-					.build().show();
+					.create().show();
 		}
 	}
 }

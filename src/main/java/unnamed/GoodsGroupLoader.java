@@ -22,7 +22,7 @@ public final class GoodsGroupLoader implements Runnable {
 	public void run() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// The city comes from session state at the moment the request is built.
-		params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
+		params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
 		params.add(new BasicNameValuePair("Tag", "SPFL"));
 
 		String result = ApiClient.request("getProductGroupAndBrand", params);

@@ -119,9 +119,9 @@ public class GoodsListAdapter extends BaseAdapter {
                 if (context instanceof MyGoodsQuoted){
                 	// Only screens of type MyGoodsQuoted show the quoted price with a grey label;
                 	// all others show the retail price.
-                	holder.priceView.setText(Html.fromHtml("<font color='#A8A8A8'>报价:</font>￥" + DateUtils.formatPrice(item.getQuotedprice().doubleValue())));
+                	holder.priceView.setText(Html.fromHtml("<font color='#A8A8A8'>报价:</font>￥" + DateUtil.formatPrice(item.getQuotedprice().doubleValue())));
                 }else{
-                	holder.priceView.setText("￥" + DateUtils.formatPrice(item.getRetailprice().doubleValue()));
+                	holder.priceView.setText("￥" + DateUtil.formatPrice(item.getRetailprice().doubleValue()));
                 }
                 // 添加到购物车图片
                 holder.addCartView.setTag(Integer.valueOf(position));

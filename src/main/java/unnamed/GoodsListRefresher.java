@@ -26,13 +26,13 @@ public final class GoodsListRefresher implements Runnable{
 		}
 
 		double orderTotal=0;
-		for(GoodsList item :(List<GoodsList>) AppConfig.getInstance().syncedOrders){
+		for(GoodsList item :(List<GoodsList>) AppSession.getInstance().syncedOrders){
 			// Items with isCheckHP set are left out of the total. For example, 2 at 9.5 gives 19.
 			if(!item.isCheckHP()){
 				orderTotal+=item.getShuliang() * item.getRetailprice().doubleValue();
 			}
 		}
-		QuickSubmitOrder.getTotalText(order).setText("合计:￥" + DateUtils.formatPrice(orderTotal));
+		QuickSubmitOrder.getTotalText(order).setText("合计:￥" + DateUtil.formatPrice(orderTotal));
 	}
 	
 }

@@ -22,7 +22,7 @@ final class LoadOrderLogsRunnable implements Runnable {
   public void run() {
     List<NameValuePair> params = new ArrayList<>();
     params.add(new BasicNameValuePair("Id", String.valueOf(ServiceDetail.getOrderId(parent.detail))));
-    params.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig
+    params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession
         .getInstance().kid)));
     params.add(new BasicNameValuePair("TypeID", "2"));
     String response = ApiClient.request("getOrderLogs", params);

@@ -19,8 +19,8 @@ public final class LoadServiceDetailRunnable implements Runnable {
   @Override
   public void run() {
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
-    params.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig.getInstance().kid)));
+    params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+    params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
     // SHID is the service order id.
     params.add(new BasicNameValuePair("SHID", String.valueOf(ServiceDetail.getOrderId(detail))));
 

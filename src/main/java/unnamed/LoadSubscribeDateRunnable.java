@@ -23,8 +23,8 @@ public final class LoadSubscribeDateRunnable implements Runnable {
   public void run() {
     // 0 means no address; it is sent as is when none is cached.
     int did = 0;
-    if (AppConfig.getInstance().cachedOrders.size() > 0) {
-      for (MoreTelAddress address : AppConfig.getInstance().cachedOrders) {
+    if (AppSession.getInstance().cachedOrders.size() > 0) {
+      for (MoreTelAddress address : AppSession.getInstance().cachedOrders) {
         if (!address.isIfdefault()) {
           continue;
         }
@@ -36,17 +36,17 @@ public final class LoadSubscribeDateRunnable implements Runnable {
 
       // Falls back to the first address when no default one has an id
       if (did == 0) {
-        MoreTelAddress moreTelAddress = (MoreTelAddress) AppConfig.getInstance().cachedOrders.get(0);
+        MoreTelAddress moreTelAddress = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(0);
         did = moreTelAddress.getDid();
       }
     }
 
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
-    params.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig.getInstance().kid)));
+    params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+    params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
     params.add(new BasicNameValuePair("Did", String.valueOf(did)));
     // The date asked for is always tomorrow, counted from the device clock.
-    params.add(new BasicNameValuePair("ChooseDate", DateUtils.formatDate(DateUtils.addToDate(
+    params.add(new BasicNameValuePair("ChooseDate", DateUtil.formatDate(DateUtil.addToDate(
         new Date(), Calendar.DATE, 1))));
 
     String response = ApiClient.request("getSubscribeDate", params);

@@ -21,7 +21,7 @@ public class LogDispatcher {
 
     public static void log(String text) {
         if(LogDispatcher.listener != null) {
-            LogDispatcher.listener.onLog(text);
+            LogDispatcher.listener.submitComplaint(text);
         }
     }
 }

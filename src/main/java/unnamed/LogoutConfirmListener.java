@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.tellevo.mobile.water.activity.UserLogin;
-import com.tellevo.mobile.water.util.TellevoEnum$BroadcastType;
+import com.tellevo.mobile.water.util.TellevoEnum.BroadcastType;
 
 /**
  * Performs logout after confirmation.
@@ -19,19 +19,19 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Broadcast first so other open screens close before the login screen starts.
-		listener.myAccountActivity.sendBroadcast(new Intent(TellevoEnum$BroadcastType.WATER_CLOSEALL_ACTION.name()));
+		listener.myAccountActivity.sendBroadcast(new Intent(TellevoEnum.BroadcastType.WATER_CLOSEALL_ACTION.name()));
 		// The logged-in flag is cleared before user data and the login screen.
-		SessionState.loggedIn = false;
+		AppConfig.loggedIn = false;
 		
 		Intent intent = new Intent(listener.myAccountActivity, UserLogin.class);
 		// Extra telling the login screen it was opened by logout.
 		intent.putExtra("ExitDialog", true);
 		// Cart and order caches are cleared so no state carries over to the next user.
-		AppConfig.getInstance().cart.clear();
-		AppConfig.getInstance().cachedOrders.clear();
-		AppConfig.getInstance().pendingOrders.clear();
-		AppConfig.getInstance().syncedOrders.clear();
-		AppConfig.getInstance().retailPrices.clear();
+		AppSession.getInstance().cart.clear();
+		AppSession.getInstance().cachedOrders.clear();
+		AppSession.getInstance().pendingOrders.clear();
+		AppSession.getInstance().syncedOrders.clear();
+		AppSession.getInstance().retailPrices.clear();
 		listener.myAccountActivity.startActivity(intent);
 		// Finishing removes this screen from the back stack.
 		listener.myAccountActivity.finish();

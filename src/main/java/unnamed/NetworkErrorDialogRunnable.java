@@ -17,7 +17,7 @@ public final class NetworkErrorDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Must run on the UI thread, because it builds and shows a dialog.
-        new AlertDialogBuilder2(this.page)
+        new AlertDialogBuilder(this.page)
                 .setIcon(R.drawable.msg_warn)
                 .setMessage(R.string.network_overtTime)
                 .setCancelable(false)

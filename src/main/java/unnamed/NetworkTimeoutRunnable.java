@@ -15,6 +15,6 @@ public final class NetworkTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        new AlertDialogBuilder2(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.network_overtTime).setOnConfirmListener(new TimeoutDismissListener(this)).create().show();
+        new AlertDialogBuilder(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.network_overtTime).setPositiveButton(new TimeoutDismissListener(this)).create().show();
     }
 }

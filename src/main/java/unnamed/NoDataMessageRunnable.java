@@ -15,6 +15,6 @@ public final class NoDataMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.complaintList.showMessage(R.string.complaintNoData);
+        this.complaintList.showToastResource(R.string.complaintNoData);
     }
 }

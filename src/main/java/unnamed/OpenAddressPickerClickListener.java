@@ -16,7 +16,7 @@ public final class OpenAddressPickerClickListener implements View.OnClickListene
   @Override
   public void onClick(View view) {
     // Despite its name this opens the date dialog; the helper state is reset before each showing.
-    DateSelector.reset(manager);
+    DateSelector.prepare(manager);
     if (ServiceManager.getServiceQuery(manager) == null) {
       // The dialog is created once and reused afterwards.
       ServiceManager.setServiceQuery(manager, new DateChooseDialog(manager, R.style.dialog));
@@ -24,7 +24,7 @@ public final class OpenAddressPickerClickListener implements View.OnClickListene
 
     // Dates are reloaded on every click around the currently selected date.
     ServiceManager.getServiceQuery(manager).loadDates(ServiceManager.getSelectedDate(manager),
-        AppConfig.getInstance().threadCount);
+        AppSession.getInstance().threadCount);
 
     ServiceManager.getServiceQuery(manager).show();
   }

@@ -16,7 +16,7 @@ public final class OpenDatePickerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Despite its name this opens the time dialog; the helper state is reset before each showing.
-    DialogHelperSecond.reset(manager);
+    DialogHelperSecond.prepare(manager);
     if (ServiceManager.getAddressQuery(manager) == null) {
       ServiceManager.setAddressQuery(manager, new SendTimeDialog(manager, R.style.dialog));
     }

@@ -22,7 +22,7 @@ final class OpenOrderListListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		OrderTimeCache.reset();
-		AppConfig.getInstance().GOODSCAR.clear();
+		AppSession.getInstance().pendingOrders.clear();
 		Intent sindIntent = new Intent(parent.activity, OrderList.class);
 		sindIntent.putExtra("TAG", 1);
 		sindIntent.putExtra("TEXT", parent.activity.getString(R.string.orderState_quick));

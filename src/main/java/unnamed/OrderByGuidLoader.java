@@ -25,7 +25,7 @@ public final class OrderByGuidLoader implements Runnable {
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("GUID", this.guid));
 		parameters.add(new BasicNameValuePair("Kid", String
-				.valueOf(AppConfig.getInstance().KID)));
+				.valueOf(AppSession.getInstance().kid)));
 		parameters.add(new BasicNameValuePair("DHID", String
 				.valueOf(OrderLogisticsDetail.getDhId(this.activity))));
 		// This is a network call, so the runnable must run off the main thread.

@@ -25,9 +25,9 @@ public final class OrderLogsLoader implements Runnable {
 		logParameters.add(new BasicNameValuePair("Id", String.valueOf(OrderLogisticsDetail.getOrderState(
 				this.activity).getDhIndex())));
 		logParameters.add(new BasicNameValuePair("Kid", String
-				.valueOf(AppConfig.getInstance().KID)));
+				.valueOf(AppSession.getInstance().kid)));
 		logParameters.add(new BasicNameValuePair("TypeID", "1"));
-		String logText = ApiClient.requestText("getOrderLogs", logParameters);
+		String logText = ApiClient.request("getOrderLogs", logParameters);
 		OrderLogisticsDetail.handleLogisticsResult(this.activity, logText);
 	}
 }

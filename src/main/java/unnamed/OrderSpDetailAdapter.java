@@ -39,7 +39,7 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 		this.context = context;
 
 		// Prices may be hidden only for deviceIds containing this text.
-		this.priceVisible = !AppState.deviceId.contains("涟漪");
+		this.priceVisible = !AppSettings.deviceId.contains("涟漪");
 	}
 
 	public void setItems(List value) {
@@ -117,7 +117,7 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 
 			// "PRICE" must be a Double, or this cast throws.
 			holder.priceText.setText(Html.fromHtml("<font color='#FA6400'>￥"
-					+ DateUtils.formatPrice((Double)item.get("PRICE")) + "</font>"));
+					+ DateUtil.formatPrice((Double)item.get("PRICE")) + "</font>"));
 
 			// Only this payment value strikes the price through and may hide it; other values
 			// reset the paint so a recycled row loses the strike.

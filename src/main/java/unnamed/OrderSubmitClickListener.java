@@ -36,11 +36,11 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 					- QuickSubmitOrder.getPageLoadTime(this.activity).getTime();
 			// 300000 ms is five minutes; after that, the only path offered is a page refresh.
 			if (timeDiff > 300000L)
-				new AlertDialogBuilder2(this.activity)
+				new AlertDialogBuilder(this.activity)
 						.setIcon(R.drawable.msg_warn)
 						.setCancelable(false)
-						.setMessageRes(R.string.overTimeSXPage)
-						.setOnConfirmListener(new OrderSubmitRetryListener(this))
+						.setMessage(R.string.overTimeSXPage)
+						.setPositiveButton(new OrderSubmitRetryListener(this))
 						.create().show();
 			else {
 				// did comes from the tel tag, which is set to the phone, so an empty phone blocks
@@ -50,19 +50,19 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 				String region = QuickSubmitOrder.getAddressText(this.activity).getText()
 						.toString();
 				if ((did.length() == 0) || (region.length() == 0)) {
-					new AlertDialogBuilder2(this.activity)
+					new AlertDialogBuilder(this.activity)
 							.setIcon(R.drawable.msg_warn)
-							.setMessageRes(R.string.inputAddress).create().show();
+							.setMessage(R.string.inputAddress).create().show();
 				} else if (QuickSubmitOrder.getDateText(this.activity).getText()
 						.toString().length() == 0) {
-					this.activity.showToast(R.string.toast_distributionDate);
+					this.activity.showToastResource(R.string.toast_distributionDate);
 				} else {
 					String psTime = QuickSubmitOrder.getTimeText(this.activity).getText()
 							.toString();
 					if (psTime.length() == 0) {
-						this.activity.showToast(R.string.toast_distributionTime);
-					} else if (AppConfig.getInstance().syncedOrders.size() == 0) {
-						this.activity.showToast(R.string.toast_chooseQuick);
+						this.activity.showToastResource(R.string.toast_distributionTime);
+					} else if (AppSession.getInstance().syncedOrders.size() == 0) {
+						this.activity.showToastResource(R.string.toast_chooseQuick);
 					} else {
 						// XDTIMES holds a JSON array of {key, time} objects giving the last order
 						// time for each address did.
@@ -91,14 +91,14 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							}
 							// the last order for this address is too recent
 							if ((key != 0L)
-									&& (System.currentTimeMillis() - key < AppConfig
+									&& (System.currentTimeMillis() - key < AppSession
 											.getInstance().timeoutMillis)) {
 								// The message shows the timeout in whole minutes; for example
 								// 1800000 ms gives 30.
-								new AlertDialogBuilder2(
+								new AlertDialogBuilder(
 										this.activity)
 										.setIcon(R.drawable.msg_warn)
-										.setMessage(String.valueOf(AppConfig.getInstance().timeoutMillis
+										.setMessage(String.valueOf(AppSession.getInstance().timeoutMillis
 												/ 60000L)
 												+ this.activity
 														.getText(R.string.nextTimeMsg))
@@ -107,8 +107,8 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							}
 						}
 						// While submitting is disabled, no lock is taken and nothing is sent.
-						if (!AppState.checkUpdateEnabled)
-							this.activity.showSubmitDisabled();
+						if (!AppSettings.checkUpdateEnabled)
+							this.activity.showNoNetwork();
 						else {
 							// The lock and the disabled button prevent a second submit; they are
 							// released on failure by the catch or the result task.
@@ -122,7 +122,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							}
 							QuickSubmitOrder
 									.getWaitDialog(this.activity)
-									.setContent(R.drawable.msg_warn,
+									.setMessage(R.drawable.msg_warn,
 											R.string.submitDataWait);
 							QuickSubmitOrder.getWaitDialog(this.activity).show();
 
@@ -142,10 +142,10 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							// so they form a single order.
 							QuickSubmitOrder.setOrderGuid(this.activity, UUID.randomUUID()
 											.toString());
-							for (GoodsList i : (List<GoodsList>) AppConfig.getInstance().syncedOrders) {
+							for (GoodsList i : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
 								orders.add(new MobileOrder(QuickSubmitOrder
-										.getOrderGuid(this.activity), SessionState.cityId,
-										AppConfig.getInstance().kid, dateBuilder
+										.getOrderGuid(this.activity), AppConfig.cityId,
+										AppSession.getInstance().kid, dateBuilder
 												.toString(), psTime,
 										QuickSubmitOrder.getNoteText(this.activity)
 												.getText().toString(),

@@ -40,18 +40,18 @@ public final class OrderSubmitResultTask implements Runnable {
 			// A reply starting with "[" is shown as it stands and leads to the order list.
 			if (!TextUtils.isEmpty(this.resultStatus)
 					&& this.resultStatus.startsWith("[")) {
-				new AlertDialogBuilder2(this.activity)
+				new AlertDialogBuilder(this.activity)
 						.setIcon(R.drawable.msg_warn)
 						.setMessage(this.resultStatus)
 						.setCancelable(false)
-						.setConfirmButton((String) this.activity
+						.setPositiveButton((String) this.activity
 								.getText(R.string.toSearchOrder),
 								new OrderListRedirectListener(this)).create()
 						.show();
 			} else {
-				new AlertDialogBuilder2(this.activity)
+				new AlertDialogBuilder(this.activity)
 						.setIcon(R.drawable.msg_warn)
-						.setMessageRes(R.string.dataFailNextTry)
+						.setMessage(R.string.dataFailNextTry)
 						.create().show();
 			}
 		} else {
@@ -91,7 +91,7 @@ public final class OrderSubmitResultTask implements Runnable {
 			StringBuffer contentBuffer = new StringBuffer();
 			StringBuffer subjectBuffer = new StringBuffer();
 
-			for (GoodsList item : (List<GoodsList>) AppConfig.getInstance().syncedOrders) {
+			for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
 				// Skips isCheckHP items to match the total shown on the cart screen.
 				if (item.isCheckHP())
 					continue;
@@ -105,11 +105,11 @@ public final class OrderSubmitResultTask implements Runnable {
 
 			// The cart is emptied before any dialog, so the pay flow depends on the buffers
 			// captured above.
-			AppConfig.getInstance().syncedOrders.clear();
+			AppSession.getInstance().syncedOrders.clear();
 			// The payment check runs only when the sum is above zero.
 			if (subTotal > 0.0) {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("CityID", SessionState.cityId + ""));
+				params.add(new BasicNameValuePair("CityID", AppConfig.cityId + ""));
 				// This call blocks; "1" means online payment is offered.
 				String json = ApiClient.request("iflinePay",
 						params);
@@ -127,11 +127,11 @@ public final class OrderSubmitResultTask implements Runnable {
 					return;
 				}
 			}
-			new AlertDialogBuilder2(this.activity)
+			new AlertDialogBuilder(this.activity)
 					.setIcon(R.drawable.msg_succeed)
-					.setMessageRes(R.string.dataSucceedMsg)
+					.setMessage(R.string.dataSucceedMsg)
 					.setCancelable(false)
-					.setOnConfirmListener(new SucceedDetailListener(this)).create()
+					.setPositiveButton(new SucceedDetailListener(this)).create()
 					.show();
 		}
 	}

@@ -22,10 +22,10 @@ public final class OrderTotalLoader implements Runnable {
     @Override
     public void run() {
         List<NameValuePair> nvps = new ArrayList();
-        nvps.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig.getInstance().kid)));
+        nvps.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         // Blocking network call. It must run off the UI thread, and the raw result, possibly null,
         // is passed on unchanged.
-        String result = ApiClient.post("getWebOrderTotal", nvps);
+        String result = ApiClient.request("getWebOrderTotal", nvps);
         OrderTrack.handleTrackResult(this.track, result);
     }
 }

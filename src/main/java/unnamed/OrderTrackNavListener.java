@@ -28,7 +28,7 @@ public final class OrderTrackNavListener implements View.OnClickListener {
                 this.track.startActivity(new Intent(this.track, CompanyHome.class));
                 break;
             case 1:
-                this.track.openQuickOrder();
+                this.track.openCheckout();
                 break;
             case 3:
                 this.track.startActivity(new Intent(this.track, CustomerServiceCenter.class));

@@ -25,7 +25,7 @@ public final class PassCodeClickListener implements View.OnClickListener {
 				return;
 			}
 
-			if (!AppState.checkUpdateEnabled) {
+			if (!AppSettings.checkUpdateEnabled) {
 				activity.showNoNetwork();
 				return;
 			}
@@ -40,7 +40,7 @@ public final class PassCodeClickListener implements View.OnClickListener {
 						new LoadingDialog(activity, R.style.dialog));
 			}
 			UserRegisterGetUserPass.getLoadingDialog(activity)
-					.setLoadingMessage(R.drawable.msg_warn,
+					.setMessage(R.drawable.msg_warn,
 							R.string.submitDataWait);
 			UserRegisterGetUserPass.getLoadingDialog(activity).show();
 

@@ -33,7 +33,7 @@ final class PassCodeRequestTask implements Runnable {
 						.toString()));
 		// The city id is sent as its decimal string form.
 		params.add(new BasicNameValuePair("CityID", String
-				.valueOf(SessionState.cityId)));
+				.valueOf(AppConfig.cityId)));
 
 		String result = ApiClient.request("userGetPassByCode", params);
 		UserRegisterGetUserPass.handlePassResponse(outer.activity, result);

@@ -39,8 +39,8 @@ public final class PassResultTask implements Runnable {
 
 						// The phone number and the entered code are stored in the shared session
 						// state.
-						SessionState.sessionToken = UserRegisterGetUserPass.getTel(activity);
-						SessionState.language = UserRegisterGetUserPass.getPassInput(
+						AppConfig.sessionToken = UserRegisterGetUserPass.getTel(activity);
+						AppConfig.language = UserRegisterGetUserPass.getPassInput(
 								activity).getText().toString();
 
 						// A non-empty "dzs" leads to the address dialog together with "kid";
@@ -53,9 +53,9 @@ public final class PassResultTask implements Runnable {
 							UserRegisterGetUserPass.goToNextStep(activity);
 						}
 					} else {
-						new AlertDialogBuilder2(activity)
+						new AlertDialogBuilder(activity)
 								.setIcon(R.drawable.msg_error).setMessage(tag)
-								.build().show();
+								.create().show();
 					}
 				}
 			} catch (Exception ex) {

@@ -22,9 +22,9 @@ public final class PayListLoader implements Runnable {
     @Override
     public void run() {
         List<NameValuePair> nvps = new ArrayList();
-        nvps.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
+        nvps.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // Blocking network call for the payment types available in the current city. It must run
         // off the UI thread.
-        PayMentPage.handlePayTypeResult(this.page, ApiClient.post("getpayList", nvps));
+        PayMentPage.handlePayTypeResult(this.page, ApiClient.request("getpayList", nvps));
     }
 }

@@ -31,10 +31,10 @@ public final class PayNowClickListener implements View.OnClickListener {
 		// LrDate is completed with ":00" seconds before parsing. The order is too old once elapsed
 		// milliseconds exceed MAX_PAGE_SIZE minutes; for example, 30 gives 30 * 60 * 1000 =
 		// 1,800,000 ms.
-		Date orderDate = DateUtils.parseDateTime(OrderLogisticsDetail.getOrderState(this.activity).getLrDate() + ":00");
+		Date orderDate = DateUtil.parseDateTime(OrderLogisticsDetail.getOrderState(this.activity).getLrDate() + ":00");
 		long currentTime = System.currentTimeMillis();
 		if (currentTime
-				- orderDate.getTime() > AppConfig.getInstance().MAX_PAGE_SIZE
+				- orderDate.getTime() > AppSession.getInstance().maxPageSize
 				* 60 * 1000) {
 			this.activity.showToastResource(R.string.toast_PayOverTime);
 			OrderLogisticsDetail.getContinuePayButton(this.activity).setVisibility(View.GONE);

@@ -22,10 +22,10 @@ public final class PersonnelPhotoLoader implements Runnable {
     @Override
     public void run() {
         List<NameValuePair> nvps = new ArrayList();
-        nvps.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
+        nvps.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // The photo is looked up by the NAME extra within the current city.
         nvps.add(new BasicNameValuePair("ZName", this.photo.getIntent().getStringExtra("NAME")));
         // Blocking network call. Its result is handed to the page's handler.
-        PersonnelPhoto.handlePhotoResult(this.photo, ApiClient.post("getPersonnelPhoto", nvps));
+        PersonnelPhoto.handlePhotoResult(this.photo, ApiClient.request("getPersonnelPhoto", nvps));
     }
 }

@@ -45,14 +45,14 @@ public final class PicBrowseUpdater implements Runnable {
                         ImageView imageView = (ImageView) view.findViewById(R.id.zh_imageView_pic);
                         // Decoded drawables are stored on the page, and the view reads them back
                         // from there.
-                        PicBrowse.setPic1(this.browse, ImageDecoder.decode(pic1));
+                        PicBrowse.setPic1(this.browse, ImageDecoder.loadDrawable(pic1));
                         imageView.setImageDrawable(PicBrowse.getPic1(browse));
                         viewlist.add(view);
                     }
                     if (pic2.length() > 0) {
                         android.view.View view = layout.inflate(R.layout.zh_pic_show_detail, null);
                         ImageView imageView = (ImageView) view.findViewById(R.id.zh_imageView_pic);
-                        PicBrowse.setPic2(this.browse, ImageDecoder.decode(pic2));
+                        PicBrowse.setPic2(this.browse, ImageDecoder.loadDrawable(pic2));
                         imageView.setImageDrawable(PicBrowse.getPic2(browse));
                         viewlist.add(view);
                     }
@@ -63,7 +63,7 @@ public final class PicBrowseUpdater implements Runnable {
                 }
             } else {
                 // The dialog cannot be cancelled, so the page can only be left by closing it.
-                new AlertDialogBuilder2(this.browse)
+                new AlertDialogBuilder(this.browse)
                         .setIcon(R.drawable.msg_warn)
                         .setCancelable(false)
                         .setMessage(R.string.noUploadPic)
@@ -71,7 +71,7 @@ public final class PicBrowseUpdater implements Runnable {
                         .create().show();
             }
         } else {
-            new AlertDialogBuilder2(this.browse)
+            new AlertDialogBuilder(this.browse)
                     .setIcon(R.drawable.msg_warn)
                     .setCancelable(false)
                     .setMessage(R.string.network_overtTime)

@@ -27,7 +27,7 @@ public final class PicListLoader implements Runnable {
         nvps.add(new BasicNameValuePair("ID", String.valueOf(id)));
         // The request name comes from the page, so one loader can serve more than one picture
         // source.
-        String result = ApiClient.post(PicBrowse.getPicRequestName(browse), nvps);
+        String result = ApiClient.request(PicBrowse.getPicRequestName(browse), nvps);
         PicBrowse.handlePicListResult(browse, result);
     }
 }

@@ -27,8 +27,8 @@ public class ProductListAdapter extends BaseAdapter {
 
     public ProductListAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        // Same device-id price switch as the cart; AppState.deviceId must be non-null here.
-        this.showPrice = !AppState.deviceId.contains("涟漪");
+        // Same device-id price switch as the cart; AppSettings.deviceId must be non-null here.
+        this.showPrice = !AppSettings.deviceId.contains("涟漪");
     }
 
     public void setProducts(List list) {
@@ -68,7 +68,7 @@ public class ProductListAdapter extends BaseAdapter {
         if (position <= this.getCount() - 1) {
             GoodsList goods = (GoodsList) this.products.get(position);
             productViewHolder.nameText.setText(goods.getSpname());
-            productViewHolder.priceText.setText(MessageFormat.format("￥{0}", DateUtils.formatPrice(goods.getRetailprice().doubleValue())));
+            productViewHolder.priceText.setText(MessageFormat.format("￥{0}", DateUtil.formatPrice(goods.getRetailprice().doubleValue())));
             // Visibility is never set back to VISIBLE, but showPrice is fixed per adapter, so
             // every row matches.
             if (!this.showPrice) {

@@ -23,8 +23,8 @@ public final class QuickProductLoader implements Runnable {
 	public void run() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// The city id is sent as a decimal string.
-		params.add(new BasicNameValuePair("CityID",SessionState.cityId + ""));
-		String json = ApiClient.requestJson("get_QuickProduct", params);
+		params.add(new BasicNameValuePair("CityID",AppConfig.cityId + ""));
+		String json = ApiClient.request("get_QuickProduct", params);
 		QuickSubmitSubscribe.invokeLoadGoodsList(this.activity, json);
 	}
 }

@@ -22,9 +22,9 @@ public final class QuickProductLoader2 implements Runnable{
 	@Override
 	public void run() {
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("CityID",String.valueOf(SessionState.cityId)));
+		params.add(new BasicNameValuePair("CityID",String.valueOf(AppConfig.cityId)));
 		
-		QuickSubmitOrder.setProductJson(order,ApiClient.get("get_QuickProduct",params));		
+		QuickSubmitOrder.setProductJson(order,ApiClient.request("get_QuickProduct",params));		
 	}
 
 }

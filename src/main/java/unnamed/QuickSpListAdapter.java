@@ -28,7 +28,7 @@ public class QuickSpListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		// Same rule as the order detail list: prices are hidden for deviceIds containing this
 		// text.
-		this.priceVisible = !AppState.deviceId.contains("涟漪");
+		this.priceVisible = !AppSettings.deviceId.contains("涟漪");
 	}
 
 	public void setItems(List value) {
@@ -81,7 +81,7 @@ public class QuickSpListAdapter extends BaseAdapter {
 
 			holder.nameText.setText(item.getSpname());
 
-			holder.priceText.setText(MessageFormat.format("￥{0}", DateUtils
+			holder.priceText.setText(MessageFormat.format("￥{0}", DateUtil
 					.formatPrice(item.getRetailprice())));
 			// The price is never made visible again, so a recycled row keeps it hidden; this only
 			// holds because priceVisible is fixed per adapter.

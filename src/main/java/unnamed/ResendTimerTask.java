@@ -16,6 +16,6 @@ public final class ResendTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.resendHandler.post(new ResendTickTask(this));
+		activity.handler.post(new ResendTickTask(this));
 	}
 }

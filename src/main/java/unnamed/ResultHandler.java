@@ -41,17 +41,17 @@ public final class ResultHandler implements Runnable {
 					// An empty tag leaves the submit button as it is; any other tag is shown as
 					// the error text and re-enables it.
 					if (TextUtils.isEmpty(tag)) {
-						new AlertDialogBuilder2(activity).setIcon(R.drawable.msg_warn)
+						new AlertDialogBuilder(activity).setIcon(R.drawable.msg_warn)
 								.setMessage(R.string.dataFailNextTry).create().show();
 					} else {
 						AddNewAddressTel.getSubmitButton(activity).setEnabled(true);
-						new AlertDialogBuilder2(activity).setIcon(R.drawable.msg_error).setMessage(tag)
+						new AlertDialogBuilder(activity).setIcon(R.drawable.msg_error).setMessage(tag)
 								.create().show();
 					}
 				}
 			} else {
 				AddNewAddressTel.getSubmitButton(activity).setEnabled(true);
-				activity.showLoadError();
+				activity.showDataError();
 			}
 		} catch (Exception e) {
 			// Malformed JSON or a missing "tag" or "did" is only logged; nothing is shown and the

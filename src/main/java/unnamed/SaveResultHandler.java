@@ -32,11 +32,11 @@ public final class SaveResultHandler implements Runnable {
 					ServiceManager.runUploadImage(manager,data.getInt("id"));
 					manager.playSound(R.raw.succeed);
 					
-					new AlertDialogBuilder2(manager)
+					new AlertDialogBuilder(manager)
 					.setCancelable(false)
 					.setIcon(R.drawable.msg_succeed)
-					.setPositiveListener(new ResultDialogListener(this))
-					.setMessageRes(R.string.dataSucceedFWMsg)
+					.setPositiveButton(new ResultDialogListener(this))
+					.setMessage(R.string.dataSucceedFWMsg)
 					.create()
 					.show();
 				} else{
@@ -50,7 +50,7 @@ public final class SaveResultHandler implements Runnable {
 					ServiceManager.getMoreTelLayout(manager).setEnabled(true);					
 					manager.playSound(R.raw.failed);
 										
-					new AlertDialogBuilder2(manager)
+					new AlertDialogBuilder(manager)
 					.setIcon(R.drawable.msg_warn)
 					.setMessage(message).create()
 					.show();
@@ -63,9 +63,9 @@ public final class SaveResultHandler implements Runnable {
 			ServiceManager.getMoreTelLayout(manager).setEnabled(true);			
 			manager.playSound(R.raw.failed);
 			
-			new AlertDialogBuilder2(manager)
+			new AlertDialogBuilder(manager)
 			.setIcon(R.drawable.msg_warn)
-			.setMessageRes(R.string.dataFailNextTry)
+			.setMessage(R.string.dataFailNextTry)
 			.create()
 			.show();
 		}

@@ -27,6 +27,6 @@ final class SaveServiceOrderTask implements Runnable {
 		params.add(new BasicNameValuePair("FwJson", json));
 		params.add(new BasicNameValuePair("Tag", "ADD"));
 
-		ServiceManager.runOnLoadFinished(parent.manager,ApiClient.post("saveFwOrder", params));
+		ServiceManager.runOnLoadFinished(parent.manager,ApiClient.request("saveFwOrder", params));
 	}
 }

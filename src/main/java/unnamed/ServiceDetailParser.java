@@ -59,9 +59,9 @@ public final class ServiceDetailParser implements Runnable {
             "<font color='#030303'>" + detail.getText(R.string.comlateDate) + " " + "</font>"
                 + object.getString("wcDate")));
 
-        String price = DateUtils.formatPrice(object.getDouble("price"));
+        String price = DateUtil.formatPrice(object.getDouble("price"));
         int num = object.getInt("num");
-        String money = DateUtils.formatPrice(object.getDouble("money"));
+        String money = DateUtil.formatPrice(object.getDouble("money"));
         // Shows unit price times quantity equals amount, for example ￥2.00 x 3 = ￥6.00, taking the
         // amount from the reply rather than computing it.
         ServiceDetail.getPriceView(detail).setText(
@@ -80,10 +80,10 @@ public final class ServiceDetailParser implements Runnable {
         // The order can still be cancelled within the allowed minutes after it was written
         if (ServiceDetail.getStateId(detail) == 0 || ServiceDetail.getStateId(detail) == 1
             || ServiceDetail.getStateId(detail) == 2) {
-          Date writeDate = DateUtils.parseDateTime(object.getString("lrdate") + ":00");
+          Date writeDate = DateUtil.parseDateTime(object.getString("lrdate") + ":00");
           long cur = System.currentTimeMillis() - writeDate.getTime();
           // maxItems is in minutes, converted to milliseconds.
-          if (cur < AppConfig.getInstance().maxItems * 60 * 1000) {
+          if (cur < AppSession.getInstance().maxItems * 60 * 1000) {
             ServiceDetail.getCancelButton(detail).setVisibility(View.VISIBLE);
           }
         }

@@ -35,7 +35,7 @@ final class ShoppingCashListener implements View.OnClickListener {
 		// The position comes from the tag set in getView(), and the item is read from the shared
 		// syncedOrders list.
 		int position = (Integer) v.getTag();
-		GoodsList item = (GoodsList) AppConfig.getInstance().syncedOrders.get(position);
+		GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders.get(position);
 
 		if (item != null) {
 			// Marks the item as paid by receipt ticket. The row redraws its price with a

@@ -68,7 +68,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 		this.inflater = LayoutInflater.from(context);
 		// The strike-through price is hidden only on devices whose id contains this fixed
 		// substring.
-		this.showStrikePrice = !AppState.deviceId.contains("涟漪");
+		this.showStrikePrice = !AppSettings.deviceId.contains("涟漪");
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	public int getCount() {
 		// Rows come from the shared syncedOrders list, so changes made elsewhere show up after the
 		// next refresh.
-		return AppConfig.getInstance().syncedOrders
+		return AppSession.getInstance().syncedOrders
 				.size();
 	}
 
@@ -85,7 +85,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	 * 获取到想
 	 */
 	public Object getItem(int position) {
-		return position >= getCount() ? null : AppConfig.getInstance().syncedOrders
+		return position >= getCount() ? null : AppSession.getInstance().syncedOrders
 				.get(position);
 	}
 
@@ -155,7 +155,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 			holder.plusView.setOnClickListener(new ShoppingPlusListener(this));
 
 			// 绑定数据
-			GoodsList item = (GoodsList) AppConfig.getInstance().syncedOrders
+			GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders
 					.get(position);
 
 			holder.nameView.setText(item.getSpname());
@@ -183,7 +183,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 
 			// 那个价格就原来的标价（初始标价）
 			holder.priceView.setText("￥"
-					+ DateUtils.formatPrice(item.getRetailprice().doubleValue()));
+					+ DateUtil.formatPrice(item.getRetailprice().doubleValue()));
 
 			// 显示数量
 			holder.countInput.setText(String.valueOf(item.getShuliang()));
@@ -265,7 +265,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	 */
 	public void setQuantity(int position, int quantity) {
 		// 设置数量
-		((GoodsList) AppConfig.getInstance().syncedOrders.get(
+		((GoodsList) AppSession.getInstance().syncedOrders.get(
 				position)).setShuliang(quantity);
 		// 更新总计
 		if (context instanceof WaterGallery) {

@@ -32,7 +32,7 @@ final class ShoppingMinusListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = (Integer) v.getTag();
-		GoodsList order = (GoodsList) AppConfig
+		GoodsList order = (GoodsList) AppSession
 				.getInstance().syncedOrders.get(position);
 		if (order != null) {
 			int oldNum = order.getShuliang();

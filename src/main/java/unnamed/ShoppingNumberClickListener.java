@@ -32,7 +32,7 @@ final class ShoppingNumberClickListener implements View.OnClickListener {
 		// The tag is the Integer position set in getView(). A stale position after a delete can
 		// throw or point at another item.
 		int position = (Integer) v.getTag();
-		GoodsList order = (GoodsList) AppConfig
+		GoodsList order = (GoodsList) AppSession
 				.getInstance().syncedOrders.get(position);
 		if (order != null) {
 			// The dialog gets the position and current quantity. It reports back through the

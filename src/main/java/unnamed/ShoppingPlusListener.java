@@ -32,14 +32,14 @@ final class ShoppingPlusListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = (Integer) v.getTag();
-		GoodsList order = (GoodsList) AppConfig
+		GoodsList order = (GoodsList) AppSession
 				.getInstance().syncedOrders.get(position);
 		if (order != null) {
 			// Quantity is capped at maxQuantity. For example, with a maximum of 10, the value 10
 			// stays 10, yet the total is still refreshed.
 			int oldNum = order.getShuliang();
 			// 不能超过上限值
-			int newNum = oldNum < AppConfig.getInstance().maxQuantity
+			int newNum = oldNum < AppSession.getInstance().maxQuantity
 					? oldNum + 1
 					: oldNum;
 			// 设置新的数量

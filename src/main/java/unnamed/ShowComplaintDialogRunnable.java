@@ -18,7 +18,7 @@ public final class ShowComplaintDialogRunnable implements Runnable {
         ComplaintManager.getSaveLayout(this.manager).setVisibility(0);
         ComplaintManager.getComplaintText(this.manager).setText(ComplaintManager.getExplanation(this.manager));
         // The progress dialog is dismissed before the complaint dialog opens.
-        ProgressDialogHelper.dismiss(this.manager);
+        ComplaintManager.getProgressDialog(this.manager).dismiss();
         // The dialog is built once from the loaded lists and reused later.
         if (ComplaintManager.getLoader(this.manager) == null) {
             ComplaintManager.setLoader(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));

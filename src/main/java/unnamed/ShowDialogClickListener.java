@@ -19,11 +19,11 @@ public final class ShowDialogClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (QuickSubmitSubscribe.invokeCheckAddressSelected(page)) {
-      AddressDialogHelper.showDialog(page);
+      DateSelector.prepare(page);
       // The picker is created once and reused; dates are reloaded from the current service date on
       // every show.
       if (QuickSubmitSubscribe.getAddressPicker(page) == null) {
-        QuickSubmitSubscribe.setAddressPicker(page, new AddressPickerDialog(page, R.style.dialog));
+        QuickSubmitSubscribe.setAddressPicker(page, new DateChooseDialog(page, R.style.dialog));
       }
       QuickSubmitSubscribe.getAddressPicker(page).loadDates(QuickSubmitSubscribe.getServiceDate(page),
           AppSession.getInstance().retryCount);

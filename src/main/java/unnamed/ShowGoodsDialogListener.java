@@ -19,7 +19,7 @@ public final class ShowGoodsDialogListener implements View.OnClickListener{
 		if (QuickSubmitOrder.getDateDialog(order) == null) {
 			QuickSubmitOrder.setDateDialog(order,new DateChooseDialog(order, R.style.dialog));
 		}
-		QuickSubmitOrder.getDateDialog(order).loadDates(QuickSubmitOrder.getSelectedDate(order), AppConfig.getInstance().retryCount);
+		QuickSubmitOrder.getDateDialog(order).loadDates(QuickSubmitOrder.getSelectedDate(order), AppSession.getInstance().retryCount);
 		QuickSubmitOrder.getDateDialog(order).show();
 	}
 }

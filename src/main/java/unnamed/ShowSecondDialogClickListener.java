@@ -19,10 +19,10 @@ public final class ShowSecondDialogClickListener implements View.OnClickListener
   @Override
   public void onClick(View v) {
     if (QuickSubmitSubscribe.invokeCheckAddressSelected(page)) {
-      DatePickerHelper.showDialog(page);
+      DialogHelperSecond.prepare(page);
       if (QuickSubmitSubscribe.getTimeDialog(page) == null) {
         // Created once and reused; the slot list is handed over again on every show.
-        QuickSubmitSubscribe.setTimeDialog(page, new DatePickerDialog(page, R.style.dialog));
+        QuickSubmitSubscribe.setTimeDialog(page, new SendTimeDialog(page, R.style.dialog));
       }
       QuickSubmitSubscribe.getTimeDialog(page).setTimes(QuickSubmitSubscribe.getAddressList(page));
       QuickSubmitSubscribe.getTimeDialog(page).show();

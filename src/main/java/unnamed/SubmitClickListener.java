@@ -46,7 +46,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         // 300000 ms is five minutes; older delivery slots must be reloaded before submitting, and
         // the confirm button triggers that reload.
         if (matchTime > 300000) {
-          MessageDialogBuilder builder = new MessageDialogBuilder(subscribePage);
+          AlertDialogBuilder builder = new AlertDialogBuilder(subscribePage);
           Dialog dialog = builder.setIcon(R.drawable.msg_warn).setCancelable(false)
               .setMessage(R.string.overTimeSXPage).setPositiveButton(new OverTimeConfirmListener(this))
               .create();
@@ -93,7 +93,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // Example: with timeoutMillis 600000, an order placed four minutes ago is
                     // refused and the message shows "10" minutes.
                     if (timeSpan < AppSession.getInstance().timeoutMillis) {
-                      MessageDialogBuilder builder = new MessageDialogBuilder(subscribePage);
+                      AlertDialogBuilder builder = new AlertDialogBuilder(subscribePage);
                       String msg = String.valueOf(AppSession.getInstance().timeoutMillis / 60000) + subscribePage.getText(R.string.nextTimeMsg);
                       Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(msg).create();
                       dialog.show();
@@ -113,7 +113,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     QuickSubmitSubscribe.setProgressDialog(subscribePage, new LoadingDialog(subscribePage,
                         R.style.dialog));
                   }
-                  QuickSubmitSubscribe.getProgressDialog(subscribePage).setIconAndMessage(R.drawable.msg_warn, R.string.submitDataWait);
+                  QuickSubmitSubscribe.getProgressDialog(subscribePage).setMessage(R.drawable.msg_warn, R.string.submitDataWait);
                   QuickSubmitSubscribe.getProgressDialog(subscribePage).show();
                   List<MobileOrder> mobOrders = new ArrayList<MobileOrder>();
                   // Only the start of the chosen slot is kept, e.g. "2024-01-02" and "08:00-10:00"
@@ -147,7 +147,7 @@ public final class SubmitClickListener implements View.OnClickListener {
           }
         }
       } else {
-        MessageDialogBuilder builder = new MessageDialogBuilder(subscribePage);
+        AlertDialogBuilder builder = new AlertDialogBuilder(subscribePage);
         Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(R.string.inputAddress).create();
         dialog.show();
       }

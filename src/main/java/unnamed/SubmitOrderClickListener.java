@@ -42,7 +42,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 				submitDialog.setIcon(R.drawable.msg_warn)
 						.setCancelable(false)
 						.setMessage(R.string.overTimeSXPage)
-						.setOnConfirmListener(new ReloadDateDialogListener(this))
+						.setPositiveButton(new ReloadDateDialogListener(this))
 						.create().show();
 				return;
 			}
@@ -91,16 +91,16 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 				}
 				// refuse another order for the same address within the configured interval
 				if (lastOrderTime != 0
-						&& System.currentTimeMillis() - lastOrderTime < AppConfig.getInstance().timeoutMillis) {
+						&& System.currentTimeMillis() - lastOrderTime < AppSession.getInstance().timeoutMillis) {
 					AlertDialogBuilder nextXdDialog = new AlertDialogBuilder(this.activity);
 					nextXdDialog.setIcon(R.drawable.msg_warn)
-							.setMessageText(AppConfig.getInstance().timeoutMillis / 60 / 1000
+							.setMessage(AppSession.getInstance().timeoutMillis / 60 / 1000
 									+ this.activity.getText(R.string.nextTimeMsg).toString())
 							.create().show();
 					return;
 				}
 			}
-			if (!AppState.checkUpdateEnabled) {
+			if (!AppSettings.checkUpdateEnabled) {
 				this.activity.showNoNetwork();
 				return;
 			}
@@ -124,8 +124,8 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 			for (GoodsList goods : NextSubmitOrder.getOrderAdapter(this.activity).getItems()) {
 				MobileOrder order = new MobileOrder(
 						NextSubmitOrder.getDeliveryDate(this.activity),
-						SessionState.cityId,
-						AppConfig.getInstance().KID,
+						AppConfig.cityId,
+						AppSession.getInstance().kid,
 						guid,
 						sendTime.toString(),
 						NextSubmitOrder.getLeaveMsgView(this.activity).getText().toString(),

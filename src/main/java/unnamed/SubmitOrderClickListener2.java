@@ -37,9 +37,9 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
             String cacheTel = NextSubmitSubscribe.getTelView(page).getTag().toString(),
                     cacheAddress = NextSubmitSubscribe.getAddressView(page).getText().toString();
             if ((cacheTel.length() == 0) || (cacheAddress.length() == 0)) {
-                new AlertDialogBuilder2(page).setIcon(R.drawable.msg_warn).setMessageRes(R.string.inputAddress).create().show();
+                new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(R.string.inputAddress).create().show();
             } else if (System.currentTimeMillis() - NextSubmitSubscribe.getSelectedDate(page).getTime() > 5 * 60 * 1000) {/*超出5分钟客户还未点击提交按钮,提示重试获取配送日期*/
-                new AlertDialogBuilder2(page).setIcon(R.drawable.msg_warn).setCancelable(false).setMessageRes(R.string.overTimeSXPage).setOkListener(new RetrySubmitDialogListener(this)).create().show();
+                new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setCancelable(false).setMessage(R.string.overTimeSXPage).setPositiveButton(new RetrySubmitDialogListener(this)).create().show();
             } else if (TextUtils.isEmpty(NextSubmitSubscribe.getPsDateEdit(page).getText().toString())) {
                 page.showToastResource(R.string.toast_distributionDate);
             } else {
@@ -75,15 +75,15 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                         }
                         // A submit within timeoutMillis for this address is blocked; the message
                         // shows the wait in minutes.
-                        if (checkDuration != 0 && System.currentTimeMillis() - checkDuration < AppConfig.getInstance().timeoutMillis) {
+                        if (checkDuration != 0 && System.currentTimeMillis() - checkDuration < AppSession.getInstance().timeoutMillis) {
                             checkIfSuccess = true;
                         }
                     }
                     if (checkIfSuccess) {
-                        new AlertDialogBuilder2(page).setIcon(R.drawable.msg_warn).setMessageText(String.valueOf(AppConfig.getInstance().timeoutMillis / (1000 * 60)) + page.getText(R.string.nextTimeMsg)).create().show();
+                        new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(String.valueOf(AppSession.getInstance().timeoutMillis / (1000 * 60)) + page.getText(R.string.nextTimeMsg)).create().show();
                     } else {
-                        if (!AppState.checkUpdateEnabled) {
-                            page.showSubmitUnavailable();
+                        if (!AppSettings.checkUpdateEnabled) {
+                            page.showNoNetwork();
                         } else {
                             // The lock and disabled button stop a second submit while this one
                             // runs; the catch undoes both.
@@ -92,7 +92,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                             if (NextSubmitSubscribe.getLoadingDialog(page) == null) {
                                 NextSubmitSubscribe.setLoadingDialog(page, new LoadingDialog(page, R.style.dialog));
                             }
-                            NextSubmitSubscribe.getLoadingDialog(page).setContent(R.drawable.msg_warn, R.string.submitDataWait);
+                            NextSubmitSubscribe.getLoadingDialog(page).setMessage(R.drawable.msg_warn, R.string.submitDataWait);
                             NextSubmitSubscribe.getLoadingDialog(page).show();
                             List<MobileOrder> items = new ArrayList<MobileOrder>();
                             // The send time must hold a "-", e.g. "9:00 - 11:00" gives "9:00";
@@ -104,8 +104,8 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                             for (final GoodsList item : (List<GoodsList>) NextSubmitSubscribe.getAdapter(page).getItems()) {
                                 items.add(new MobileOrder(
                                         NextSubmitSubscribe.getPendingDateText(page),
-                                        SessionState.cityId,
-                                        AppConfig.getInstance().kid,
+                                        AppConfig.cityId,
+                                        AppSession.getInstance().kid,
                                         orderDateTime,
                                         cacheRemark,
                                         NextSubmitSubscribe.getLeaveMsgEdit(page).getText().toString(),

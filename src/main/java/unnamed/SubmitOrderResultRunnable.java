@@ -42,8 +42,8 @@ public final class SubmitOrderResultRunnable implements Runnable {
 			if (this.resultCode != null && this.resultCode.startsWith("[")) {
 				AlertDialogBuilder failedDialog = new AlertDialogBuilder(activity);
 				failedDialog.setIcon(R.drawable.msg_warn)
-						.setMessageText(this.resultCode).setCancelable(false)
-						.setConfirmButton((String) activity.getText(R.string.toSearchOrder),
+						.setMessage(this.resultCode).setCancelable(false)
+						.setPositiveButton((String) activity.getText(R.string.toSearchOrder),
 								new OpenOrderListListener(this))
 						.create().show();
 			} else {
@@ -82,7 +82,7 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		StringBuffer wuliminame = new StringBuffer();
 		// The totals are read from GOODSCAR before it is cleared below; items marked by isCheckHP
 		// are left out.
-		for (GoodsList goods : AppConfig.getInstance().GOODSCAR) {
+		for (GoodsList goods : AppSession.getInstance().pendingOrders) {
 			if (!goods.isCheckHP()) {
 				totalCount += goods.getShuliang();
 				totalAmount += goods.getShuliang() * goods.getRetailprice();
@@ -94,18 +94,18 @@ public final class SubmitOrderResultRunnable implements Runnable {
 			}
 		}
 
-		AppConfig.getInstance().GOODSCAR.clear();
+		AppSession.getInstance().pendingOrders.clear();
 		if (totalAmount > 0) {
 			List<NameValuePair> requestParameters = new ArrayList<NameValuePair>();
 			requestParameters.add(new BasicNameValuePair("CityID", String
-					.valueOf(SessionState.cityId)));
+					.valueOf(AppConfig.cityId)));
 			// This network request is made on the thread that runs this Runnable.
 			String offlineResult = ApiClient.request("iflinePay",
 					requestParameters);
 			// The online-pay choice appears only when the total is positive and iflinePay replies
 			// "1"; otherwise a plain success dialog is shown.
 			if (offlineResult != null && offlineResult.equalsIgnoreCase("1")) {
-				ChoiceDialogBuilder choiceDialog = new ChoiceDialogBuilder(
+				AlertDialogBuilder choiceDialog = new AlertDialogBuilder(
 						activity);
 				choiceDialog.setIcon(R.drawable.msg_succeed)
 						.setMessage(R.string.paydialogRemark)
@@ -123,6 +123,6 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		normalDialog.setIcon(R.drawable.msg_succeed)
 				.setMessage(R.string.dataSucceedMsg)
 				.setCancelable(false)
-				.setOnConfirmListener(new OrderDetailAfterSubmitListener(this)).create().show();
+				.setPositiveButton(new OrderDetailAfterSubmitListener(this)).create().show();
 	}
 }

@@ -60,7 +60,7 @@ public final class SubmitResultHandler implements Runnable {
             int number = 0;
             StringBuffer content = new StringBuffer();
             StringBuffer goodSubject = new StringBuffer();
-            for (GoodsList item : (List<GoodsList>) AppConfig.getInstance().pendingOrders) {
+            for (GoodsList item : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
                 if (!item.isCheckHP()) {
                     number += item.getShuliang();
                     total += item.getShuliang() * item.getRetailprice();
@@ -70,27 +70,27 @@ public final class SubmitResultHandler implements Runnable {
                 }
             }
             // The cart is cleared after the totals are taken; going back cannot submit it again.
-            AppConfig.getInstance().pendingOrders.clear();
+            AppSession.getInstance().pendingOrders.clear();
             // Online payment is offered only for a positive total and when iflinePay returns "1".
             if (total > 0) {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
-                params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
+                params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
                 String res = ApiClient.request("iflinePay", params);
                 if (res != null && res.equalsIgnoreCase("1")) {
-                    new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessageRes(R.string.paydialogRemark).setCancelable(false).setPositiveButton(R.string.phonePay, new PaymentPageDialogListener(this, content, goodSubject, total, number)).setNegativeButton(R.string.goodsTopay, new LogisticsDetailDialogListener(this)).setCancelable(false).create().show();
+                    new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark).setCancelable(false).setPositiveButton(R.string.phonePay, new PaymentPageDialogListener(this, content, goodSubject, total, number)).setNegativeButton(R.string.goodsTopay, new LogisticsDetailDialogListener(this)).setCancelable(false).create().show();
                     // The return skips the plain success dialog below.
                     return;
                 }
             }
-            new AlertDialogBuilder2(page).setIcon(R.drawable.msg_succeed).setMessageRes(R.string.dataSucceedMsg).setCancelable(false).setOkListener(new LogisticsDetailSuccessListener(this)).create().show();
+            new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg).setCancelable(false).setPositiveButton(new LogisticsDetailSuccessListener(this)).create().show();
         } else {
             NextSubmitSubscribe.getSubmitLayout(page).setEnabled(true);
             page.playSound(R.raw.failed);
             // A reply starting with "[" is shown as is, with a link to the order list.
             if (result != null && result.startsWith("[")) {
-                new AlertDialogBuilder2(page).setIcon(R.drawable.msg_warn).setMessageText(result).setCancelable(false).setOkButton((String) page.getText(R.string.toSearchOrder), new OrderListDialogListener(this)).create().show();
+                new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(result).setCancelable(false).setPositiveButton((String) page.getText(R.string.toSearchOrder), new OrderListDialogListener(this)).create().show();
             } else {
-                new AlertDialogBuilder2(page).setIcon(R.drawable.msg_warn).setMessageRes(R.string.dataFailNextTry).create().show();
+                new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(R.string.dataFailNextTry).create().show();
             }
         }
     }

@@ -84,7 +84,7 @@ public final class SubmitResultTask2 implements Runnable {
         params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         String ret = ApiClient.request("iflinePay", params);
         if (ret != null && ret.equalsIgnoreCase("1")) {
-          ConfirmDialogBuilder builder = new ConfirmDialogBuilder(page);
+          AlertDialogBuilder builder = new AlertDialogBuilder(page);
           Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark)
               .setCancelable(false).setPositiveButton(R.string.phonePay,
                   new PayDialogClickListener(this, content, subject, moneyTotal, goodsCount))
@@ -92,13 +92,13 @@ public final class SubmitResultTask2 implements Runnable {
               .setCancelable(false).create();
           dialog.show();
         } else {
-          MessageDialogBuilder builder = new MessageDialogBuilder(page);
+          AlertDialogBuilder builder = new AlertDialogBuilder(page);
           Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
               .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(this)).create();
           dialog.show();
         }
       } else {
-        MessageDialogBuilder builder = new MessageDialogBuilder(page);
+        AlertDialogBuilder builder = new AlertDialogBuilder(page);
         Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
             .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(this)).create();
         dialog.show();
@@ -108,13 +108,13 @@ public final class SubmitResultTask2 implements Runnable {
       QuickSubmitSubscribe.getSubmitLayout(page).setEnabled(true);
       page.playSound(R.raw.failed);
       if (result != null && result.startsWith("[")) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(page);
+        AlertDialogBuilder builder = new AlertDialogBuilder(page);
         Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(result).setCancelable(false)
             .setPositiveButton((String) page.getText(R.string.toSearchOrder), new OrderListClickListener(this))
             .create();
         dialog.show();
       } else {
-        MessageDialogBuilder builder = new MessageDialogBuilder(page);
+        AlertDialogBuilder builder = new AlertDialogBuilder(page);
         Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(R.string.dataFailNextTry)
             .create();
         dialog.show();

@@ -25,11 +25,11 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			manager.hideSoftInput();
 			// 数据过期
 			if (System.currentTimeMillis()- ServiceManager.getQueryDate(manager).getTime() > 10 * 60 * 1000){
-				new AlertDialogBuilder2(manager)
+				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
 				.setCancelable(false)
-				.setMessageRes(R.string.overTimeSXPage)
-				.setPositiveListener(new RetryDateDialogListener(this))
+				.setMessage(R.string.overTimeSXPage)
+				.setPositiveButton(new RetryDateDialogListener(this))
 				.create()
 				.show();
 				return;
@@ -39,9 +39,9 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			String address = ServiceManager.getAddressText(manager).getText().toString();
 			if (tel.length() == 0 && address.length() == 0) {
 				ServiceManager.runScrollToBottom(manager);
-				new AlertDialogBuilder2(manager)
+				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
-				.setMessageRes(R.string.inputAddress)
+				.setMessage(R.string.inputAddress)
 				.create()
 				.show();
 				return;
@@ -76,7 +76,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			}
 
 			// This flag gates the network check.
-			if (!AppState.checkUpdateEnabled) {
+			if (!AppSettings.checkUpdateEnabled) {
 				manager.showNoNetwork();
 				return;
 			}
@@ -88,20 +88,20 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			if (ServiceManager.getProgressDialog(manager) == null) {
 				ServiceManager.setProgressDialog(manager,new LoadingDialog(manager, R.style.dialog));
 			}
-			ServiceManager.getProgressDialog(manager).setStatus(R.drawable.msg_warn, R.string.submitDataWait);
+			ServiceManager.getProgressDialog(manager).setMessage(R.drawable.msg_warn, R.string.submitDataWait);
 			ServiceManager.getProgressDialog(manager).show();
 
 			SaveFWModel model = new SaveFWModel();
 			// The slot start is appended to the date, for example "2020-01-02" with "09:00-11:00"
 			// gives "2020-01-02 09:00". The slot text must contain "-".
 			date = date + " "+ time.substring(0, time.indexOf("-")).trim();
-			model.setCityID(SessionState.cityId);
+			model.setCityID(AppConfig.cityId);
 			model.setDate(date);
 			model.setPsyq(time);
 			model.setDid((Integer) ServiceManager.getAddressText(manager).getTag());
 			model.setDz("");
 			model.setFwid(((FWProject) ServiceManager.getProjectEdit(manager).getTag()).getFwID());
-			model.setKid(AppConfig.getInstance().kid);
+			model.setKid(AppSession.getInstance().kid);
 			model.setLaiyuan("APP");
 			// Money, count and price are parsed from view text. Non-numeric text throws and takes
 			// the catch path.

@@ -89,7 +89,7 @@ public final class SubscribeTimeLoadTask implements Runnable {
         }
       }
     } catch (Exception ex) {
-      LogUtil.logError("QuickSubmitSubscribe", "madeSubscribeTime", ex.toString());
+      ErrorLogger.logError("QuickSubmitSubscribe", "madeSubscribeTime", ex.toString());
     }
   }
 

@@ -54,7 +54,7 @@ public final class SubscribeTimeParser implements Runnable{
 						// The first date becomes the selected date at midnight. A date flagged
 						// "select" only changes the label.
 						if (i == 0){
-							QuickSubmitOrder.setSelectedDate(order,DateUtils.parseDateTime(subDate.getString("date") + " 00:00:00"));
+							QuickSubmitOrder.setSelectedDate(order,DateUtil.parseDateTime(subDate.getString("date") + " 00:00:00"));
 						}
 						if (subDate.getBoolean("select")){
 							QuickSubmitOrder.getDateText(order).setText(subDate.getString("date"));
@@ -80,7 +80,7 @@ public final class SubscribeTimeParser implements Runnable{
 			}else{
 				// A null reply shows the no-times notice only when retry is set.
 				if(retry){
-					order.showNoTimes();
+					order.showDataError();
 				}
 			}
 		}catch (Exception ex) {

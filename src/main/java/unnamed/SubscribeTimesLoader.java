@@ -27,7 +27,7 @@ public final class SubscribeTimesLoader implements Runnable {
 	public void run() {
 		List<NameValuePair> timesParameters = new ArrayList<NameValuePair>();
 		timesParameters.add(new BasicNameValuePair("CityID", String
-				.valueOf(SessionState.cityId)));
+				.valueOf(AppConfig.cityId)));
 		timesParameters.add(new BasicNameValuePair("ChooseDate", this.chooseDate));
 		// A null reply reaches postDates, which handles it according to fromUser.
 		String record = ApiClient.request("getPsSubscribeTimes", timesParameters);

@@ -25,7 +25,7 @@ public final class SubscribeTimesLoader2 implements Runnable {
     // Asks for the times of one city and date; the reply goes to the manager unchanged, even when
     // null.
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
+    params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
     params.add(new BasicNameValuePair("ChooseDate", subscribeDate));
 
     String response = ApiClient.request("getPsSubscribeTimes", params);

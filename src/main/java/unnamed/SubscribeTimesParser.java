@@ -52,7 +52,7 @@ public final class SubscribeTimesParser implements Runnable {
 						if (i == 0) {
 							tmpDate = jo.getString("date");
 							// The first date, parsed as midnight, becomes the order date.
-							NextSubmitOrder.setOrderDate(this.activity, DateUtils.parseDateTime(tmpDate
+							NextSubmitOrder.setOrderDate(this.activity, DateUtil.parseDateTime(tmpDate
 									+ " 00:00:00"));
 						}
 

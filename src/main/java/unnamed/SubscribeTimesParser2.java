@@ -45,7 +45,7 @@ public final class SubscribeTimesParser2 implements Runnable {
             // The first listed date becomes the selected date, at midnight, whether or not it is
             // flagged as selected.
             if (i == 0) {
-              ServiceManager.setSelectedDate(manager, DateUtils.parseDateTime(item.getString("date")
+              ServiceManager.setSelectedDate(manager, DateUtil.parseDateTime(item.getString("date")
                   + " 00:00:00"));
             }
 

@@ -25,12 +25,12 @@ public final class SubscribeTimesRequest implements Runnable{
 	@Override
 	public void run() {
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("CityID",String.valueOf(SessionState.cityId)));
+		params.add(new BasicNameValuePair("CityID",String.valueOf(AppConfig.cityId)));
 		params.add(new BasicNameValuePair("ChooseDate",date));
 
 		// The reply goes to the activity unchanged, even when it is null. The showDialog flag is
 		// passed through with it.
-		QuickSubmitOrder.onSubscribeTimes(order,ApiClient.post("getPsSubscribeTimes", params),showDialog);
+		QuickSubmitOrder.onSubscribeTimes(order,ApiClient.request("getPsSubscribeTimes", params),showDialog);
 	}
 
 }

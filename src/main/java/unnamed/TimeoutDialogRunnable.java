@@ -17,6 +17,6 @@ public final class TimeoutDialogRunnable implements Runnable {
 		AlertDialogBuilder overTimeDialog = new AlertDialogBuilder(
 				this.activity);
 		overTimeDialog.setIcon(R.drawable.msg_warn).setMessage(R.string.network_overtTime)
-				.setCancelable(false).setOnConfirmListener(new TimeoutDialogListener(this)).create().show();
+				.setCancelable(false).setPositiveButton(new TimeoutDialogListener(this)).create().show();
 	}
 }

@@ -23,7 +23,7 @@ final class UpdateDialogTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public void run() {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this.owner.context);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.owner.context);
         // Title is the server's describe text; the negative button gets UpgradeDialogClickListener
         // and the positive button NextButtonListener.
         builder.setMessage(MessageFormat.format("{0} {1}", new Object[]{(String) this.owner.context.getText(R.string.havaNewVersion), String.valueOf(this.versionCode)})).setIcon(R.drawable.msg_question).setTitle(this.describe).setNegativeButton((String) this.owner.context.getText(R.string.offUpgrade), new UpgradeDialogClickListener(this)).setPositiveButton((String) this.owner.context.getText(R.string.nextSay), new NextButtonListener(this)).create().show();

@@ -10,8 +10,8 @@ import com.tellevo.mobile.water.activity.DownloadUpgrade;
  * database version from the prompt's owner.
  */
 final class UpgradeDialogClickListener implements DialogInterface.OnClickListener {
-	final UpgradePrompt owner;
-	UpgradeDialogClickListener(UpgradePrompt owner)
+	final UpdateDialogTask owner;
+	UpgradeDialogClickListener(UpdateDialogTask owner)
 	{
 		this.owner=owner;
 	}

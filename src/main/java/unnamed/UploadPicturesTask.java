@@ -50,6 +50,6 @@ public final class UploadPicturesTask implements Runnable {
 		params.add(new BasicNameValuePair("Pic2", stringTwo));
 		params.add(new BasicNameValuePair("Postfix", ".jpg"));
 
-		ApiClient.post("saveServicePIC", params);
+		ApiClient.request("saveServicePIC", params);
 	}
 }

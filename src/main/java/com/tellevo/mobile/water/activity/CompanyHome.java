@@ -34,10 +34,10 @@ import unnamed.AdEmptyRunnable;
 import unnamed.AdLoadTask;
 import unnamed.AdPageHandler;
 import unnamed.AppExitManager;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.CartBadgeUpdater;
 import unnamed.CartClickListener;
-import unnamed.DelayedStartTask;
+import unnamed.AppUpdateTask;
 import unnamed.ErrorLogger;
 import unnamed.GroupAdClickListener;
 import unnamed.MyAccountClickListener;
@@ -172,9 +172,9 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
         initSensor();
         // The flag is cleared before the timer is scheduled, so the delayed start runs once and a
         // later onCreate does not repeat it.
-        if (AppState.autoPrint) {
-            AppState.autoPrint = false;
-            new Timer().schedule(new DelayedStartTask(this), 200L);
+        if (AppSettings.autoPrint) {
+            AppSettings.autoPrint = false;
+            new Timer().schedule(new AppUpdateTask(this), 200L);
         }
     }
 
@@ -212,7 +212,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
      * thread and reports back through parseAdvResult.
      */
     private void getAdvList() {
-        if (AppState.checkUpdateEnabled) {
+        if (AppSettings.checkUpdateEnabled) {
             new Thread(new AdLoadTask(this)).start();
         }
     }
@@ -329,7 +329,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
             if ((Math.sqrt((f4 * f4) + (f5 * f5) + (f6 * f6)) / j) * 10000.0d >= 1500.0d && System.currentTimeMillis() - this.lastShakeTime >= 3000) {
                 this.lastShakeTime = System.currentTimeMillis();
                 this.mediaPlayer.start();
-                createCart();
+                openCheckout();
             }
         }
     }
@@ -339,7 +339,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
         // Key 4 is BACK and action 0 is ACTION_DOWN. This check keeps the exit call from firing
         // twice, once on press and once on release. The event is still passed to super afterwards.
         if (event.getKeyCode() == 4 && event.getAction() == 0) {
-            AppExitManager.getInstance().exit((Context) this);
+            AppExitManager.getInstance().exit();
         }
         return super.dispatchKeyEvent(event);
     }

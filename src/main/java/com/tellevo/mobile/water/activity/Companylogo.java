@@ -23,14 +23,14 @@ import java.util.Properties;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.BackgroundExecutor;
 import unnamed.ConfigLoadThread;
 import unnamed.DatabaseAdapter;
 import unnamed.ErrorLogger;
 import unnamed.FeatureFlags;
 import unnamed.PasswordCipher;
-import unnamed.SessionState;
+import unnamed.AppConfig;
 
 /**
  * Launch screen. It sets up the storage paths, network state, the saved session, the database and
@@ -51,20 +51,20 @@ public class Companylogo extends Activity {
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_logo);
-        AppState.landscapeMode = true;
+        AppSettings.landscapeMode = true;
         initView();
-        // Runs after hasSDCard, which sets AppState.debugMode. The AppState paths are set whether
+        // Runs after hasSDCard, which sets AppSettings.debugMode. The AppSettings paths are set whether
         // or not the card is present. The directories are only created when it is.
         createDirs(hasSDCard());
         getAppVer();
         // The result gates the ad fetch on the home screen. It is only read once, here at launch.
-        AppState.checkUpdateEnabled = getNetWorkState();
+        AppSettings.checkUpdateEnabled = getNetWorkState();
         getUserInfo();
         DatabaseAdapter.init(this);
         getsystemConfig();
         getTransmit();
         BackgroundExecutor.start();
-        AppState.fontScale = getResources().getDisplayMetrics().density;
+        AppSettings.fontScale = getResources().getDisplayMetrics().density;
     }
 
     private void initView() {
@@ -84,7 +84,7 @@ public class Companylogo extends Activity {
         if (!z) {
             Toast.makeText(this, getText(R.string.sd_lackdevice), 0).show();
         }
-        AppState.debugMode = z;
+        AppSettings.debugMode = z;
         return z;
     }
 
@@ -93,18 +93,18 @@ public class Companylogo extends Activity {
         String str = Environment.getExternalStorageDirectory() + "/com.tellevo.mobile";
         // The app folder is named after the last segment of the package name. For example,
         // a.b.shop gives /com.tellevo.mobile/shop.
-        AppState.shopName = str + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
-        AppState.shopAddress = AppState.shopName + "/log";
-        AppState.sdCardDataPath = AppState.shopName + "/image/small";
-        AppState.sdCardCachePath = AppState.shopName + "/image/large";
-        AppState.dataPath = getFilesDir().toString();
+        AppSettings.shopName = str + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
+        AppSettings.shopAddress = AppSettings.shopName + "/log";
+        AppSettings.sdCardDataPath = AppSettings.shopName + "/image/small";
+        AppSettings.sdCardCachePath = AppSettings.shopName + "/image/large";
+        AppSettings.dataPath = getFilesDir().toString();
         if (z) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(str);
-            arrayList.add(AppState.shopName);
-            arrayList.add(AppState.shopAddress);
-            arrayList.add(AppState.sdCardDataPath);
-            arrayList.add(AppState.sdCardCachePath);
+            arrayList.add(AppSettings.shopName);
+            arrayList.add(AppSettings.shopAddress);
+            arrayList.add(AppSettings.sdCardDataPath);
+            arrayList.add(AppSettings.sdCardCachePath);
             // mkdir creates one level only, so the list is ordered from parent to child. A failed
             // mkdir is ignored.
             Iterator it = arrayList.iterator();
@@ -125,7 +125,7 @@ public class Companylogo extends Activity {
             // Double.valueOf throws NumberFormatException for a version name like "1.2.3". The
             // catch below handles only NameNotFoundException, so that exception would reach
             // onCreate.
-            AppState.currentVersionCode = Double.valueOf(str);
+            AppSettings.currentVersionCode = Double.valueOf(str);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("MobileWater", "Companylogo getAppVer", e);
         }
@@ -154,11 +154,11 @@ public class Companylogo extends Activity {
 
     private void getUserInfo() {
         SharedPreferences sharedPreferences = getSharedPreferences("UserShared", 0);
-        SessionState.sessionToken = sharedPreferences.getString("ACCOUNT", "");
-        SessionState.loggedIn = sharedPreferences.getBoolean("AUTOLOGIN", false);
-        SessionState.debugMode = sharedPreferences.getBoolean("REMEMBERPASS", false);
-        SessionState.accountName = sharedPreferences.getString("SHOWPAGE_VER", "");
-        SessionState.cityId = sharedPreferences.getInt("CITYID", 0);
+        AppConfig.sessionToken = sharedPreferences.getString("ACCOUNT", "");
+        AppConfig.loggedIn = sharedPreferences.getBoolean("AUTOLOGIN", false);
+        AppConfig.debugMode = sharedPreferences.getBoolean("REMEMBERPASS", false);
+        AppConfig.accountName = sharedPreferences.getString("SHOWPAGE_VER", "");
+        AppConfig.cityId = sharedPreferences.getInt("CITYID", 0);
         String str = "";
         String string = sharedPreferences.getString("PASSWORD", "");
         // If the stored value cannot be decrypted, it falls back to an empty string instead of
@@ -170,8 +170,8 @@ public class Companylogo extends Activity {
                 str = "";
             }
         }
-        SessionState.language = str;
-        SessionState.pageType = sharedPreferences.getInt("DBVERSION", 1);
+        AppConfig.language = str;
+        AppConfig.pageType = sharedPreferences.getInt("DBVERSION", 1);
         SharedPreferences sharedPreferences2 = getSharedPreferences("UserSettingShared", 0);
         FeatureFlags.enableCache = sharedPreferences2.getBoolean("AutoGetMsg", true);
         FeatureFlags.enableLogging = sharedPreferences2.getBoolean("IscameraPlayer", true);
@@ -184,27 +184,27 @@ public class Companylogo extends Activity {
             Properties properties = new Properties();
             properties.load(getAssets().open("systemConfig.properties"));
             String property = properties.getProperty("cityList");
-            AppState.userAgent = properties.getProperty("serviceUrl");
-            AppState.orderNo = properties.getProperty("webUrl");
-            AppState.deviceId = properties.getProperty("company");
-            this.companyName.setText("版权所有:" + AppState.deviceId);
+            AppSettings.userAgent = properties.getProperty("serviceUrl");
+            AppSettings.orderNo = properties.getProperty("webUrl");
+            AppSettings.deviceId = properties.getProperty("company");
+            this.companyName.setText("版权所有:" + AppSettings.deviceId);
             properties.clear();
-            AppState.goodsCache.clear();
+            AppSettings.goodsCache.clear();
             if (!TextUtils.isEmpty(property)) {
                 JSONArray jSONArray = new JSONArray(property);
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    AppState.goodsCache.add(new CityListing(jSONObject.getInt("cityID"), jSONObject.getString("cityName")));
+                    AppSettings.goodsCache.add(new CityListing(jSONObject.getInt("cityID"), jSONObject.getString("cityName")));
                 }
             }
             // City 0 means no city has been chosen. A single listed city is picked automatically.
-            if (SessionState.cityId == 0) {
-                if (AppState.goodsCache.size() == 1) {
+            if (AppConfig.cityId == 0) {
+                if (AppSettings.goodsCache.size() == 1) {
                     // The editor is never committed or applied, so this CITYID is not saved. Only
                     // the in-memory value below is set.
-                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppState.goodsCache.get(0)).getCityID());
-                    SessionState.cityId = ((CityListing) AppState.goodsCache.get(0)).getCityID();
+                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppSettings.goodsCache.get(0)).getCityID());
+                    AppConfig.cityId = ((CityListing) AppSettings.goodsCache.get(0)).getCityID();
                 } else {
                     this.afterActivity = ChooseCityListing.class;
                 }

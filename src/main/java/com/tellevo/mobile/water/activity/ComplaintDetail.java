@@ -34,8 +34,8 @@ import unnamed.DetailBindRunnable;
 import unnamed.LoadDetailRunnable;
 import unnamed.LoadingDialog;
 import unnamed.LogListener;
-import unnamed.LogUtil;
-import unnamed.MessageDialogBuilder;
+import unnamed.ErrorLogger;
+import unnamed.AlertDialogBuilder;
 import unnamed.MessageRunnable;
 import unnamed.NetworkDialogListener;
 import unnamed.NoDetailRunnable;
@@ -117,7 +117,7 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
     private void loadData(final boolean showLoading){
         // With the flag off, only a blocking dialog is shown and no request starts.
         if(!AppSettings.checkUpdateEnabled){
-            new MessageDialogBuilder(this).
+            new AlertDialogBuilder(this).
                 setIcon(R.drawable.msg_warn).
                 setMessage(R.string.network_off).
                 setCancelable(false).
@@ -201,7 +201,7 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
 			}
 		}
 		catch(Exception ex){
-			LogUtil.logError("ComplaintDetail","getResult",ex.toString());
+			ErrorLogger.logError("ComplaintDetail","getResult",ex.toString());
 		}
     }
     

@@ -33,7 +33,7 @@ import unnamed.CompleteListBindRunnable;
 import unnamed.CompleteOrdersFetcher;
 import unnamed.CompleteTabClickListener;
 import unnamed.LoadingDialog;
-import unnamed.LogUtil;
+import unnamed.ErrorLogger;
 import unnamed.NoDataMessageRunnable;
 import unnamed.OrderListAdapter;
 import unnamed.OrderStateListener;
@@ -203,7 +203,7 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 			handler.post(new CompleteListBindRunnable(this));
 		}
 		catch(Exception ex){
-			LogUtil.logError("ComplaintList","getComplateListResult",ex.toString());
+			ErrorLogger.logError("ComplaintList","getComplateListResult",ex.toString());
 		}
     }
     
@@ -245,7 +245,7 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 			handler.post(new ComplaintListBindRunnable(this));
 		}
 		catch(Exception ex){
-			LogUtil.logError("ComplaintList","getComplaintListResult",ex.toString());
+			ErrorLogger.logError("ComplaintList","getComplaintListResult",ex.toString());
 		}
     }
     

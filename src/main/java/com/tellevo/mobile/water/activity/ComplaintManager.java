@@ -206,7 +206,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 			this.progressDialog = new LoadingDialog(this, R.style.dialog);
 		}
 
-		this.progressDialog.setIconAndMessage(R.drawable.msg_warn, R.string.complaintpbarMsg);
+		this.progressDialog.setMessage(R.drawable.msg_warn, R.string.complaintpbarMsg);
 		this.progressDialog.show();
 
 		new Thread(new ComplaintParamsLoader(this)).start();
@@ -320,7 +320,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 			switch (requestCode) {
 			// 拍照完成回调
 			case 1234:
-				ImageDecoder.resizeForResult(this, this.photoUri, 500, 500,
+				ImageDecoder.cropImage(this, this.photoUri, 500, 500,
 						1236);
 				break;
 			case 1235:

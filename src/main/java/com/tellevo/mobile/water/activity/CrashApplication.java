@@ -13,7 +13,7 @@ import dalvik.system.VMRuntime;
 import java.util.Properties;
 
 import unnamed.BaiduLocationListener;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.StringUtils;
 import unnamed.CrashHandler;
 import unnamed.ImageLoader;
@@ -31,12 +31,12 @@ public class CrashApplication extends FrontiaApplication {
 		super.onCreate();
 		SecondaryImageLoader.getInstance().init(this);
 		ImageLoader.getInstance().init(this);
-	    if(!StringUtils.isValidString(AppState.customerPhone)) {
+	    if(!StringUtils.isValidString(AppSettings.customerPhone)) {
 	        try {
 	            Properties props = new Properties();
 	            props.load(this.getAssets().open("systemConfig.properties"));
-	            AppState.customerPhone = props.getProperty("baiduKey");
-	            AppState.customerAddress = props.getProperty("shareSDK");
+	            AppSettings.customerPhone = props.getProperty("baiduKey");
+	            AppSettings.customerAddress = props.getProperty("shareSDK");
 	            props.clear();				
 			} catch (Exception e) {
 			}
@@ -44,16 +44,16 @@ public class CrashApplication extends FrontiaApplication {
         if (locationClient == null){
         	locationClient = new LocationClient(this);
         	// 设置api密钥
-        	locationClient.setAK(AppState.customerPhone);
+        	locationClient.setAK(AppSettings.customerPhone);
         	locationClient.registerLocationListener(locationListener);
         }
         
         if (mapManager == null) {
         	mapManager = new BMapManager(this);	
-			mapManager.init(AppState.customerPhone, null);	
+			mapManager.init(AppSettings.customerPhone, null);	
 		}
         //第三方分享 初始化
-        if(!TextUtils.isEmpty(AppState.customerAddress))
+        if(!TextUtils.isEmpty(AppSettings.customerAddress))
 			ShareSDK.initSDK(this);
 		//崩溃监听，
         CrashHandler.getInstance().init(getApplicationContext());

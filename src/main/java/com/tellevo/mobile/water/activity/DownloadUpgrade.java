@@ -19,8 +19,8 @@ import unnamed.DownloadThread;
 import unnamed.DialogClickListener;
 import unnamed.ProgressHandler;
 import unnamed.AppExitManager;
-import unnamed.AlertDialogBuilder2;
-import unnamed.AppState;
+import unnamed.AlertDialogBuilder;
+import unnamed.AppSettings;
 import unnamed.DatabaseAdapter;
 import unnamed.ErrorLogger;
 
@@ -94,7 +94,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			long availableBytes = getAvailableBytes(Environment.getExternalStorageDirectory().toString());
 			if (availableBytes < 15728640L)
-				new AlertDialogBuilder2(this)
+				new AlertDialogBuilder(this)
 						.setMessage(R.string.sd_lackspace)
 						.setCancelable(false)
 						.setPositiveButton(dialogListener)
@@ -102,7 +102,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 			else
 				new DownloadThread(this, url).start();
 		} else
-			new AlertDialogBuilder2(this)
+			new AlertDialogBuilder(this)
 					.setMessage(R.string.sd_lackdevice)
 					.setCancelable(false)
 					.setPositiveButton(dialogListener).create().show();
@@ -136,7 +136,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 	private void installApk() {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(new File(AppState.shopName
+			intent.setDataAndType(Uri.fromFile(new File(AppSettings.shopName
 					+ "/MobileWater.apk")), "application/vnd.android.package-archive");
 			startActivity(intent);
 		} catch (Exception e) {

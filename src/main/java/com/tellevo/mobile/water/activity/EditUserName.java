@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -58,12 +59,12 @@ public class EditUserName extends BaseNormalActivity {
 		saveLayout = (LinearLayout) findViewById(R.id.zn_linearlayout_save);
 
 		// 设置用户名
-		usernameEdit.setText(AppConfig.getInstance().customerName);
+		usernameEdit.setText(AppSession.getInstance().customerName);
 		saveLayout.setOnClickListener(new UsernameSaveListener(this));
 
-		if (AppConfig.getInstance().customerName.length() > 0) {
+		if (AppSession.getInstance().customerName.length() > 0) {
 			// 将光标定位到文本框最后
-			usernameEdit.setSelection(AppConfig.getInstance().customerName
+			usernameEdit.setSelection(AppSession.getInstance().customerName
 					.length());
 		}
 	}

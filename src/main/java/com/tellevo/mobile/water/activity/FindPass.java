@@ -13,7 +13,7 @@ import com.tellevo.mobile.water.baseActivity.BaseNormalActivity;
 import java.util.Timer;
 import java.util.concurrent.Semaphore;
 
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.ClearFieldClickListener;
 import unnamed.FindPassBackListener;
 import unnamed.FindPassCodeRequest;
@@ -296,19 +296,19 @@ public class FindPass extends BaseNormalActivity {
 	}
 
 	/**
-	 * Hides the keyboard first. AppState.checkUpdateEnabled gates the request; when it is false,
+	 * Hides the keyboard first. AppSettings.checkUpdateEnabled gates the request; when it is false,
 	 * only the no-network message is shown.
 	 */
 	private void sendVerification() {
 		hideSoftInput();
-		if (!AppState.checkUpdateEnabled) {
+		if (!AppSettings.checkUpdateEnabled) {
 			showNoNetwork();
 		} else {
 			// The dialog is created once and reused for later requests.
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(FindPass.this, R.style.dialog);
 			}
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();
 			// The code request runs on its own thread so the UI thread is not blocked.
 			new Thread(new FindPassCodeRequest(this)).start();

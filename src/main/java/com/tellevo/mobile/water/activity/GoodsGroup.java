@@ -18,7 +18,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.BrandItemClickListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsGroupLoader;
@@ -104,13 +104,13 @@ public class GoodsGroup extends BaseNormalActivity {
 	 * The load runs on a worker thread, and its result is passed to queryGroupData.
 	 */
 	private void loadData() {
-		if (!AppState.checkUpdateEnabled) {
+		if (!AppSettings.checkUpdateEnabled) {
 			showNoNetwork();
 		} else {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();
 			new Thread(new GoodsGroupLoader(this)).start();
 		}

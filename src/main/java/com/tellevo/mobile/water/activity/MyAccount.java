@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -21,7 +22,7 @@ import java.text.MessageFormat;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AppConfig;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.CropImageFailedRunnable;
 import unnamed.GlanceTwoCodeClickListener;
 import unnamed.HibitWaterClickListener;
@@ -39,7 +40,7 @@ import unnamed.QuotedClickListener;
 import unnamed.ErrorLogger;
 import unnamed.ResumeRefreshRunnable;
 import unnamed.SendRangeTimeClickListener;
-import unnamed.SessionState;
+import unnamed.AppConfig;
 import unnamed.ShowToastRunnable;
 import unnamed.StringUtils;
 import unnamed.SystemMsgClickListener;
@@ -106,7 +107,7 @@ public class MyAccount extends BaseOperateActivity {
 		// this one was paused.
 		if (nicknameText != null) {
 			nicknameText.setText("昵称 : "
-					+ AppConfig.getInstance().customerName);
+					+ AppSession.getInstance().customerName);
 		}
 		isNetworkConnected();
 		// Posted to the scroll view so the refresh runs after the layout has been measured.
@@ -116,7 +117,7 @@ public class MyAccount extends BaseOperateActivity {
 	private void isNetworkConnected() {
 		// With the flag off no user info is loaded; the fields keep the placeholder zeros from
 		// initViews.
-		if (AppState.checkUpdateEnabled == false) {
+		if (AppSettings.checkUpdateEnabled == false) {
 			showNoNetwork();
 		} else {
 			new Thread(new LoadUserInfoRunnable(this)).start();
@@ -135,10 +136,10 @@ public class MyAccount extends BaseOperateActivity {
 		orderInfoText = (TextView) findViewById(R.id.e_textView_orderInfo);
 		accountMsgText = (TextView) findViewById(R.id.e_textView_accountMsg);
 		// Placeholder values are shown at once and replaced when the user info load finishes.
-		accountText.setText("帐号 : " + SessionState.sessionToken);
-		nicknameText.setText("昵称 : " + AppConfig.getInstance().customerName);
+		accountText.setText("帐号 : " + AppConfig.sessionToken);
+		nicknameText.setText("昵称 : " + AppSession.getInstance().customerName);
 		settleStyleText.setText("结算 : "
-				+ AppConfig.getInstance().payType);
+				+ AppSession.getInstance().payType);
 		memberLevelText.setText("会员 : ");
 		integralText.setText("积分 : " + 0);
 		orderInfoText.setText(MessageFormat.format(
@@ -212,7 +213,7 @@ public class MyAccount extends BaseOperateActivity {
 				if (imageUri != null) {
 					File cacheImage = new File(imageUri.getPath());
 					if (cacheImage != null && cacheImage.exists()) {
-						imagePath = ImageDecoder.toBase64(imageUri.getPath());
+						imagePath = ImageDecoder.encodeImage(imageUri.getPath());
 						// An empty Base64 result means the file could not be read or encoded, so
 						// report failure instead of uploading nothing.
 						if (TextUtils.isEmpty(imagePath)) {
@@ -227,7 +228,7 @@ public class MyAccount extends BaseOperateActivity {
 				if (imageUri != null) {
 					File cacheImage = new File(imageUri.getPath());
 					if (cacheImage != null && cacheImage.exists()) {
-						imagePath = ImageDecoder.toBase64(imageUri.getPath());
+						imagePath = ImageDecoder.encodeImage(imageUri.getPath());
 						if (TextUtils.isEmpty(imagePath)) {
 							handler.post(new CropImageFailedRunnable(this));
 						} else {

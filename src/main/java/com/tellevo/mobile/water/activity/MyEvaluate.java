@@ -23,7 +23,7 @@ import java.util.concurrent.Semaphore;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.ErrorLogger;
 import unnamed.EvaluateTextWatcher;
 import unnamed.LoadTagsRunnable;
@@ -93,7 +93,7 @@ public class MyEvaluate extends BaseNormalActivity {
 	}
 
 	private void loadTags() {
-		if (AppState.checkUpdateEnabled == false) {
+		if (AppSettings.checkUpdateEnabled == false) {
 			showNoNetwork();
 		} else {
 			// A missing or non-positive SPID loads no tags and shows no dialog.

@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.AnimHandler;
 import unnamed.AnimationEndListener;
 import unnamed.AppConfig;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.CartClickListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsActionListener;
@@ -98,7 +99,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 	 * 加载数据
 	 */
 	private void loadGoods() {
-		if (AppState.checkUpdateEnabled == false) {
+		if (AppSettings.checkUpdateEnabled == false) {
 			showNoNetwork();
 		} else {
 			if (loadingDialog == null) {
@@ -122,7 +123,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 				try {
 					// The shared price map is rebuilt from each reply, so stale entries from an
 					// earlier load never remain.
-					AppConfig.getInstance().retailPrices.clear();
+					AppSession.getInstance().retailPrices.clear();
 					JSONArray jsonArray = new JSONArray(value);
 					int length = jsonArray.length();
 					for (int i = 0; i < length; i++) {
@@ -151,7 +152,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 							newest.add(goods);
 							// Keyed by spid and holds the quoted price, not the retail price; a
 							// duplicate spid keeps the last value.
-							AppConfig.getInstance().retailPrices.put(
+							AppSession.getInstance().retailPrices.put(
 									goods.getSpid(), goods.getQuotedprice());
 						}
 					}
@@ -160,7 +161,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 							"getFavalableResult", ex.toString());
 				}
 			} else {
-				AppConfig.getInstance().retailPrices.clear();
+				AppSession.getInstance().retailPrices.clear();
 				handler.post(new ShowEmptyGoodsRunnable(this));
 			}
 		} else {

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AnimationEndListener;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.CartClickListener2;
 import unnamed.ErrorLogger;
 import unnamed.GoodsListAdapter;
@@ -93,11 +93,11 @@ public class NewestPrivilege extends BaseOperateActivity {
 	}
 	
 	private void loadPrivileges(){
-		if(AppState.checkUpdateEnabled)	{
+		if(AppSettings.checkUpdateEnabled)	{
 			if(loadingDialog == null)
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();	
 			(new Thread(new LoadPrivilegeTask(this))).start();
 		}else{

@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,11 +25,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AddressPickerDialog;
+import unnamed.DateChooseDialog;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.DateSelectListener;
-import unnamed.DatePickerDialog;
+import unnamed.SendTimeDialog;
 import unnamed.DeliveryDateClickListener;
 import unnamed.ErrorLogger;
 import unnamed.LoadOrderTask;
@@ -38,7 +39,7 @@ import unnamed.OrderAdapter;
 import unnamed.RefreshDatesRunnable;
 import unnamed.SendTimeClickListener;
 import unnamed.SendTimeListener;
-import unnamed.SessionState;
+import unnamed.AppConfig;
 import unnamed.SubmitOrderClickListener;
 import unnamed.SubmitOrderResultRunnable;
 import unnamed.SubscribeTimesLoader;
@@ -62,7 +63,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private LoadingDialog loadingDialog;
 	private EditText sendTimeView;
 	
-	private DatePickerDialog datePicker;
+	private SendTimeDialog datePicker;
 	private List dateList = new ArrayList();
 	private String deliveryDate;
 	/**
@@ -78,7 +79,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 
 	private View.OnClickListener submitClickListener = new SubmitOrderClickListener(this);
 	private boolean firstLoad = true;
-	private AddressPickerDialog addressPicker;
+	private DateChooseDialog addressPicker;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 		if(loadingDialog == null)
 			loadingDialog = new LoadingDialog(this, R.style.dialog);
 		
-		loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+		loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 		loadingDialog.show();		
 		(new Thread(new LoadOrderTask(this))).start();
 	}
@@ -99,15 +100,15 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private void loadSendAddresses(){
 		//Kid(客户ID) CityID(城市ID)
 		List params = new ArrayList();	
-		params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
-		params.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig.getInstance().kid)));
+		params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+		params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
 
 		// This is a blocking network call, so it has to run off the main thread.
 		String deliverData = ApiClient.request("get_sendAddress", params);
 
 		if(deliverData != null){
 			//能收到数据 重新加载
-			AppConfig.getInstance().cachedOrders.clear();
+			AppSession.getInstance().cachedOrders.clear();
 			
 			if(deliverData.length() > 0)	{
 				try {
@@ -125,7 +126,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 							// Entries without both a phone number and an address are skipped. Any
 							// missing key aborts the rest of the list.
 							if(!TextUtils.isEmpty(tel) && !TextUtils.isEmpty(address)){
-								AppConfig.getInstance().cachedOrders.add(new 
+								AppSession.getInstance().cachedOrders.add(new 
 										MoreTelAddress(tel,address,json.getBoolean("ifdefaultdz")
 												,json.getInt("did"), json.getBoolean("ifauditing") 
 												, json.getString("linkMan")));
@@ -246,7 +247,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 			if(loadingDialog == null)
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.queryDateWait);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.queryDateWait);
 			loadingDialog.show();
 		}
 		new Thread(new SubscribeTimesLoader(this, paramString, paramBoolean)).start();

@@ -24,19 +24,19 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AddressPickerDialog;
+import unnamed.DateChooseDialog;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppSession;
 import unnamed.AppSettings;
 import unnamed.DateSelectListener;
 import unnamed.DateUtil;
-import unnamed.DatePickerDialog;
+import unnamed.SendTimeDialog;
 import unnamed.DialogShowClickListener;
 import unnamed.ErrorLogger;
 import unnamed.FetchSubscribeDateTask;
 import unnamed.LoadingDialog;
-import unnamed.MessageDialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.OrderAdapter;
 import unnamed.PickAddressClickListener;
 import unnamed.PostTextUpdateTask;
@@ -130,8 +130,8 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     private boolean canSubmit=true;
     private String pendingDateText;
     private Date serviceDate=new Date();
-    private AddressPickerDialog telData;
-    private DatePickerDialog orderData;
+    private DateChooseDialog telData;
+    private SendTimeDialog orderData;
 
     /**
      * Order data loads on a background thread while the loading dialog is shown; the dialog is
@@ -146,7 +146,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         if (loadingDialog==null){
             loadingDialog=new LoadingDialog(this, R.style.dialog);
         }
-        loadingDialog.setIconAndMessage(R.drawable.msg_warn,R.string.loadData);
+        loadingDialog.setMessage(R.drawable.msg_warn,R.string.loadData);
         loadingDialog.show();
         new Thread(new RefreshOrderTask(this)).start();
     }
@@ -229,7 +229,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     private boolean checkAddressChosen() {
         // Unboxes the tag, so anything other than an Integer set on addressView would throw here.
         if ((Integer)addressView.getTag()==0){
-            new MessageDialogBuilder(this).setIcon(R.drawable.msg_warn)
+            new AlertDialogBuilder(this).setIcon(R.drawable.msg_warn)
                     .setMessage(R.string.chooseAddress).create().show();
             return false;
         }
@@ -272,7 +272,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     }
     //修改配送日期
     @Override
-    public void onPsDateSelected(String date) {
+    public void onDateSelected(String date) {
         String old=psDateEdit.getText().toString();
         psDateEdit.setText(date);
         // Only a different date triggers a new fetch; the comparison ignores case, and reselecting
@@ -324,7 +324,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
             if (loadingDialog==null){
                 loadingDialog=new LoadingDialog(this, R.style.dialog);
             }
-            loadingDialog.setIconAndMessage(R.drawable.msg_warn,R.string.queryDateWait);
+            loadingDialog.setMessage(R.drawable.msg_warn,R.string.queryDateWait);
             loadingDialog.show();
         }
         // When flag is false no dialog is shown and the fetch runs in the background without

@@ -145,7 +145,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
             if (loadingDialog==null){
                 loadingDialog=new LoadingDialog(this, R.style.dialog);
             }
-            loadingDialog.setIconAndMessage(R.drawable.msg_warn,R.string.loadData);
+            loadingDialog.setMessage(R.drawable.msg_warn,R.string.loadData);
             loadingDialog.show();
         }
         new LoadOrdersThread(this).start();

@@ -31,8 +31,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AdapterRefreshRunnable;
-import unnamed.AlertDialogBuilder2;
-import unnamed.AppState;
+import unnamed.AlertDialogBuilder;
+import unnamed.AppSettings;
 import unnamed.CancelOrderClickListener;
 import unnamed.DeleteOrderClickListener;
 import unnamed.DeleteOrderResult;
@@ -118,7 +118,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	 * @param isLoadWL 为false时先隐藏状态相关控件
 	 */
 	private void loadData(boolean isLoadWL) {
-		if (AppState.checkUpdateEnabled) {
+		if (AppSettings.checkUpdateEnabled) {
 			if (!isLoadWL) {
 				pdDateText.setVisibility(View.GONE);
 				psyText.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}
 
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();
 			String guid = getIntent().getStringExtra("GUID");
 			dhId = getIntent().getIntExtra("DHID", 0);
@@ -140,7 +140,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 		}
 
 		else {
-			new AlertDialogBuilder2(this).setIcon(R.drawable.msg_warn).setMessage(R.string.network_off).setCancelable(false).setOnConfirmListener(new NetworkOffClickListener(this)).show();
+			new AlertDialogBuilder(this).setIcon(R.drawable.msg_warn).setMessage(R.string.network_off).setCancelable(false).setPositiveButton(new NetworkOffClickListener(this)).show();
 		}
 	}
 
@@ -327,7 +327,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	 */
 	private void submitRequest() {
 		try {
-			if (AppState.checkUpdateEnabled) {
+			if (AppSettings.checkUpdateEnabled) {
 				submitLock.acquire();
 				delOrderButton.setEnabled(false);
 
@@ -335,7 +335,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 					loadingDialog = new LoadingDialog(this, R.style.dialog);
 				}
 
-				loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.submitDataWait);
+				loadingDialog.setMessage(R.drawable.msg_warn, R.string.submitDataWait);
 				loadingDialog.show();
 
 				new Thread(new SubmitOrderRunnable(this)).start();

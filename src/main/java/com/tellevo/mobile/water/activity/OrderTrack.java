@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 import unnamed.MessageListAdapter;
@@ -153,12 +153,12 @@ public class OrderTrack extends BaseNormalActivity {
 	 * 数据加载
 	 */
 	private void loadData() {
-		if (AppState.checkUpdateEnabled) {
+		if (AppSettings.checkUpdateEnabled) {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}
 
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();
 			new Thread(new OrderTotalLoader(this)).start();
 		}

@@ -18,8 +18,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppState;
-import unnamed.DateUtils;
+import unnamed.AppSettings;
+import unnamed.DateUtil;
 import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 import unnamed.NetworkErrorDialogRunnable;
@@ -71,7 +71,7 @@ public class PayMentPage extends BaseNormalActivity {
 		payTypeListLayout = (LinearLayout) findViewById(R.id.zza_layout_paytypeList);
 
 		numberText.setText(String.valueOf(getIntent().getIntExtra("Number", 0)));
-		moneyText.setText(DateUtils.formatPrice(getIntent().getDoubleExtra("Total", 0d)) + "元");
+		moneyText.setText(DateUtil.formatPrice(getIntent().getDoubleExtra("Total", 0d)) + "元");
 		moneyText.setTag(getIntent().getDoubleExtra("Total", 0d));
 		surplusMoneyText.setText(moneyText.getText());
 		surplusMoneyText.setTag(getIntent().getDoubleExtra("Total", 0d));
@@ -90,12 +90,12 @@ public class PayMentPage extends BaseNormalActivity {
 	 * 加载数据
 	 */
 	private void loadData() {
-		if (AppState.checkUpdateEnabled) {
+		if (AppSettings.checkUpdateEnabled) {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}
 
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();
 
 			new Thread(new PayListLoader(this)).start();

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionDispatcher;
 import unnamed.ActionListener;
-import unnamed.AddressPickerDialog;
+import unnamed.DateChooseDialog;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppSession;
@@ -38,15 +38,15 @@ import unnamed.AppSettings;
 import unnamed.CartRefresher;
 import unnamed.ChooseAddressClickListener;
 import unnamed.CloseClickListener;
-import unnamed.DatePickerDialog;
+import unnamed.SendTimeDialog;
 import unnamed.DateSelectListener;
 import unnamed.DateUtil;
 import unnamed.GoodsItemClickListener;
 import unnamed.HideViewTask;
 import unnamed.LoadSubscribeDateTask;
 import unnamed.LoadingDialog;
-import unnamed.LogUtil;
-import unnamed.MessageDialogBuilder;
+import unnamed.ErrorLogger;
+import unnamed.AlertDialogBuilder;
 import unnamed.QuickProductLoader;
 import unnamed.QuickSpListAdapter;
 import unnamed.QuickSubmitSubscribeLoader;
@@ -92,7 +92,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	private String pendingDate;
 	private boolean querying = false;
 
-	private AddressPickerDialog addressPicker;
+	private DateChooseDialog addressPicker;
 
 	private AdapterView.OnItemClickListener productItemClickListener = new GoodsItemClickListener(
 			this);
@@ -106,7 +106,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 
 	private View.OnClickListener menuClickListener = new ShowListClickListener(this);
 
-	private DatePickerDialog timeDialog;
+	private SendTimeDialog timeDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 					}
 				} catch (Exception e) {
 					// A parse error part way through keeps the entries already added before it.
-					LogUtil.logError("QuickSubmitSubscribe", "getSendAddress", e.toString());
+					ErrorLogger.logError("QuickSubmitSubscribe", "getSendAddress", e.toString());
 				}
 			}
 		} else {
@@ -255,7 +255,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	 */
 	private boolean checkAddressSelected() {
 		if (((Integer) addressText.getTag()).intValue() == 0) {
-			MessageDialogBuilder messageDialog = new MessageDialogBuilder(
+			AlertDialogBuilder messageDialog = new AlertDialogBuilder(
 					QuickSubmitSubscribe.this);
 			messageDialog.setIcon(R.drawable.msg_warn).setMessage(R.string.chooseAddress)
 					.create().show();
@@ -340,7 +340,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 			handler.post(new RefreshListTask(this));
 
 		} catch (Exception e) {
-			LogUtil.logError("QuickSubmitOrder", "showRightProduct",
+			ErrorLogger.logError("QuickSubmitOrder", "showRightProduct",
 					e.toString());
 		}
 	}

@@ -22,7 +22,7 @@ import unnamed.AddressListAdapter2;
 import unnamed.RegeditAddressClickListener;
 import unnamed.RegeditAddressSaveListener;
 import unnamed.ResultNotifier;
-import unnamed.LogUtil;
+import unnamed.ErrorLogger;
 
 public class RegeditAddressManager extends BaseNormalActivity
 {
@@ -86,7 +86,7 @@ public class RegeditAddressManager extends BaseNormalActivity
 		}
 		catch (Exception e)
 		{
-			LogUtil.logError("RegeditAddressManager", "controlLister",
+			ErrorLogger.logError("RegeditAddressManager", "controlLister",
 					e.toString());
 		}
 

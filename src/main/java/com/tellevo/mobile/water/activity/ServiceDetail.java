@@ -20,8 +20,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AlertDialogBuilder2;
-import unnamed.AppState;
+import unnamed.AlertDialogBuilder;
+import unnamed.AppSettings;
 import unnamed.CancelOrderClickListener2;
 import unnamed.DetailHandler;
 import unnamed.ErrorLogger;
@@ -197,8 +197,8 @@ public class ServiceDetail extends BaseOperateActivity {
 	 */
 	private void loadData(boolean showProgress) {
 		// 检查网络，提示用户网络未打开
-		if (!AppState.checkUpdateEnabled) {
-			new AlertDialogBuilder2(ServiceDetail.this)
+		if (!AppSettings.checkUpdateEnabled) {
+			new AlertDialogBuilder(ServiceDetail.this)
 					.setIcon(R.drawable.msg_warn).setMessage(R.string.network_off)
 					.setCancelable(false)
 					.setPositiveButton(new FinishDialogClickListener(this)).show();

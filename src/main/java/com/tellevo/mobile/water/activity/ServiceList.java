@@ -29,7 +29,7 @@ import unnamed.ListRefreshClickListener;
 import unnamed.ListUpdateRunnable;
 import unnamed.LoadingDialog;
 import unnamed.MoreClickListener;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.OrderStateListener;
 import unnamed.OrderStateDispatcher;
 import unnamed.ServiceListAdapter;
@@ -192,7 +192,7 @@ public class ServiceList extends BaseOperateActivity implements
 
 	private void loadList() {
 		// 检查网络，提示用户网络未打开
-		if (!AppState.checkUpdateEnabled) {
+		if (!AppSettings.checkUpdateEnabled) {
 			showNoNetwork();
 		} else {
 			// The page number advances even though the request may still fail.

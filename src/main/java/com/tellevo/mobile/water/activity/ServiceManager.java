@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -32,15 +33,15 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AddressPickerDialog;
-import unnamed.AlertDialogBuilder2;
+import unnamed.DateChooseDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.ClearPictureClickListener;
 import unnamed.CameraClickListener2;
 import unnamed.DateSelectListener;
-import unnamed.DateUtils;
-import unnamed.DatePickerDialog;
+import unnamed.DateUtil;
+import unnamed.SendTimeDialog;
 import unnamed.ErrorLogger;
 import unnamed.FinishOnClickListener;
 import unnamed.ImageDecoder;
@@ -60,7 +61,7 @@ import unnamed.SendTimeListener;
 import unnamed.ServiceNumWatcher;
 import unnamed.ServiceProjectDialog;
 import unnamed.ServiceScrollToTopTask;
-import unnamed.SessionState;
+import unnamed.AppConfig;
 import unnamed.ShowOrderDialog;
 import unnamed.SubmitServiceOrderListener;
 import unnamed.SubscribeTimesLoader2;
@@ -104,8 +105,8 @@ public class ServiceManager extends BaseNormalActivity implements
 	private ScrollView scrollView;
 	private LinearLayout moreTelLayout;
 
-	private AddressPickerDialog addressPickerDialog;
-	private DatePickerDialog datePickerDialog;
+	private DateChooseDialog addressPickerDialog;
+	private SendTimeDialog datePickerDialog;
 
 	/**
 	 * Filled by loadFwCanShu from the "sxs" array; it is only ever appended to, so a second load
@@ -203,14 +204,14 @@ public class ServiceManager extends BaseNormalActivity implements
 		return date;
 	}
 
-	public static DatePickerDialog setDatePickerDialog(ServiceManager serviceManager,
-			DatePickerDialog datePickerDialog) {
+	public static SendTimeDialog setDatePickerDialog(ServiceManager serviceManager,
+			SendTimeDialog datePickerDialog) {
 		serviceManager.datePickerDialog = datePickerDialog;
 		return datePickerDialog;
 	}
 
-	public static AddressPickerDialog setAddressPickerDialog(ServiceManager serviceManager,
-			AddressPickerDialog addressPickerDialog) {
+	public static DateChooseDialog setAddressPickerDialog(ServiceManager serviceManager,
+			DateChooseDialog addressPickerDialog) {
 		serviceManager.addressPickerDialog = addressPickerDialog;
 		return addressPickerDialog;
 	}
@@ -313,7 +314,7 @@ public class ServiceManager extends BaseNormalActivity implements
 		return serviceManager.flowImageLayout;
 	}
 
-	public static AddressPickerDialog getAddressPickerDialog(ServiceManager serviceManager) {
+	public static DateChooseDialog getAddressPickerDialog(ServiceManager serviceManager) {
 		return serviceManager.addressPickerDialog;
 	}
 
@@ -321,7 +322,7 @@ public class ServiceManager extends BaseNormalActivity implements
 		return serviceManager.selectedDate;
 	}
 
-	public static DatePickerDialog getDatePickerDialog(ServiceManager serviceManager) {
+	public static SendTimeDialog getDatePickerDialog(ServiceManager serviceManager) {
 		return serviceManager.datePickerDialog;
 	}
 
@@ -440,11 +441,11 @@ public class ServiceManager extends BaseNormalActivity implements
 	 */
 	private void loadSendAddresses() {
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("CityID", String.valueOf(SessionState.cityId)));
-		params.add(new BasicNameValuePair("Kid", String.valueOf(AppConfig.getInstance().kid)));
+		params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+		params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
 		String response = ApiClient.request("get_sendAddress", params);
 		if (response != null) {
-			AppConfig.getInstance().cachedOrders.clear();
+			AppSession.getInstance().cachedOrders.clear();
 			if (response.length() > 0) {
 				try {
 					int i;
@@ -462,7 +463,7 @@ public class ServiceManager extends BaseNormalActivity implements
 							if (!TextUtils.isEmpty(tel)
 									&& !TextUtils
 											.isEmpty(address)) {
-								AppConfig.getInstance().cachedOrders.add(new MoreTelAddress(
+								AppSession.getInstance().cachedOrders.add(new MoreTelAddress(
 										tel,
 										address,
 										addressObject.getBoolean("ifdefaultdz"),
@@ -554,7 +555,7 @@ public class ServiceManager extends BaseNormalActivity implements
 									.equalsIgnoreCase("mParaFuWuYuYueTianShu")) {
 								// Integer.valueOf throws on non-numeric text; that lands in the
 								// outer catch and stops the rest of the parsing.
-								AppConfig.getInstance().threadCount= Integer.valueOf(value);
+								AppSession.getInstance().threadCount= Integer.valueOf(value);
 							}
 							++n2;
 						}
@@ -569,7 +570,7 @@ public class ServiceManager extends BaseNormalActivity implements
 				if (this.progressDialog != null) {
 					this.progressDialog.dismiss();
 				}
-				new AlertDialogBuilder2(this)
+				new AlertDialogBuilder(this)
 						.setIcon(R.drawable.msg_warn)
 						.setMessage(R.string.network_overtTime)
 						.setPositiveButton(new FinishOnClickListener(this))
@@ -623,7 +624,7 @@ public class ServiceManager extends BaseNormalActivity implements
 				// A camera shot (1234) is scaled to at most 500x500 and comes back as request
 				// 1236. Gallery picks (1235) and scaled shots both end in the preview. resultCode
 				// is never checked, so a cancelled capture still goes down these paths.
-				ImageDecoder.scaleImage(this, photoUri, 500, 500, 1236);
+				ImageDecoder.cropImage(this, photoUri, 500, 500, 1236);
 				return;
 			case 1235:
 				this.showPhotoPreview();
@@ -671,7 +672,7 @@ public class ServiceManager extends BaseNormalActivity implements
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(this.photoUri.getPath(),
 					options);
-			options.inSampleSize = ImageDecoder.calculateSampleSize(options,
+			options.inSampleSize = ImageDecoder.computeSampleSize(options,
 					-1, 3025);
 			options.inJustDecodeBounds = false;
 			Bitmap bitmap = BitmapFactory.decodeFile(this.photoUri.getPath(),
@@ -696,7 +697,7 @@ public class ServiceManager extends BaseNormalActivity implements
 	public void onProjectSelected(FWProject project) {
 		this.serviceProjectEdit.setText(project.getFwName());
 		this.serviceProjectEdit.setTag(project);
-		this.priceText.setText(DateUtils
+		this.priceText.setText(DateUtil
 				.formatPrice(project.getFwPrice()));
 		// An empty quantity gives a total of "0". Otherwise the total is quantity × the formatted
 		// price text; for example 3 × "12.5" gives 37.5. A non-numeric quantity would throw here.
@@ -707,7 +708,7 @@ public class ServiceManager extends BaseNormalActivity implements
 					.intValue();
 			double price = Double.valueOf(this.priceText.getText().toString())
 					.doubleValue();
-			this.moneyText.setText(DateUtils
+			this.moneyText.setText(DateUtil
 					.formatPrice(n * price));
 		}
 	}

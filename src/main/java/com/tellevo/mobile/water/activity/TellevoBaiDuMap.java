@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class TellevoBaiDuMap extends BaseActivity {
 		mapView.setBuiltInZoomControls(true);
 		mapController = mapView.getController();
 		mapController.enableClick(true);
-		mapController.setZoom(AppConfig.getInstance().maxDecimalDigits);
+		mapController.setZoom(AppSession.getInstance().maxDecimalDigits);
 		int size = coordinates.size();
 		for (int i = 0; i < size; i++) {
 			Coordinate coordinate = (Coordinate) coordinates.get(i);

@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.activity;
 
+import unnamed.AppSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,8 +34,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.AppState;
-import unnamed.CartUtils;
+import unnamed.AppSettings;
+import unnamed.GoodsSorter;
 import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 import unnamed.ProductListAdapter;
@@ -99,7 +100,7 @@ public class WaterGallery extends BaseOperateActivity {
 		@Override
 		public void onClick(View v) {
 			//清空选购商品列表
-			AppConfig.getInstance().syncedOrders.clear();
+			AppSession.getInstance().syncedOrders.clear();
 			finish();
 			
 		}
@@ -131,22 +132,22 @@ public class WaterGallery extends BaseOperateActivity {
 			if(isNext){
 				// With an empty cart, "next" does nothing: no screen opens and syncedOrders is
 				// left as it was.
-				if (AppConfig.getInstance().cart.size() != 0) {
+				if (AppSession.getInstance().cart.size() != 0) {
 
 					// 把选中的商品添加到已选购商品列表中
-					AppConfig.getInstance().syncedOrders.clear();
+					AppSession.getInstance().syncedOrders.clear();
 
 					// syncedOrders is rebuilt from the cart on every press, so pressing twice
 					// never duplicates entries. The same loop exists in BaseActivity.openCheckout,
 					// so keep the two in step.
-					for (GoodsList goods : (List<GoodsList>) AppConfig.getInstance().cart) {
+					for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().cart) {
 
-						CartUtils.addToCartKeepQuantity(goods,AppConfig.getInstance().syncedOrders);
+						GoodsSorter.addToCartKeepQuantity(goods,AppSession.getInstance().syncedOrders);
 
 					}
 
 					// 如果有价格体系启用，则跳转到送水套餐界面
-					if (AppConfig.getInstance().pricingEnabled)
+					if (AppSession.getInstance().pricingEnabled)
 						startActivity(new Intent(WaterGallery.this,QuickSubmitSubscribe.class));
 					else
 						startActivity(new Intent(WaterGallery.this,QuickSubmitOrder.class));
@@ -157,7 +158,7 @@ public class WaterGallery extends BaseOperateActivity {
 				
 				// Save mode writes the current selection back, then finishes; it never opens an
 				// order screen.
-				CartUtils.reselectCart(totalText, selectedGoods,
+				GoodsSorter.reselectCart(totalText, selectedGoods,
 						orderAdapter, productGallery, galleryAdapter);
 				
 				finish();
@@ -354,14 +355,14 @@ public class WaterGallery extends BaseOperateActivity {
 	private void loadGoods() {
 
 		//判断网络是否为空
-		if(!AppState.checkUpdateEnabled){
+		if(!AppSettings.checkUpdateEnabled){
 			
 			showNoNetwork();
 		}else{
 			
 			if(loadingDialog == null)
 				loadingDialog = new LoadingDialog(WaterGallery.this, R.style.dialog);
-			loadingDialog.setIconAndMessage(R.drawable.msg_warn, R.string.loadData);
+			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();
 
 			// The fetch runs off the UI thread, so showProducts is also called on this worker
@@ -465,7 +466,7 @@ public class WaterGallery extends BaseOperateActivity {
 		//设置适配器的数据
 		galleryAdapter.setProducts(goods);
 		
-		// Keeps its own copy of the loaded goods; save mode passes it to CartUtils.reselectCart.
+		// Keeps its own copy of the loaded goods; save mode passes it to GoodsSorter.reselectCart.
 		selectedGoods.clear();
 		selectedGoods.addAll(goods);
 		//更新下一步上的显示数量
@@ -574,7 +575,7 @@ public class WaterGallery extends BaseOperateActivity {
 
 			} else {
 				//清空选购商品列表
-				AppConfig.getInstance().syncedOrders.clear();
+				AppSession.getInstance().syncedOrders.clear();
 				finish();
 			}
 		}

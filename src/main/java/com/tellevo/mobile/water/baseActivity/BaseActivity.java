@@ -1,5 +1,6 @@
 package com.tellevo.mobile.water.baseActivity;
 
+import unnamed.AppSession;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +26,9 @@ import java.util.TimerTask;
 
 import unnamed.AppExitManager;
 import unnamed.AppConfig;
-import unnamed.AppState;
+import unnamed.AppSettings;
 import unnamed.BackgroundTask;
-import unnamed.CartUtils;
+import unnamed.GoodsSorter;
 import unnamed.ErrorLogger;
 
 /**
@@ -45,11 +46,11 @@ public class BaseActivity extends Activity {
 	public Handler handler = new Handler();
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		// When AppState.landscapeMode is false, the app exits and super.onCreate is never called
+		// When AppSettings.landscapeMode is false, the app exits and super.onCreate is never called
 		// here.
-		if(!AppState.landscapeMode){
+		if(!AppSettings.landscapeMode){
 			AppExitManager.getInstance().exit();
 		}else{
 			super.onCreate(savedInstanceState);
@@ -59,7 +60,7 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 
 		super.onDestroy();
 
@@ -204,7 +205,7 @@ public class BaseActivity extends Activity {
 	 */
 	public void openCheckout() {
 
-        if (AppConfig.getInstance().cart.size() == 0) {
+        if (AppSession.getInstance().cart.size() == 0) {
 
             // 购物空车，打开订水直接到商品选择界面
         	Intent openGallery = new Intent(BaseActivity.this, WaterGallery.class);
@@ -215,17 +216,17 @@ public class BaseActivity extends Activity {
         } else {
             
         	//点击进入商品的时候，清空选购的商品列表
-            AppConfig.getInstance().syncedOrders.clear();
+            AppSession.getInstance().syncedOrders.clear();
             
-            for (GoodsList goods : (List<GoodsList>) AppConfig.getInstance().cart) {
+            for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().cart) {
 
                 //将选中的商品加载到已选购列表中中
-                CartUtils.addToCartKeepQuantity(goods, AppConfig.getInstance().syncedOrders);
+                GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().syncedOrders);
 
             }
 
             // 如果有价格体系启用，则跳到送水套餐界面
-            if(AppConfig.getInstance().pricingEnabled){
+            if(AppSession.getInstance().pricingEnabled){
             	startActivity(new Intent(BaseActivity.this, QuickSubmitSubscribe.class));
             	
             }else{
