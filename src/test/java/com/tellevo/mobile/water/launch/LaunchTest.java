@@ -1,0 +1,62 @@
+package com.tellevo.mobile.water.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.tellevo.mobile.water.AppTest;
+import com.tellevo.mobile.water.activity.ChooseCityListing;
+import com.tellevo.mobile.water.activity.Companylogo;
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.UserLogin;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppConfig;
+import unnamed.AppSettings;
+import unnamed.PasswordCipher;
+
+public class LaunchTest extends AppTest {
+
+	private static Class<?> launch() {
+		Activity logo = Robolectric.buildActivity(Companylogo.class).setup().get();
+		assertEquals("版权所有:示例水业", ((TextView) logo.findViewById(R.id.a_textView_company)).getText().toString());
+		assertEquals("版本: v1.0", ((TextView) logo.findViewById(R.id.a_textView_version)).getText().toString());
+		waitUntil(() -> logo.isFinishing());
+		return nextStarted(logo).getComponent().getClassName().equals(UserLogin.class.getName()) ? UserLogin.class : ChooseCityListing.class;
+	}
+
+	@Test
+	public void firstLaunchAsksForTheCity() {
+		assertEquals(ChooseCityListing.class, launch());
+		assertEquals(1.0, AppSettings.currentVersionCode, 0);
+		assertEquals("http://127.0.0.1:18090/service/", AppSettings.userAgent);
+		assertEquals(2, AppSettings.goodsCache.size());
+	}
+
+	@Test
+	public void savedCityAndPasswordGoToLogin() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("UserShared", Context.MODE_PRIVATE).edit()
+				.putInt("CITYID", 2).putString("ACCOUNT", "13800000000")
+				.putString("PASSWORD", PasswordCipher.encrypt("123456", "changeme"))
+				.putBoolean("REMEMBERPASS", true).commit();
+		assertEquals(UserLogin.class, launch());
+		assertEquals(2, AppConfig.cityId);
+		assertEquals("13800000000", AppConfig.sessionToken);
+		assertEquals("123456", AppConfig.language);
+		assertTrue(AppConfig.debugMode);
+	}
+
+	@Test
+	public void unreadablePasswordIsDropped() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("UserShared", Context.MODE_PRIVATE).edit()
+				.putInt("CITYID", 1).putString("PASSWORD", "not a cipher text").commit();
+		assertEquals(UserLogin.class, launch());
+		assertEquals("", AppConfig.language);
+	}
+}
