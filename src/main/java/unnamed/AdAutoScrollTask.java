@@ -15,9 +15,9 @@ final class AdAutoScrollTask implements Runnable {
     @Override
     public void run() {
         while (true) {
-            if (CompanyHome.isAutoScroll(this.banner.home)) {
-                CompanyHome.getHandler(this.banner.home).sendEmptyMessage(CompanyHome.getIndex(this.banner.home).get());
-                CompanyHome.advance(this.banner.home);
+            if (CompanyHome.isContinue(this.banner.home)) {
+                CompanyHome.getPageHandler(this.banner.home).sendEmptyMessage(CompanyHome.getAtomicInteger(this.banner.home).get());
+                CompanyHome.advancePoint(this.banner.home);
             }
         }
     }

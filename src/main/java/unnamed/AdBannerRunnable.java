@@ -26,7 +26,7 @@ public final class AdBannerRunnable implements Runnable {
     public void run() {
         if (CompanyHome.getAdvertisements(this.home).size() > 0) {
             CompanyHome.getHomeLogoLayout(this.home).setVisibility(View.GONE);
-            CompanyHome.getAdPanel(this.home).setVisibility(View.VISIBLE);
+            CompanyHome.getAdRelativeLayout(this.home).setVisibility(View.VISIBLE);
             // The dot container is looked up only once and cached.
             if (CompanyHome.getContainer(this.home) == null) {
                 CompanyHome.setContainer(this.home,(ViewGroup) this.home.findViewById(R.id.b_viewGroup));
@@ -41,35 +41,37 @@ public final class AdBannerRunnable implements Runnable {
                 imageView.setTag(advertisement.getPic());
                 imageView.setTag(R.id.tag_position, Integer.valueOf(advertisement.getFlid()));
                 imageView.setBackgroundResource(R.drawable.product_img_empty);
+                // The picture replaces the placeholder once loaded; the loader needs the URL tag set above.
+                ImageLoader.getInstance().display(advertisement.getPic(), imageView, new AdImageLoadCallback());
                 // Only advertisements with a positive Flid are clickable.
                 if (advertisement.getFlid() > 0) {
-                    imageView.setOnClickListener(CompanyHome.getClickListener(this.home));
+                    imageView.setOnClickListener(CompanyHome.getAdClickListener(this.home));
                 }
                 arrayList.add(imageView);
             }
             // One indicator dot per banner image, the first one selected
-            CompanyHome.setDots(this.home,new ImageView[arrayList.size()]);
+            CompanyHome.setImageViews(this.home,new ImageView[arrayList.size()]);
             for (int i = 0; i < arrayList.size(); i++) {
-                CompanyHome.setCurrentDot(this.home, new ImageView(this.home));
-                CompanyHome.getCurrentDot(this.home).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                CompanyHome.getCurrentDot(this.home).setPadding(5, 5, 5, 5);
-                CompanyHome.getDots(this.home)[i] = CompanyHome.getCurrentDot(this.home);
+                CompanyHome.setImageView(this.home, new ImageView(this.home));
+                CompanyHome.getImageView(this.home).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                CompanyHome.getImageView(this.home).setPadding(5, 5, 5, 5);
+                CompanyHome.getImageViews(this.home)[i] = CompanyHome.getImageView(this.home);
                 if (i == 0) {
-                    CompanyHome.getDots(this.home)[i].setBackgroundResource(R.drawable.banner_round_select);
+                    CompanyHome.getImageViews(this.home)[i].setBackgroundResource(R.drawable.banner_round_select);
                 } else {
-                    CompanyHome.getDots(this.home)[i].setBackgroundResource(R.drawable.banner_round_normal);
+                    CompanyHome.getImageViews(this.home)[i].setBackgroundResource(R.drawable.banner_round_normal);
                 }
-                CompanyHome.getContainer(this.home).addView(CompanyHome.getDots(this.home)[i]);
+                CompanyHome.getContainer(this.home).addView(CompanyHome.getImageViews(this.home)[i]);
             }
-            // The adapter gets both the views and the data, in the same order.
-            CompanyHome.getAdPager(this.home).setAdapter(new BannerPagerAdapter(arrayList, CompanyHome.getAdvertisements(this.home)));
-            CompanyHome.getAdPager(this.home).setOnPageChangeListener(new BannerPageChangeListener(this.home));
-            CompanyHome.getAdPager(this.home).setOnTouchListener(new AdBannerTouchListener(this));
+            // The adapter gets the views, in the same order as the data.
+            CompanyHome.getAdvPager(this.home).setAdapter(new ViewListPagerAdapter(arrayList));
+            CompanyHome.getAdvPager(this.home).setOnPageChangeListener(new BannerPageChangeListener(this.home));
+            CompanyHome.getAdvPager(this.home).setOnTouchListener(new AdBannerTouchListener(this));
             // Each call starts a new scroll thread.
             new Thread(new AdAutoScrollTask(this)).start();
             return;
         }
-        CompanyHome.getAdPanel(this.home).setVisibility(View.GONE);
+        CompanyHome.getAdRelativeLayout(this.home).setVisibility(View.GONE);
         CompanyHome.getHomeLogoLayout(this.home).setVisibility(View.VISIBLE);
     }
 }

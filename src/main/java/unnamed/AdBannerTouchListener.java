@@ -24,13 +24,13 @@ final class AdBannerTouchListener implements View.OnTouchListener {
             // resume scrolling.
             case 0:
             case 2:
-                CompanyHome.setAutoScroll(this.banner.home, false);
+                CompanyHome.setContinue(this.banner.home, false);
                 return false;
             case 1:
-                CompanyHome.setAutoScroll(this.banner.home, true);
+                CompanyHome.setContinue(this.banner.home, true);
                 return false;
             default:
-                CompanyHome.setAutoScroll(this.banner.home, true);
+                CompanyHome.setContinue(this.banner.home, true);
                 return false;
         }
     }

@@ -16,7 +16,7 @@ public final class AdEmptyRunnable implements Runnable {
 
     @Override
     public void run() {
-        CompanyHome.getAdPanel(this.home).setVisibility(View.GONE);
+        CompanyHome.getAdRelativeLayout(this.home).setVisibility(View.GONE);
         CompanyHome.getHomeLogoLayout(this.home).setVisibility(View.VISIBLE);
     }
 }

@@ -22,6 +22,6 @@ public final class AdLoadTask implements Runnable {
         List arrayList = new ArrayList();
         arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // The raw reply, possibly null, goes straight to the parser.
-        CompanyHome.loadAdvertisements(this.home,ApiClient.request("getAdvertisement", arrayList));
+        CompanyHome.parseAdvResult(this.home,ApiClient.request("getAdvertisement", arrayList));
     }
 }

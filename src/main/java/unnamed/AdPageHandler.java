@@ -17,7 +17,7 @@ public final class AdPageHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        CompanyHome.getAdPager(this.home).setCurrentItem(message.what);
+        CompanyHome.getAdvPager(this.home).setCurrentItem(message.what);
         super.handleMessage(message);
     }
 }

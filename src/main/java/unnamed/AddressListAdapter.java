@@ -77,6 +77,14 @@ public class AddressListAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
+	List getItems() {
+		return items;
+	}
+
+	boolean isSelectMode() {
+		return selectMode;
+	}
+
 	public int getCount() {
 		return items.size();
 	}

@@ -52,9 +52,9 @@ public class AddressListAdapter2 extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        AddressViewHolder holder;
+        AddressViewHolder2 holder;
         if (convertView == null) {
-            holder = new AddressViewHolder(this);
+            holder = new AddressViewHolder2(this);
             convertView = this.inflater.inflate(R.layout.zs_regedit_address_item, null);
             holder.telText = (TextView) convertView.findViewById(R.id.zs_textView_item_tel);
             holder.addressText = (TextView) convertView.findViewById(R.id.zs_textView_item_address);
@@ -62,7 +62,7 @@ public class AddressListAdapter2 extends BaseAdapter {
             holder.deleteImage = (ImageView) convertView.findViewById(R.id.zs_imageView_del);
             convertView.setTag(holder);
         } else {
-            holder = (AddressViewHolder) convertView.getTag();
+            holder = (AddressViewHolder2) convertView.getTag();
         }
 
         if (position <= this.getCount() - 1) {

@@ -30,7 +30,7 @@ public final class CameraClickListener2 implements View.OnClickListener {
 				.show();
 				return;
 			}			
-			if (ServiceManager.getImageOneLayout(manager).getVisibility()== View.VISIBLE&& ServiceManager.getImageTwoLayout(manager).getVisibility()== View.VISIBLE) {
+			if (ServiceManager.getFirstPhotoLayout(manager).getVisibility()== View.VISIBLE&& ServiceManager.getSecondPhotoLayout(manager).getVisibility()== View.VISIBLE) {
 				Toast.makeText(manager, R.string.img_num_over,Toast.LENGTH_SHORT).show();
 					return;
 			}			

@@ -21,9 +21,9 @@ public final class CancelOrderClickListener2 implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // With no write date tag the cancel screen opens without a time check.
-    if (ServiceDetail.getWriteDateView(detail).getTag() != null) {
+    if (ServiceDetail.getWriteDateText(detail).getTag() != null) {
       // The tag holds the date without seconds, so ":00" is added before parsing.
-      Date writeDate = DateUtil.parseDateTime(ServiceDetail.getWriteDateView(detail).getTag()
+      Date writeDate = DateUtil.parseDateTime(ServiceDetail.getWriteDateText(detail).getTag()
           .toString() + ":00");
       long cur = System.currentTimeMillis() - writeDate.getTime();
       // The limit is in minutes: for example 30 allows 1,800,000 ms. Beyond it the button is
@@ -39,7 +39,7 @@ public final class CancelOrderClickListener2 implements View.OnClickListener {
     }
 
     Intent intent = new Intent(detail, CancelOrderReason.class);
-    intent.putExtra("ID", ServiceDetail.getOrderId(detail));
+    intent.putExtra("ID", ServiceDetail.getShId(detail));
     // Type 2 marks this as a service order.
     intent.putExtra("TYPE", 2);
     detail.startActivityForResult(intent, 515241520);

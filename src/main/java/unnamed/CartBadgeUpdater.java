@@ -16,7 +16,7 @@ public final class CartBadgeUpdater implements Runnable {
     public void run() {
         int size = AppSession.getInstance().pendingOrders.size();
         // 0 is VISIBLE and 8 is GONE.
-        CompanyHome.getCartText(this.home).setVisibility(size > 0 ? 0 : 8);
-        CompanyHome.getCartText(this.home).setText(String.valueOf(size));
+        CompanyHome.getCartTextView(this.home).setVisibility(size > 0 ? 0 : 8);
+        CompanyHome.getCartTextView(this.home).setText(String.valueOf(size));
     }
 }

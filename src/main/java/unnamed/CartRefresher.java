@@ -24,8 +24,8 @@ public final class CartRefresher implements Runnable {
 	@Override
 	public void run() {
 		int did = 0;
-		QuickSubmitSubscribe.getAddressList(this.activity).clear();
-		QuickSubmitSubscribe.getOrderDetailAdapter(this.activity).notifyDataSetChanged();
+		this.activity.getAddressList().clear();
+		this.activity.getOrderDetailAdapter().notifyDataSetChanged();
 		double total = 0;
 		// Items with isCheckHP set are left out of the total; for example 2 at 9.5 plus 1 at 3
 		// gives 22.0.
@@ -92,7 +92,7 @@ public final class CartRefresher implements Runnable {
 		// Only a positive did starts the delivery date query; otherwise loading ends here.
 		if (did > 0)
 			QuickSubmitSubscribe.invokeQueryPsDates(this.activity, did,
-					QuickSubmitSubscribe.getDefaultTime(this.activity), false);
+					this.activity.getDefaultTime(), false);
 		else {
 			if (QuickSubmitSubscribe.getProgressDialog(this.activity) != null)
 				QuickSubmitSubscribe.getProgressDialog(this.activity).dismiss();

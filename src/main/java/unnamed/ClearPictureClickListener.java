@@ -16,12 +16,12 @@ public final class ClearPictureClickListener implements View.OnClickListener{
 		int index = Integer.valueOf(v.getTag().toString());
 
 		if (index == 1) {
-			ServiceManager.getImageOne(manager).setImageDrawable(null);
+			ServiceManager.getFirstPhotoImage(manager).setImageDrawable(null);
 			// Hiding the layout frees the slot, so the camera check allows a new photo.
-			ServiceManager.getImageOneLayout(manager).setVisibility(View.GONE);
+			ServiceManager.getFirstPhotoLayout(manager).setVisibility(View.GONE);
 		} else if (index == 2) {
-			ServiceManager.getImageTwo(manager).setImageDrawable(null);
-			ServiceManager.getImageTwoLayout(manager).setVisibility(View.GONE);
+			ServiceManager.getSecondPhotoImage(manager).setImageDrawable(null);
+			ServiceManager.getSecondPhotoLayout(manager).setVisibility(View.GONE);
 		}
 	}
 }

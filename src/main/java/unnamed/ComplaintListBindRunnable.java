@@ -14,7 +14,7 @@ public final class ComplaintListBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComplaintList.getCompleteAdapter(this.complaintList).setData(ComplaintList.getCompleteOrderList(this.complaintList));
+        ComplaintList.getCompleteAdapter(this.complaintList).setOrders(ComplaintList.getCompleteOrderList(this.complaintList));
         ComplaintList.getCompleteAdapter(this.complaintList).notifyDataSetChanged();
         // The list view becomes visible only after the first page, since a tab switch hides it.
         if (ComplaintList.getPageIndex(this.complaintList) == 1) {

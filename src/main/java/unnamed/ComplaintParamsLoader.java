@@ -25,6 +25,6 @@ public final class ComplaintParamsLoader implements Runnable {
         List arrayList = new ArrayList();
         arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // The reply may be null.
-        ComplaintManager.handleServerResponse(this.manager, ApiClient.request("getComplaintCanShu", arrayList));
+        ComplaintManager.handleResponse(this.manager, ApiClient.request("getComplaintCanShu", arrayList));
     }
 }

@@ -14,7 +14,7 @@ public final class CompleteListBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComplaintList.getComplaintAdapter(this.complaintList).setData(ComplaintList.getComplaintList(this.complaintList));
+        ComplaintList.getComplaintAdapter(this.complaintList).setItems(ComplaintList.getComplaintList(this.complaintList));
         ComplaintList.getComplaintAdapter(this.complaintList).notifyDataSetChanged();
         // The list view becomes visible only after the first page, since a tab switch hides it.
         if (ComplaintList.getPageIndex(this.complaintList) == 1) {

@@ -50,6 +50,7 @@ public final class FindPassResultOne implements Runnable {
     				FindPass.getEmailEdit(activity).setOnFocusChangeListener(new ClearButtonFocusListener(this));
     				FindPass.getSendCodeButton(activity).setOnClickListener(FindPass.getSendCodeClickListener(activity));
     				FindPass.getBackButton(activity).setOnClickListener(FindPass.getBackClickListener(activity));
+    				FindPass.getVerifyTipView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
     				FindPass.getFirstHintView(activity).setText("用户昵称: " + FindPass.maskPhone(activity, json.getString("userName")));
     				String tel = json.getString("tel");
     				// Masks four digits only for numbers longer than 8; shorter numbers leave the

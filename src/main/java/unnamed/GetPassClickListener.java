@@ -27,18 +27,29 @@ public final class GetPassClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.hideSoftInput();
 		UserRegisterGetUserPass.clearPassError(activity);
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		final List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("Tel",
 				UserRegisterGetUserPass.getTel(activity)));
 		params.add(new BasicNameValuePair("IP", new IpAddressHelper()
 				.getLocalIpAddress(activity)));
-		// The request runs on the thread that handles the click.
-		String result = ApiClient.request("userRegisterByTel", params);
-		// "1" and an empty reply both show nothing; any other reply is shown as an error message.
-		if (!TextUtils.isEmpty(result) && !result.equalsIgnoreCase("1")) {
-			new AlertDialogBuilder(activity)
-					.setIcon(R.drawable.msg_error).setMessage(result)
-					.create().show();
-		}
+		// The request runs on its own thread; the reply is handled through the handler.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final String result = ApiClient.request("userRegisterByTel", params);
+				activity.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						// "1" and an empty reply both show nothing; any other reply is shown as an
+						// error message.
+						if (!TextUtils.isEmpty(result) && !result.equalsIgnoreCase("1")) {
+							new AlertDialogBuilder(activity)
+									.setIcon(R.drawable.msg_error).setMessage(result)
+									.create().show();
+						}
+					}
+				});
+			}
+		}).start();
 	}
 }

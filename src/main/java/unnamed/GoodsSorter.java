@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.Gallery;
+import android.widget.TextView;
+
 import com.tellevo.mobile.water.entity.GoodsList;
 
 import java.util.List;
@@ -138,5 +141,16 @@ public class GoodsSorter {
             item.setSpname(goods.getSpname());
             cart.add(item);
         }
+    }
+
+    /**
+     * Writes the goods chosen in the picker (syncedOrders) back as the usual goods (cart), then
+     * refreshes the picker's lists.
+     */
+    public static void reselectCart(TextView total, List loadedGoods, ShoppingListAdapter orderAdapter, Gallery gallery, ProductListAdapter galleryAdapter) {
+        AppSession.getInstance().cart.clear();
+        AppSession.getInstance().cart.addAll(AppSession.getInstance().syncedOrders);
+        orderAdapter.notifyDataSetChanged();
+        galleryAdapter.clearSelected();
     }
 }

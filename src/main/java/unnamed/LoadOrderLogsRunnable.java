@@ -21,13 +21,13 @@ final class LoadOrderLogsRunnable implements Runnable {
   @Override
   public void run() {
     List<NameValuePair> params = new ArrayList<>();
-    params.add(new BasicNameValuePair("Id", String.valueOf(ServiceDetail.getOrderId(parent.detail))));
+    params.add(new BasicNameValuePair("Id", String.valueOf(ServiceDetail.getShId(parent.detail))));
     params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession
         .getInstance().kid)));
     params.add(new BasicNameValuePair("TypeID", "2"));
     String response = ApiClient.request("getOrderLogs", params);
 
     // The reply, even when null, goes to the screen.
-    ServiceDetail.onOrderLogsResult(parent.detail, response);
+    ServiceDetail.deliverLogs(parent.detail, response);
   }
 }

@@ -22,9 +22,9 @@ public final class LoadServiceDetailRunnable implements Runnable {
     params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
     params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
     // SHID is the service order id.
-    params.add(new BasicNameValuePair("SHID", String.valueOf(ServiceDetail.getOrderId(detail))));
+    params.add(new BasicNameValuePair("SHID", String.valueOf(ServiceDetail.getShId(detail))));
 
     // The reply, even when null, goes to the screen to parse.
-    ServiceDetail.onDetailResult(detail, ApiClient.request("getServiceDetail", params));
+    ServiceDetail.deliverResult(detail, ApiClient.request("getServiceDetail", params));
   }
 }

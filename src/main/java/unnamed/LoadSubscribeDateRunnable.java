@@ -24,7 +24,7 @@ public final class LoadSubscribeDateRunnable implements Runnable {
     // 0 means no address; it is sent as is when none is cached.
     int did = 0;
     if (AppSession.getInstance().cachedOrders.size() > 0) {
-      for (MoreTelAddress address : AppSession.getInstance().cachedOrders) {
+      for (MoreTelAddress address : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
         if (!address.isIfdefault()) {
           continue;
         }

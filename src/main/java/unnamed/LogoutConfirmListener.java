@@ -19,7 +19,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Broadcast first so other open screens close before the login screen starts.
-		listener.myAccountActivity.sendBroadcast(new Intent(TellevoEnum.BroadcastType.WATER_CLOSEALL_ACTION.name()));
+		listener.myAccountActivity.sendBroadcast(new Intent(BroadcastType.WATER_CLOSEALL_ACTION.name()));
 		// The logged-in flag is cleared before user data and the login screen.
 		AppConfig.loggedIn = false;
 		

@@ -17,15 +17,15 @@ public final class OpenAddressPickerClickListener implements View.OnClickListene
   public void onClick(View view) {
     // Despite its name this opens the date dialog; the helper state is reset before each showing.
     DateSelector.prepare(manager);
-    if (ServiceManager.getServiceQuery(manager) == null) {
+    if (ServiceManager.getAddressPickerDialog(manager) == null) {
       // The dialog is created once and reused afterwards.
-      ServiceManager.setServiceQuery(manager, new DateChooseDialog(manager, R.style.dialog));
+      ServiceManager.setAddressPickerDialog(manager, new DateChooseDialog(manager, R.style.dialog));
     }
 
     // Dates are reloaded on every click around the currently selected date.
-    ServiceManager.getServiceQuery(manager).loadDates(ServiceManager.getSelectedDate(manager),
+    ServiceManager.getAddressPickerDialog(manager).loadDates(ServiceManager.getSelectedDate(manager),
         AppSession.getInstance().threadCount);
 
-    ServiceManager.getServiceQuery(manager).show();
+    ServiceManager.getAddressPickerDialog(manager).show();
   }
 }

@@ -17,11 +17,11 @@ public final class OpenDatePickerClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Despite its name this opens the time dialog; the helper state is reset before each showing.
     DialogHelperSecond.prepare(manager);
-    if (ServiceManager.getAddressQuery(manager) == null) {
-      ServiceManager.setAddressQuery(manager, new SendTimeDialog(manager, R.style.dialog));
+    if (ServiceManager.getDatePickerDialog(manager) == null) {
+      ServiceManager.setDatePickerDialog(manager, new SendTimeDialog(manager, R.style.dialog));
     }
     // Times are handed over again on every click so a fresh load shows up.
-    ServiceManager.getAddressQuery(manager).setTimes(ServiceManager.getAvailableDates(manager));
-    ServiceManager.getAddressQuery(manager).show();
+    ServiceManager.getDatePickerDialog(manager).setTimes(ServiceManager.getAvailableDates(manager));
+    ServiceManager.getDatePickerDialog(manager).show();
   }
 }

@@ -18,7 +18,7 @@ public final class OpenPicBrowseClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The browser receives the order id and the request type it should use to fetch pictures.
     Intent intent = new Intent(detail, PicBrowse.class);
-    intent.putExtra("ID", ServiceDetail.getOrderId(detail));
+    intent.putExtra("ID", ServiceDetail.getShId(detail));
     intent.putExtra("TYPE", "getServicePics");
     detail.startActivity(intent);
   }

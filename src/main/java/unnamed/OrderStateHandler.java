@@ -18,6 +18,6 @@ public final class OrderStateHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        OrderStateDispatcher.dispatchOrderState((OrderStateUpdate) message.obj);
+        OrderStateUpdater.dispatchOrderState((OrderStateUpdate) message.obj);
     }
 }

@@ -19,6 +19,6 @@ public final class OrderStateHandler2 extends Handler {
 
 	public void handleMessage(Message message) {
 		OrderStateUpdate updateInfo = (OrderStateUpdate) message.obj;
-		OrderStateDispatcher.dispatchOrderState(updateInfo);
+		OrderStateUpdater.dispatchOrderState(updateInfo);
 	}
 }

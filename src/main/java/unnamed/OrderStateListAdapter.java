@@ -101,7 +101,7 @@ public class OrderStateListAdapter extends BaseAdapter {
 			OrderStateMain model = (OrderStateMain) this.list
 					.get(position);
 
-			holder.orderNumberText.setText(OrderStatusText
+			holder.orderNumberText.setText(OrderStateText
 					.getOrderStatusText(model.getState())
 					+ ":"
 					+ model.getDanhao());

@@ -30,7 +30,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			// Any exception from here on re-enables the button and releases the lock.
-			activity.prepareSubmit();
+			activity.hideSoftInput();
 			// page data older than five minutes has to be refreshed first
 			long timeDiff = System.currentTimeMillis()
 					- QuickSubmitOrder.getPageLoadTime(this.activity).getTime();
@@ -45,9 +45,9 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 			else {
 				// did comes from the tel tag, which is set to the phone, so an empty phone blocks
 				// the order.
-				String did = QuickSubmitOrder.getTelText(this.activity).getTag()
+				String did = QuickSubmitOrder.getTelView(this.activity).getTag()
 						.toString();
-				String region = QuickSubmitOrder.getAddressText(this.activity).getText()
+				String region = QuickSubmitOrder.getAddressView(this.activity).getText()
 						.toString();
 				if ((did.length() == 0) || (region.length() == 0)) {
 					new AlertDialogBuilder(this.activity)
@@ -85,7 +85,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 								// The address tag must be an Integer did, or the cast throws and
 								// the catch undoes the lock.
 								if (d.getKey() == ((Integer) QuickSubmitOrder
-										.getAddressText(this.activity).getTag()).intValue()) {
+										.getAddressView(this.activity).getTag()).intValue()) {
 									key = d.getTime();
 								}
 							}
@@ -114,17 +114,17 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							// released on failure by the catch or the result task.
 							QuickSubmitOrder.getSubmitLock(this.activity).acquire();
 							QuickSubmitOrder.getSubmitButton(this.activity).setEnabled(false);
-							if (QuickSubmitOrder.getWaitDialog(this.activity) == null) {
-								QuickSubmitOrder.setWaitDialog(
+							if (QuickSubmitOrder.getLoadingDialog(this.activity) == null) {
+								QuickSubmitOrder.setLoadingDialog(
 										this.activity,
 										new LoadingDialog(this.activity,
 												R.style.dialog));
 							}
 							QuickSubmitOrder
-									.getWaitDialog(this.activity)
+									.getLoadingDialog(this.activity)
 									.setMessage(R.drawable.msg_warn,
 											R.string.submitDataWait);
-							QuickSubmitOrder.getWaitDialog(this.activity).show();
+							QuickSubmitOrder.getLoadingDialog(this.activity).show();
 
 							List<MobileOrder> orders = new ArrayList<MobileOrder>();
 							StringBuilder dateBuilder = new StringBuilder();
@@ -155,10 +155,10 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 												.getShuliang(), i.getRetailprice(),
 										i.getHuifu(), "", "ANDROID", "货到付款",
 										((Integer) QuickSubmitOrder
-												.getAddressText(this.activity).getTag())
+												.getAddressView(this.activity).getTag())
 												.intValue(),
 										(String) QuickSubmitOrder
-												.getTelText(this.activity)
+												.getTelView(this.activity)
 												.getTag(R.id.tag_url)));
 							}
 							Gson gson = new Gson();

@@ -58,7 +58,7 @@ public final class OrderSubmitResultTask implements Runnable {
 			this.activity.playSound(R.raw.succeed);
 
 			// The address tag is the did used as the key for the order timeout.
-			int buttonKey = ((Integer) QuickSubmitOrder.getAddressText(this.activity).getTag())
+			int buttonKey = ((Integer) QuickSubmitOrder.getAddressView(this.activity).getTag())
 					.intValue();
 			long currentTime = System.currentTimeMillis();
 

@@ -18,7 +18,7 @@ final class OrderSubmitRetryListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		String xdtime = QuickSubmitOrder.getDateText(this.owner.activity)
 				.getText().toString();
-		QuickSubmitOrder.refreshPage(this.owner.activity,
+		QuickSubmitOrder.loadOrderData(this.owner.activity,
 				TextUtils.isEmpty(xdtime) ? "" : xdtime, true);
 	}
 }

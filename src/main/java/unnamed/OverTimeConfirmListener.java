@@ -22,7 +22,7 @@ final class OverTimeConfirmListener implements DialogInterface.OnClickListener {
     // Uses the entered date when there is one, otherwise the page's default time; the final true
     // asks for failures to be shown.
     QuickSubmitSubscribe.invokeQueryPsDates(submitClick.subscribePage, (Integer)(QuickSubmitSubscribe.getAddressText(submitClick.subscribePage).getTag()), 
-        TextUtils.isEmpty(queryDate) ? QuickSubmitSubscribe.getDefaultTime(submitClick.subscribePage) : queryDate, true);
+        TextUtils.isEmpty(queryDate) ? submitClick.subscribePage.getDefaultTime() : queryDate, true);
   }
 
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.WaterGallery;
 import com.tellevo.mobile.water.entity.GoodsList;
 
 import java.text.MessageFormat;
@@ -22,10 +23,16 @@ import java.util.List;
 public class ProductListAdapter extends BaseAdapter {
 
     private List products = new ArrayList();
+    // Every loaded product, so a filter can be undone.
+    private List allProducts = new ArrayList();
     private LayoutInflater inflater;
     private boolean showPrice = true;
+    private Context context;
+    // The product last tapped, -1 when none is highlighted.
+    private int selectedPosition = -1;
 
     public ProductListAdapter(Context context) {
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         // Same device-id price switch as the cart; AppSettings.deviceId must be non-null here.
         this.showPrice = !AppSettings.deviceId.contains("涟漪");
@@ -33,6 +40,7 @@ public class ProductListAdapter extends BaseAdapter {
 
     public void setProducts(List list) {
         this.products = list;
+        this.allProducts = new ArrayList(list);
     }
 
     public List getProducts() {
@@ -64,6 +72,7 @@ public class ProductListAdapter extends BaseAdapter {
             productViewHolder = (ProductViewHolder) view.getTag();
         }
 
+        view.setSelected(position == this.selectedPosition);
         // A position past the end leaves the recycled view unchanged.
         if (position <= this.getCount() - 1) {
             GoodsList goods = (GoodsList) this.products.get(position);
@@ -84,6 +93,48 @@ public class ProductListAdapter extends BaseAdapter {
             }
         }
         return view;
+    }
+
+    /**
+     * Highlights the tapped product and adds it to the chosen goods (syncedOrders); a product already
+     * chosen gets one more.
+     */
+    public void select(int position) {
+        GoodsList goods = (GoodsList) this.getItem(position);
+        if (goods != null) {
+            this.selectedPosition = position;
+            GoodsSorter.addToCart(goods, AppSession.getInstance().syncedOrders);
+            this.notifyDataSetChanged();
+            if (this.context instanceof WaterGallery) {
+                int index = 0;
+                for (int i = 0; i < AppSession.getInstance().syncedOrders.size(); i++) {
+                    if (((GoodsList) AppSession.getInstance().syncedOrders.get(i)).getSpid() == goods.getSpid()) {
+                        index = i;
+                    }
+                }
+                ((WaterGallery) this.context).updateTotal(index);
+            }
+        }
+    }
+
+    public void clearSelected() {
+        this.selectedPosition = -1;
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows only the loaded products whose shuxing contains the key; an empty key shows them all.
+     */
+    public void filterGoods(String key) {
+        List filtered = new ArrayList();
+        for (Object item : this.allProducts) {
+            if (((GoodsList) item).getShuxing().contains(key)) {
+                filtered.add(item);
+            }
+        }
+        this.products = filtered;
+        this.selectedPosition = -1;
+        this.notifyDataSetChanged();
     }
 
     /**

@@ -17,8 +17,8 @@ public final class QuickSubmitSubscribeLoader implements Runnable {
 
     @Override
     public void run() {
-        // The query date must be set before the addresses load.
-        QuickSubmitSubscribe.setQueryDate(this.subscribe, QuickSubmitSubscribe.preQueryDate(this.subscribe));
+        // The default date must be set before the addresses load.
+        this.subscribe.setDefaultTime(QuickSubmitSubscribe.preQueryDate(this.subscribe));
         QuickSubmitSubscribe.loadAddresses(this.subscribe);
         try {
             // Waits up to 1 second on this object before updating the UI. An interrupt only cuts

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.tellevo.mobile.water.activity.ServiceManager;
 import com.tellevo.mobile.water.entity.MoreTelAddress;
 
+import java.util.List;
+
 /** Fills the phone and address fields from the default address, or from the only one saved. */
 public final class RefreshDefaultAddress implements Runnable {
   final ServiceManager manager;
@@ -19,7 +21,7 @@ public final class RefreshDefaultAddress implements Runnable {
     // before.
     if (AppSession.getInstance().cachedOrders.size() > 0) {
       boolean foundDefault = false;
-      for (MoreTelAddress address : AppSession.getInstance().cachedOrders) {
+      for (MoreTelAddress address : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
         // The first address flagged as default wins; later defaults are ignored because of the
         // break below.
         if (!address.isIfdefault()) {

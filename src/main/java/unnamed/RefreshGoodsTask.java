@@ -20,10 +20,10 @@ public final class RefreshGoodsTask implements Runnable {
 
   @Override
   public void run() {
-    QuickSubmitSubscribe.getOrderDetailAdapter(page).notifyDataSetChanged();
+    page.getOrderDetailAdapter().notifyDataSetChanged();
     // A negative index leaves the scroll position as it is.
     if (selectedIndex >= 0) {
-      QuickSubmitSubscribe.getOrderDetailList(page).setSelection(selectedIndex);
+      page.getOrderDetailList().setSelection(selectedIndex);
     }
     double moneyTotal = 0;
     for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders) {

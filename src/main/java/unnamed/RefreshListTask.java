@@ -16,6 +16,6 @@ public final class RefreshListTask implements Runnable {
 	public void run() {
 		QuickSubmitSubscribe.getProductAdapter(this.activity)
 				.notifyDataSetChanged();
-		QuickSubmitSubscribe.setQuerying(this.activity, true);
+		this.activity.setQuerying(true);
 	}
 }

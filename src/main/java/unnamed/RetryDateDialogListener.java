@@ -18,6 +18,6 @@ final class RetryDateDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String day = ServiceManager.getDateEdit(parent.manager).getText().toString();
-		ServiceManager.runQueryDate(parent.manager,TextUtils.isEmpty(day) ? "" : day,true);
+		ServiceManager.callQueryOrderDate(parent.manager,TextUtils.isEmpty(day) ? "" : day,true);
 	}
 }

@@ -29,7 +29,7 @@ public final class SaveResultHandler implements Runnable {
 				String message = data.getString("tag");
 
 				if (message.equalsIgnoreCase("1")) {
-					ServiceManager.runUploadImage(manager,data.getInt("id"));
+					ServiceManager.callUploadImage(manager,data.getInt("id"));
 					manager.playSound(R.raw.succeed);
 					
 					new AlertDialogBuilder(manager)
@@ -47,7 +47,7 @@ public final class SaveResultHandler implements Runnable {
 					}
 					// On failure the contact layout is enabled again, so the user can edit and
 					// retry.
-					ServiceManager.getMoreTelLayout(manager).setEnabled(true);					
+					ServiceManager.getSaveServiceOrderLayout(manager).setEnabled(true);					
 					manager.playSound(R.raw.failed);
 										
 					new AlertDialogBuilder(manager)
@@ -60,7 +60,7 @@ public final class SaveResultHandler implements Runnable {
 				ErrorLogger.logError("ServiceManager","resultCaoZuo", ex.toString());
 			}
 		} else{
-			ServiceManager.getMoreTelLayout(manager).setEnabled(true);			
+			ServiceManager.getSaveServiceOrderLayout(manager).setEnabled(true);			
 			manager.playSound(R.raw.failed);
 			
 			new AlertDialogBuilder(manager)

@@ -10,7 +10,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Posts the service order JSON with Tag "ADD". The reply, possibly null, goes to
- * runOnLoadFinished.
+ * callOnLoadFinished.
  */
 final class SaveServiceOrderTask implements Runnable {
 	final SubmitServiceOrderListener parent;
@@ -27,6 +27,6 @@ final class SaveServiceOrderTask implements Runnable {
 		params.add(new BasicNameValuePair("FwJson", json));
 		params.add(new BasicNameValuePair("Tag", "ADD"));
 
-		ServiceManager.runOnLoadFinished(parent.manager,ApiClient.request("saveFwOrder", params));
+		ServiceManager.callOnLoadFinished(parent.manager,ApiClient.request("saveFwOrder", params));
 	}
 }

@@ -44,7 +44,7 @@ public class SendTimeDialog extends Dialog {
 	 */
 	public void setTimes(List times){
 		this.times = times;
-		adapter.setData(times);
+		adapter.setItems(times);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -30,32 +30,32 @@ public final class ServiceDetailParser implements Runnable {
       // JSONObject's constructor never yields null; bad or null text throws and lands in the
       // catch.
       if (object != null) {
-        ServiceDetail.getYdDateView(detail).setText(Html.fromHtml("<font color='#030303'>"
+        ServiceDetail.getYdDateText(detail).setText(Html.fromHtml("<font color='#030303'>"
             + detail.getText(R.string.order_ydDate) + " " + "</font>"
             + object.getString("yydate")));
-        ServiceDetail.getAddressView(detail).setText(object.getString("dz"));
-        ServiceDetail.getTelView(detail).setText(object.getString("tel"));
-        ServiceDetail.getLaiyuanView(detail).setText(
+        ServiceDetail.getSendAddressText(detail).setText(object.getString("dz"));
+        ServiceDetail.getTelText(detail).setText(object.getString("tel"));
+        ServiceDetail.getPsyText(detail).setText(
             Html.fromHtml("<font color='#030303'>"
                 + detail.getText(R.string.order_LaiYuan) + " " + "</font>"
                 + object.getString("laiyuan")));
-        ServiceDetail.getWriteDateView(detail).setText(
+        ServiceDetail.getWriteDateText(detail).setText(
             Html.fromHtml("<font color='#030303'>"
                 + detail.getText(R.string.order_writeDate) + " " + "</font>"
                 + object.getString("lrdate")));
         // The raw write date is kept in the tag for the cancel time check when the button is
         // clicked.
-        ServiceDetail.getWriteDateView(detail).setTag(object.getString("lrdate"));
-        ServiceDetail.getPdDateView(detail).setText(
+        ServiceDetail.getWriteDateText(detail).setTag(object.getString("lrdate"));
+        ServiceDetail.getPdDateText(detail).setText(
             Html.fromHtml("<font color='#030303'>"
                 + detail.getText(R.string.order_pdDate) + " " + "</font>"
                 + object.getString("pdDate")));
-        ServiceDetail.getRemarkView(detail).setText(
+        ServiceDetail.getRemarkText(detail).setText(
             Html.fromHtml("<font color='#030303'>"
                 + detail.getText(R.string.serviceRemark) + " " + "</font>"
                 + object.getString("sm")));
-        ServiceDetail.getServiceNameView(detail).setText(object.getString("fwname"));
-        ServiceDetail.getCompleteDateView(detail).setText(Html.fromHtml(
+        ServiceDetail.getProjectText(detail).setText(object.getString("fwname"));
+        ServiceDetail.getWcDateText(detail).setText(Html.fromHtml(
             "<font color='#030303'>" + detail.getText(R.string.comlateDate) + " " + "</font>"
                 + object.getString("wcDate")));
 
@@ -64,22 +64,22 @@ public final class ServiceDetailParser implements Runnable {
         String money = DateUtil.formatPrice(object.getDouble("money"));
         // Shows unit price times quantity equals amount, for example ￥2.00 x 3 = ￥6.00, taking the
         // amount from the reply rather than computing it.
-        ServiceDetail.getPriceView(detail).setText(
+        ServiceDetail.getNumPriceText(detail).setText(
             Html.fromHtml(MessageFormat.format(
                 "单价: <font color='#FA6400'>￥{0}</font>　x 数量: <font color='#030303'>{1}</font>　= 金额: <font color='#FA6400'>￥{2}</font>",
                 price, num, money)));
 
         boolean stateChanged = false;
         // Compared before the new state is stored, so the change is caught.
-        if (ServiceDetail.getStateId(detail) != object.getInt("stateID")) {
+        if (ServiceDetail.getOrderState(detail) != object.getInt("stateID")) {
           stateChanged = true;
         }
 
-        ServiceDetail.setStateId(detail, object.getInt("stateID"));
+        ServiceDetail.setOrderState(detail, object.getInt("stateID"));
 
         // The order can still be cancelled within the allowed minutes after it was written
-        if (ServiceDetail.getStateId(detail) == 0 || ServiceDetail.getStateId(detail) == 1
-            || ServiceDetail.getStateId(detail) == 2) {
+        if (ServiceDetail.getOrderState(detail) == 0 || ServiceDetail.getOrderState(detail) == 1
+            || ServiceDetail.getOrderState(detail) == 2) {
           Date writeDate = DateUtil.parseDateTime(object.getString("lrdate") + ":00");
           long cur = System.currentTimeMillis() - writeDate.getTime();
           // maxItems is in minutes, converted to milliseconds.
@@ -89,8 +89,8 @@ public final class ServiceDetailParser implements Runnable {
         }
 
         detail.setTitleText(detail.getIntent().getStringExtra("DANHAO") + "("
-            + OrderStatusText.getOrderStatusText(ServiceDetail.getStateId(detail)) + ")");
-        switch (ServiceDetail.getStateId(detail)) {
+            + OrderStateText.getOrderStatusText(ServiceDetail.getOrderState(detail)) + ")");
+        switch (ServiceDetail.getOrderState(detail)) {
           case -1:
             // State -1 hides the right button.
             detail.setRightButtonVisibility(View.INVISIBLE);
@@ -99,11 +99,11 @@ public final class ServiceDetailParser implements Runnable {
           case 2:
             // State 2 adds the dispatch date; state 3 also adds the completion date and hides the
             // right button.
-            ServiceDetail.getPdDateView(detail).setVisibility(View.VISIBLE);
+            ServiceDetail.getPdDateText(detail).setVisibility(View.VISIBLE);
             break;
           case 3:
-            ServiceDetail.getPdDateView(detail).setVisibility(View.VISIBLE);
-            ServiceDetail.getCompleteDateView(detail).setVisibility(View.VISIBLE);
+            ServiceDetail.getPdDateText(detail).setVisibility(View.VISIBLE);
+            ServiceDetail.getWcDateText(detail).setVisibility(View.VISIBLE);
             detail.setRightButtonVisibility(View.INVISIBLE);
             break;
           default:
@@ -117,8 +117,8 @@ public final class ServiceDetailParser implements Runnable {
         // marks a service order.
         if (stateChanged) {
           OrderStateUpdate info = new OrderStateUpdate();
-          info.setDhid(ServiceDetail.getOrderId(detail));
-          info.setState(ServiceDetail.getStateId(detail));
+          info.setDhid(ServiceDetail.getShId(detail));
+          info.setState(ServiceDetail.getOrderState(detail));
           info.setType(2);
           Message message = new Message();
           message.what = 0;
@@ -129,7 +129,7 @@ public final class ServiceDetailParser implements Runnable {
       }
       // Scrolling is posted so it runs after the new content is laid out.
       ServiceDetail.getScrollView(detail).post(new ScrollToTopRunnable4(this));
-      ServiceDetail.getContentLayout(detail).setVisibility(View.VISIBLE);
+      ServiceDetail.getBodyLayout(detail).setVisibility(View.VISIBLE);
     } catch (Exception ex) {
       // A failure partway leaves the fields set so far and the content still hidden.
       ErrorLogger.logError("ServiceDetail", "getRequestResult", ex.toString());

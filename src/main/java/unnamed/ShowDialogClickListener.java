@@ -25,7 +25,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
       if (QuickSubmitSubscribe.getAddressPicker(page) == null) {
         QuickSubmitSubscribe.setAddressPicker(page, new DateChooseDialog(page, R.style.dialog));
       }
-      QuickSubmitSubscribe.getAddressPicker(page).loadDates(QuickSubmitSubscribe.getServiceDate(page),
+      QuickSubmitSubscribe.getAddressPicker(page).loadDates(page.getServiceDate(),
           AppSession.getInstance().retryCount);
       QuickSubmitSubscribe.getAddressPicker(page).show();
     }

@@ -23,7 +23,7 @@ final class ShowImageRunnable implements Runnable {
     if (drawable != null) {
       ServiceManager.getFlowImage(parent.manager).setImageDrawable(drawable);
     } else {
-      ServiceManager.getProcessImageLayout(parent.manager).setVisibility(View.GONE);
+      ServiceManager.getFlowImageLayout(parent.manager).setVisibility(View.GONE);
     }
   }
 }

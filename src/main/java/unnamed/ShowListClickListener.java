@@ -17,7 +17,7 @@ public final class ShowListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    boolean isQuerying = QuickSubmitSubscribe.isQuerying(page);
+    boolean isQuerying = page.isQuerying();
     if (!isQuerying) {
       QuickSubmitSubscribe.invokeFetchServiceDate(page);
     }

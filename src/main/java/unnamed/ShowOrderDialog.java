@@ -16,20 +16,20 @@ public final class ShowOrderDialog implements Runnable {
   public void run() {
     // Reveals the content only once the project data is ready.
     ServiceManager.getScrollView(manager).setVisibility(View.VISIBLE);
-    ServiceManager.getMoreTelLayout(manager).setVisibility(View.VISIBLE);
-    ServiceManager.getProjectRemarkText(manager).setText(ServiceManager
+    ServiceManager.getSaveServiceOrderLayout(manager).setVisibility(View.VISIBLE);
+    ServiceManager.getProjectDescriptionText(manager).setText(ServiceManager
         .getProjectDescription(manager));
     ServiceManager.getProjectPriceText(manager).setText(ServiceManager
         .getShippingDescription(manager));
 
     // The chooser dialog is built once and reused; the helper state is reset before every showing.
     OrderDialogHelper.reset(manager);
-    if (ServiceManager.getSubmitHelper(manager) == null) {
-      ServiceManager.setSubmitHelper(manager, new ServiceProjectChooser(manager)
+    if (ServiceManager.getProjectDialog(manager) == null) {
+      ServiceManager.setProjectDialog(manager, new ServiceProjectChooser(manager)
           .showDialog(ServiceManager.getAttributeList(manager), ServiceManager
               .getProjectList(manager)));
     }
     // Shows the existing chooser even when it was built on an earlier run.
-    ServiceManager.getSubmitHelper(manager).show();
+    ServiceManager.getProjectDialog(manager).show();
   }
 }

@@ -17,13 +17,13 @@ public final class ShowOrderDialogClickListener implements View.OnClickListener 
     // Same steps as ShowOrderDialog except the views are not revealed; the chooser is built once
     // and reused.
     OrderDialogHelper.reset(manager);
-    if (ServiceManager.getSubmitHelper(manager) == null) {
-      ServiceManager.setSubmitHelper(manager, new ServiceProjectChooser(manager)
+    if (ServiceManager.getProjectDialog(manager) == null) {
+      ServiceManager.setProjectDialog(manager, new ServiceProjectChooser(manager)
           .showDialog(ServiceManager.getAttributeList(manager),
               ServiceManager.getProjectList(manager)));
     }
 
     // The existing chooser is shown even when it was built by another caller.
-    ServiceManager.getSubmitHelper(manager).show();
+    ServiceManager.getProjectDialog(manager).show();
   }
 }

@@ -42,7 +42,7 @@ public final class SubmitClickListener implements View.OnClickListener {
       String adr = QuickSubmitSubscribe.getAddressText(subscribePage).getText().toString();
       if (tel.length() != 0 && adr.length() != 0) {
         // the loaded delivery times are older than five minutes
-        long matchTime = System.currentTimeMillis() - QuickSubmitSubscribe.getQueryDate(subscribePage).getTime();
+        long matchTime = System.currentTimeMillis() - subscribePage.getQueryDate().getTime();
         // 300000 ms is five minutes; older delivery slots must be reloaded before submitting, and
         // the confirm button triggers that reload.
         if (matchTime > 300000) {

@@ -12,10 +12,10 @@ public final class SubmitClickListener2 implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		// Submit setup runs only once. begin() is still called on every click.
+		// Submit setup runs only once. The menu is still toggled on every click.
 		if(!QuickSubmitOrder.isSubmitting(order)){
 			QuickSubmitOrder.startSubmit(order);
 		}
-		QuickSubmitOrder.getSubmitHelper(order).begin();
+		QuickSubmitOrder.getSubmitHelper(order).toggle();
 	}
 }

@@ -80,9 +80,9 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		int totalCount = 0;
 		StringBuffer orderContent = new StringBuffer();
 		StringBuffer wuliminame = new StringBuffer();
-		// The totals are read from GOODSCAR before it is cleared below; items marked by isCheckHP
+		// The totals are read from the cart before it is cleared below; items marked by isCheckHP
 		// are left out.
-		for (GoodsList goods : AppSession.getInstance().pendingOrders) {
+		for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
 			if (!goods.isCheckHP()) {
 				totalCount += goods.getShuliang();
 				totalAmount += goods.getShuliang() * goods.getRetailprice();

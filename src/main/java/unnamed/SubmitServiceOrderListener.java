@@ -38,7 +38,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			String tel = ServiceManager.getTelText(manager).getTag().toString();
 			String address = ServiceManager.getAddressText(manager).getText().toString();
 			if (tel.length() == 0 && address.length() == 0) {
-				ServiceManager.runScrollToBottom(manager);
+				ServiceManager.callScrollToBottom(manager);
 				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
 				.setMessage(R.string.inputAddress)
@@ -48,14 +48,14 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			}
 
 			// 检查项目和数量
-			if (ServiceManager.getProjectEdit(manager).getText().length() == 0) {
+			if (ServiceManager.getServiceProjectEdit(manager).getText().length() == 0) {
 				manager.showToastResource(R.string.toast_serviceProject);
-				ServiceManager.runScrollToBottom(manager);
+				ServiceManager.callScrollToBottom(manager);
 				return;
 			}
 			if (ServiceManager.getServiceNumEdit(manager).getText().length() == 0) {
 				manager.showToastResource(R.string.toast_num);
-				ServiceManager.runScrollToBottom(manager);
+				ServiceManager.callScrollToBottom(manager);
 				return;
 			}
 			// 检查日期
@@ -63,7 +63,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 					.getText().toString();
 			if (date.length() == 0) {
 				manager.showToastResource(R.string.toast_yuyueDate);
-				ServiceManager.runScrollToBottom(manager);
+				ServiceManager.callScrollToBottom(manager);
 				return;
 			}
 			// 检查配送时间
@@ -71,7 +71,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 					.getText().toString();
 			if (time.length() == 0) {
 				manager.showToastResource(R.string.toast_distributionTime);
-				ServiceManager.runScrollToBottom(manager);
+				ServiceManager.callScrollToBottom(manager);
 				return;
 			}
 
@@ -84,7 +84,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			// The lock is held until the save reply arrives. It is released here only if building
 			// the request throws.
 			ServiceManager.getRequestLock(manager). acquire();
-			ServiceManager.getMoreTelLayout(manager).setEnabled(false);
+			ServiceManager.getSaveServiceOrderLayout(manager).setEnabled(false);
 			if (ServiceManager.getProgressDialog(manager) == null) {
 				ServiceManager.setProgressDialog(manager,new LoadingDialog(manager, R.style.dialog));
 			}
@@ -100,7 +100,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			model.setPsyq(time);
 			model.setDid((Integer) ServiceManager.getAddressText(manager).getTag());
 			model.setDz("");
-			model.setFwid(((FWProject) ServiceManager.getProjectEdit(manager).getTag()).getFwID());
+			model.setFwid(((FWProject) ServiceManager.getServiceProjectEdit(manager).getTag()).getFwID());
 			model.setKid(AppSession.getInstance().kid);
 			model.setLaiyuan("APP");
 			// Money, count and price are parsed from view text. Non-numeric text throws and takes
@@ -109,13 +109,13 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			model.setNum(Integer.valueOf(ServiceManager.getServiceNumEdit(manager).getText().toString()));
 			model.setPrice(Double.valueOf(ServiceManager.getPriceText(manager).getText().toString()));
 			model.setShid(0);
-			model.setSm(ServiceManager.getRemarkEdit(manager).getText().toString());
+			model.setSm(ServiceManager.getDescriptionEdit(manager).getText().toString());
 			model.setTel("");
 
 			final String json = new Gson().toJson(model);
 			new Thread(new SaveServiceOrderTask(this,json)).start();
 		}catch (Exception ex) {
-			ServiceManager.getMoreTelLayout(manager).setEnabled(true);
+			ServiceManager.getSaveServiceOrderLayout(manager).setEnabled(true);
 			ServiceManager.getRequestLock(manager).release();
 		}
 	}

@@ -43,7 +43,7 @@ public final class SubscribeTimeLoadTask implements Runnable {
         if (response.length() > 0) {
           // The query time is stamped before parsing, so the five-minute staleness check starts
           // even if parsing fails.
-          QuickSubmitSubscribe.setQueryDate(page, new Date());
+          page.setQueryDate(new Date());
           JSONObject obj = new JSONObject(response);
           int tag = Integer.valueOf(obj.getString("tag"));
           if (tag > 0) {
@@ -51,15 +51,15 @@ public final class SubscribeTimeLoadTask implements Runnable {
             // Dates compare as numbers, e.g. "2024-01-05" becomes 20240105, which orders correctly
             // for yyyy-MM-dd.
             int nSDate = Integer.valueOf(serverDate.replace("-", ""));
-            QuickSubmitSubscribe.setServiceDate(page, DateUtil.parseDateTime(serverDate + " 00:00:00"));
+            page.setServiceDate(DateUtil.parseDateTime(serverDate + " 00:00:00"));
             if (TextUtils.isEmpty(QuickSubmitSubscribe.getPsDateEdit(page).getText())) {
-              QuickSubmitSubscribe.getPsDateEdit(page).setText(DateUtil.formatDate(QuickSubmitSubscribe.getServiceDate(page)));
+              QuickSubmitSubscribe.getPsDateEdit(page).setText(DateUtil.formatDate(page.getServiceDate()));
             } else {
               int nEDate = Integer.valueOf(QuickSubmitSubscribe.getPsDateEdit(page).getText().toString()
                   .replace("-", ""));
               // An entered date earlier than the server's first date is replaced by that date.
               if (nSDate > nEDate) {
-                QuickSubmitSubscribe.getPsDateEdit(page).setText(DateUtil.formatDate(QuickSubmitSubscribe.getServiceDate(page)));
+                QuickSubmitSubscribe.getPsDateEdit(page).setText(DateUtil.formatDate(page.getServiceDate()));
               }
             }
             String times = obj.getString("times");
@@ -78,7 +78,7 @@ public final class SubscribeTimeLoadTask implements Runnable {
                 QuickSubmitSubscribe.getSendTimeEdit(page).setText(timeText);
               }
               // Slots are appended without clearing, so repeated loads add to the existing list.
-              QuickSubmitSubscribe.getAddressList(page).add(timeMap);
+              page.getAddressList().add(timeMap);
             }
           }
         }

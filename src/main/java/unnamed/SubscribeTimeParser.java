@@ -36,7 +36,7 @@ public final class SubscribeTimeParser implements Runnable{
 		// cleared, so this block runs once per load.
 		if (QuickSubmitOrder.isLoadingTimes(order)){
 			QuickSubmitOrder.getScrollView(order).setVisibility(View.VISIBLE);
-			QuickSubmitOrder.getTimesProgress(order).setVisibility(View.VISIBLE);
+			QuickSubmitOrder.getSubmitButton(order).setVisibility(View.VISIBLE);
 			QuickSubmitOrder.setLoadingTimes(order,false);
 		}
 

@@ -30,6 +30,6 @@ public final class SubscribeTimesLoader2 implements Runnable {
 
     String response = ApiClient.request("getPsSubscribeTimes", params);
     // The reload flag is passed on so the parser can decide whether a null reply shows an error.
-    ServiceManager.runPostDateUpdate(manager, response, reload);
+    ServiceManager.callPostDateUpdate(manager, response, reload);
   }
 }

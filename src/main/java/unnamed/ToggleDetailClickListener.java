@@ -15,6 +15,6 @@ public final class ToggleDetailClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Only hides the detail; nothing here shows it again.
-    ServiceDetail.setDetailVisible(detail, false);
+    ServiceDetail.startLoad(detail, false);
   }
 }

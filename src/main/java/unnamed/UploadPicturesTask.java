@@ -29,15 +29,15 @@ public final class UploadPicturesTask implements Runnable {
 		
 		// Only visible image slots are encoded. A hidden slot, or a failed encode returning null,
 		// is sent as "".
-		if (ServiceManager.getImageOneLayout(manager).getVisibility()== View.VISIBLE){
-			stringOne =ImageDecoder.encodeImage(ServiceManager.getImageOne(manager).getTag().toString());
+		if (ServiceManager.getFirstPhotoLayout(manager).getVisibility()== View.VISIBLE){
+			stringOne =ImageDecoder.encodeImage(ServiceManager.getFirstPhotoImage(manager).getTag().toString());
 			if (stringOne == null){
 				stringOne = "";
 			}
 		}
 
-		if (ServiceManager.getImageTwoLayout(manager).getVisibility()== View.VISIBLE){
-			stringTwo =ImageDecoder.encodeImage(ServiceManager.getImageTwo(manager).getTag().toString());
+		if (ServiceManager.getSecondPhotoLayout(manager).getVisibility()== View.VISIBLE){
+			stringTwo =ImageDecoder.encodeImage(ServiceManager.getSecondPhotoImage(manager).getTag().toString());
 			if (stringTwo == null){
 				stringTwo = "";
 			}

@@ -11,8 +11,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
+import unnamed.AppSettings;
 import waterserver.WaterServer;
 
 /**
@@ -26,6 +26,8 @@ public abstract class AppTest {
 	public void startServer() {
 		WaterServer.start();
 		WaterServer.reset();
+		// Companylogo sets this at launch; screens opened directly in a test need it too.
+		AppSettings.landscapeMode = true;
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most); fails when it never does. */
@@ -50,9 +52,5 @@ public abstract class AppTest {
 	/** The next activity that the given one started, or null. */
 	public static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	public static ShadowApplication app() {
-		return ShadowApplication.getInstance();
 	}
 }

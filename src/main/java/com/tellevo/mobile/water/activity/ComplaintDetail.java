@@ -41,7 +41,7 @@ import unnamed.NetworkDialogListener;
 import unnamed.NoDetailRunnable;
 import unnamed.OrderStateHandler;
 import unnamed.PicClickListener;
-import unnamed.RefreshClickListener;
+import unnamed.ComplaintRefreshClickListener;
 import unnamed.SolveClickListener;
 import unnamed.SubmitRunnable;
 import unnamed.WriteLeaveClickListener;
@@ -76,7 +76,72 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
 	private LoadingDialog l;
 	private ScrollView m;
 	private Handler s=new OrderStateHandler(this);
-	private View.OnClickListener t=new RefreshClickListener(this);
+	private View.OnClickListener t=new ComplaintRefreshClickListener(this);
+
+	// 供回调类访问成员的静态方法
+	public static int getDhid(ComplaintDetail detail) {
+		return detail.n;
+	}
+
+	public static int getTsid(ComplaintDetail detail) {
+		return detail.o;
+	}
+
+	public static int getState(ComplaintDetail detail) {
+		return detail.q;
+	}
+
+	public static LinearLayout getBodyLayout(ComplaintDetail detail) {
+		return detail.a;
+	}
+
+	public static TextView getDanhaoText(ComplaintDetail detail) {
+		return detail.c;
+	}
+
+	public static TextView getTypeText(ComplaintDetail detail) {
+		return detail.d;
+	}
+
+	public static TextView getStateText(ComplaintDetail detail) {
+		return detail.e;
+	}
+
+	public static ListView getListView(ComplaintDetail detail) {
+		return detail.f;
+	}
+
+	public static TextView getWriteLeaveText(ComplaintDetail detail) {
+		return detail.g;
+	}
+
+	public static TextView getSolveText(ComplaintDetail detail) {
+		return detail.h;
+	}
+
+	public static TextView getChuliText(ComplaintDetail detail) {
+		return detail.i;
+	}
+
+	public static ComplaintDetailAdapter getAdapter(ComplaintDetail detail) {
+		return detail.k;
+	}
+
+	public static ScrollView getScrollView(ComplaintDetail detail) {
+		return detail.m;
+	}
+
+	public static void loadData(ComplaintDetail detail, boolean showLoading) {
+		detail.loadData(showLoading);
+	}
+
+	public static void parseDetail(ComplaintDetail detail, String responseValue) {
+		detail.parseDetail(responseValue);
+	}
+
+	public static void showMessage(ComplaintDetail detail, String message, String value) {
+		detail.showMessage(message, value);
+	}
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

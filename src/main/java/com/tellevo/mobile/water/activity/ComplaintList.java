@@ -72,6 +72,82 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
     private List f = new ArrayList();
     private List g = new ArrayList();
 
+    // 供回调类访问成员的静态方法
+    public static int getPageIndex(ComplaintList list) {
+    	return list.a;
+    }
+
+    public static int setPageIndex(ComplaintList list, int index) {
+    	list.a = index;
+    	return index;
+    }
+
+    public static int getPageCount(ComplaintList list) {
+    	return list.c;
+    }
+
+    public static int setPageCount(ComplaintList list, int count) {
+    	list.c = count;
+    	return count;
+    }
+
+    public static String setTabType(ComplaintList list, String type) {
+    	list.e = type;
+    	return type;
+    }
+
+    public static RadioButton getCompleteOrderButton(ComplaintList list) {
+    	return list.h;
+    }
+
+    public static RadioButton getComplaintListButton(ComplaintList list) {
+    	return list.i;
+    }
+
+    public static ListView getComplaintListView(ComplaintList list) {
+    	return list.j;
+    }
+
+    public static OrderListAdapter getCompleteAdapter(ComplaintList list) {
+    	return list.k;
+    }
+
+    public static ComplaintAdapter getComplaintAdapter(ComplaintList list) {
+    	return list.l;
+    }
+
+    public static View getFooterView(ComplaintList list) {
+    	return list.n;
+    }
+
+    public static TextView getLoadMoreView(ComplaintList list) {
+    	return list.o;
+    }
+
+    public static LinearLayout getLoadProgressLayout(ComplaintList list) {
+    	return list.p;
+    }
+
+    public static List getCompleteOrderList(ComplaintList list) {
+    	return list.f;
+    }
+
+    public static List getComplaintList(ComplaintList list) {
+    	return list.g;
+    }
+
+    public static void loadPage(ComplaintList list) {
+    	list.loadPage();
+    }
+
+    public static void parseCompleteResult(ComplaintList list, String responseValue) {
+    	list.parseCompleteResult(responseValue);
+    }
+
+    public static void parseComplaintResult(ComplaintList list, String responseValue) {
+    	list.parseComplaintResult(responseValue);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -200,7 +276,7 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 				showDataError();
 			}
 			// This method runs on the fetch thread, so view binding is posted to the handler.
-			handler.post(new CompleteListBindRunnable(this));
+			handler.post(new ComplaintListBindRunnable(this));
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintList","getComplateListResult",ex.toString());
@@ -242,7 +318,7 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 			else{
 				showDataError();
 			}
-			handler.post(new ComplaintListBindRunnable(this));
+			handler.post(new CompleteListBindRunnable(this));
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintList","getComplaintListResult",ex.toString());

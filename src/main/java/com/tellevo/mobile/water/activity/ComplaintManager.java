@@ -49,7 +49,7 @@ import unnamed.ImageDecoder;
 import unnamed.ErrorLogger;
 
 public class ComplaintManager extends BaseNormalActivity implements
-		ProjectSelectListener {
+		ProjectSelectListener<ComplaintProject> {
 	private LoadingDialog progressDialog;
 	private RelativeLayout photoOneLayout;
 	private RelativeLayout photoTwoLayout;

@@ -91,6 +91,56 @@ public class MyAccount extends BaseOperateActivity {
 	private View.OnClickListener quitListener = new LogoutClickListener(this);
 	private View.OnClickListener tabClickListener = new TabClickListener(this);
 
+	// 供回调类访问成员的静态方法
+	public static ScrollView getScrollView(MyAccount account) {
+		return account.scrollView;
+	}
+
+	public static PicUploadDialog getUserInfo(MyAccount account) {
+		return account.userInfo;
+	}
+
+	public static PicUploadDialog setUserInfo(MyAccount account, PicUploadDialog userInfo) {
+		account.userInfo = userInfo;
+		return userInfo;
+	}
+
+	public static String getImagePath(MyAccount account) {
+		return account.imagePath;
+	}
+
+	public static void handleUploadResult(MyAccount account, String result) {
+		account.handleUploadResult(result);
+	}
+
+	public static void showToast(MyAccount account, String value) {
+		account.showToast(value);
+	}
+
+	public static TextView getNicknameText(MyAccount account) {
+		return account.nicknameText;
+	}
+
+	public static TextView getSettleStyleText(MyAccount account) {
+		return account.settleStyleText;
+	}
+
+	public static TextView getMemberLevelText(MyAccount account) {
+		return account.memberLevelText;
+	}
+
+	public static TextView getIntegralText(MyAccount account) {
+		return account.integralText;
+	}
+
+	public static TextView getOrderInfoText(MyAccount account) {
+		return account.orderInfoText;
+	}
+
+	public static TextView getAccountMsgText(MyAccount account) {
+		return account.accountMsgText;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

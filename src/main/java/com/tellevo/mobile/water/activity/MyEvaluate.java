@@ -29,7 +29,7 @@ import unnamed.EvaluateTextWatcher;
 import unnamed.LoadTagsRunnable;
 import unnamed.LoadingDialog;
 import unnamed.ShowTagsRunnable;
-import unnamed.SubmitClickListener;
+import unnamed.EvaluateSubmitClickListener;
 import unnamed.SubmitResultRunnable;
 import unnamed.TagAdapter;
 
@@ -56,7 +56,7 @@ public class MyEvaluate extends BaseNormalActivity {
 
 	private TextWatcher textWatcher = new EvaluateTextWatcher(this);
 
-	private View.OnClickListener submitListener = new SubmitClickListener(this);
+	private View.OnClickListener submitListener = new EvaluateSubmitClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,4 +162,43 @@ public class MyEvaluate extends BaseNormalActivity {
 		return super.dispatchKeyEvent(event);
 	}
 
+	public static int getSpId(MyEvaluate evaluate) {
+		return evaluate.spId;
+	}
+
+	public static void handleTagResult(MyEvaluate evaluate, String value) {
+		evaluate.handleTagResult(value);
+	}
+
+	public static void handleSubmitResult(MyEvaluate evaluate, String value) {
+		evaluate.handleSubmitResult(value);
+	}
+
+	public static TagAdapter getTagAdapter(MyEvaluate evaluate) {
+		return evaluate.tagAdapter;
+	}
+
+	public static TextView getFontSizeText(MyEvaluate evaluate) {
+		return evaluate.fontSizeText;
+	}
+
+	public static EditText getEvaluateEdit(MyEvaluate evaluate) {
+		return evaluate.evaluateEdit;
+	}
+
+	public static RatingBar getAgreeRatingBar(MyEvaluate evaluate) {
+		return evaluate.agreeRatingBar;
+	}
+
+	public static Semaphore getSubmitLock(MyEvaluate evaluate) {
+		return evaluate.submitLock;
+	}
+
+	public static LoadingDialog getLoadingDialog(MyEvaluate evaluate) {
+		return evaluate.loadingDialog;
+	}
+
+	public static void setLoadingDialog(MyEvaluate evaluate, LoadingDialog loadingDialog) {
+		evaluate.loadingDialog = loadingDialog;
+	}
 }

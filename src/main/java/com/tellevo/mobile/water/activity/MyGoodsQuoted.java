@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseOperateActivity;
 import com.tellevo.mobile.water.entity.GoodsList;
 
@@ -35,9 +34,9 @@ import unnamed.AppSettings;
 import unnamed.CartClickListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsActionListener;
-import unnamed.GoodsItemClickListener;
 import unnamed.GoodsListAdapter;
 import unnamed.GoodsListTouchListener;
+import unnamed.ItemClickListener;
 import unnamed.LoadGoodsRunnable;
 import unnamed.LoadingDialog;
 import unnamed.ShowEmptyGoodsRunnable;
@@ -56,7 +55,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 	private GoodsListAdapter goodsAdapter;
 	private LoadingDialog loadingDialog;
 
-	private AdapterView.OnItemClickListener itemClickListener = new GoodsItemClickListener(
+	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(
 			this);
 	private View.OnClickListener titleRefreshListener = new TitleRefreshClickListener(
 			this);
@@ -69,6 +68,53 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 	private boolean animating = false;
 	private int pendingCount = 0;
 	private Handler handler4 = new AnimHandler(this);
+
+	// Accessors used by the helper classes in the unnamed package.
+	public static void loadGoods(MyGoodsQuoted in) {
+		in.loadGoods();
+	}
+
+	public static void handleGoodsResult(MyGoodsQuoted in, String value) {
+		in.handleGoodsResult(value);
+	}
+
+	public static void flyToCart(MyGoodsQuoted in, Drawable icon, int[] position) {
+		in.flyToCart(icon, position);
+	}
+
+	public static GoodsListAdapter getGoodsAdapter(MyGoodsQuoted in) {
+		return in.goodsAdapter;
+	}
+
+	public static RelativeLayout getBottomLayout(MyGoodsQuoted in) {
+		return in.bottomLayout;
+	}
+
+	public static float getCartPosition(MyGoodsQuoted in) {
+		return in.cartPosition;
+	}
+
+	public static float setCartPosition(MyGoodsQuoted in, float cartPosition) {
+		in.cartPosition = cartPosition;
+		return cartPosition;
+	}
+
+	public static FrameLayout getContainerLayout(MyGoodsQuoted in) {
+		return in.animLayer;
+	}
+
+	public static void setContainerShown(MyGoodsQuoted in, boolean shown) {
+		in.animating = shown;
+	}
+
+	public static int addPendingCount(MyGoodsQuoted in, int delta) {
+		in.pendingCount += delta;
+		return in.pendingCount;
+	}
+
+	public static Handler getAnimHandler(MyGoodsQuoted in) {
+		return in.handler4;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

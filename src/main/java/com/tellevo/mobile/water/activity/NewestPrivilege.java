@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseOperateActivity;
 import com.tellevo.mobile.water.entity.GoodsList;
 
@@ -29,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.AnimationEndListener;
 import unnamed.AppSettings;
-import unnamed.CartClickListener2;
+import unnamed.CartClickListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsListAdapter;
 import unnamed.ItemClickListener;
@@ -65,6 +64,53 @@ public class NewestPrivilege extends BaseOperateActivity {
 
 	private View.OnClickListener refreshClickListener = new RefreshClickListener(this);
 
+	// Accessors used by the helper classes in the unnamed package.
+	public static void loadPrivileges(NewestPrivilege in){
+		in.loadPrivileges();
+	}
+
+	public static void parseGoodsList(NewestPrivilege in, String resultString){
+		in.parseGoodsList(resultString);
+	}
+
+	public static void startFlyAnimation(NewestPrivilege in, Drawable drawable, int[] start){
+		in.startFlyAnimation(drawable, start);
+	}
+
+	public static GoodsListAdapter getAdapter(NewestPrivilege in){
+		return in.adapter;
+	}
+
+	public static RelativeLayout getBottomLayout(NewestPrivilege in){
+		return in.bottomLayout;
+	}
+
+	public static float getOffset(NewestPrivilege in){
+		return in.offset;
+	}
+
+	public static float setOffset(NewestPrivilege in, float offset){
+		in.offset = offset;
+		return offset;
+	}
+
+	public static FrameLayout getContainerLayout(NewestPrivilege in){
+		return in.animLayer;
+	}
+
+	public static void setContainerShown(NewestPrivilege in, boolean shown){
+		in.animating = shown;
+	}
+
+	public static int addAnimCount(NewestPrivilege in, int delta){
+		in.animCount += delta;
+		return in.animCount;
+	}
+
+	public static Handler getMessageHandler(NewestPrivilege in){
+		return in.handler5;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
@@ -84,7 +130,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 		listView.setOnTouchListener(new ListTouchListener(this));
 		bottomLayout = (RelativeLayout)findViewById(R.id.zc_relativeLayout_bottom);
 		cartImage = (ImageView)findViewById(R.id.zc_imageView_cartshow);
-		cartImage.setOnClickListener(new CartClickListener2(this));
+		cartImage.setOnClickListener(new CartClickListener(this));
 		
 		//add animation layer
 		 animLayer = addAnimLayer();

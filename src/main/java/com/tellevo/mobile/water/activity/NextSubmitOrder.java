@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseNormalActivity;
+import com.tellevo.mobile.water.entity.LocalOrderTime;
 import com.tellevo.mobile.water.entity.MoreTelAddress;
 
 import java.util.ArrayList;
@@ -39,7 +39,6 @@ import unnamed.OrderAdapter;
 import unnamed.RefreshDatesRunnable;
 import unnamed.SendTimeClickListener;
 import unnamed.SendTimeListener;
-import unnamed.AppConfig;
 import unnamed.SubmitOrderClickListener;
 import unnamed.SubmitOrderResultRunnable;
 import unnamed.SubscribeTimesLoader;
@@ -73,7 +72,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private final Semaphore dataLock = new Semaphore(1);
 	private Date orderDate = new Date();	
 	
-	private List timeList = new ArrayList();
+	private List<LocalOrderTime> timeList = new ArrayList<LocalOrderTime>();
 	
 	private Date pickedDate = new Date();
 
@@ -152,6 +151,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 		telView = (TextView)findViewById(R.id.n_textView_tel);
 		// The tag_url tag holds the contact name, and the untagged tag holds the raw phone number;
 		// "" means no contact name.
+		telView.setTag(""); //Tel
 		telView.setTag(R.id.tag_url, ""); //LinkMan
 		addressView = (TextView)findViewById(R.id.n_textView_address);
 		// The address tag holds the address id; 0 means nothing has been chosen yet.
@@ -255,6 +255,134 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	
 	private void postDates(final String paramString, final boolean paramBoolean){
 		handler.post(new SubscribeTimesParser(this, paramString, paramBoolean));
+	}
+
+	public static void loadSendAddresses(NextSubmitOrder a) {
+		a.loadSendAddresses();
+	}
+
+	public static void refreshDates(NextSubmitOrder a) {
+		a.refreshDates();
+	}
+
+	public static void queryDates(NextSubmitOrder a, String date, boolean showDialog) {
+		a.queryDates(date, showDialog);
+	}
+
+	public static void postDates(NextSubmitOrder a, String data, boolean showTip) {
+		a.postDates(data, showTip);
+	}
+
+	public static void submitOrder(NextSubmitOrder a, String result, String guid) {
+		a.submitOrder(result, guid);
+	}
+
+	public static TextView getTelView(NextSubmitOrder a) {
+		return a.telView;
+	}
+
+	public static TextView getAddressView(NextSubmitOrder a) {
+		return a.addressView;
+	}
+
+	public static TextView getTotalMoneyView(NextSubmitOrder a) {
+		return a.totalMoneyView;
+	}
+
+	public static EditText getDeliveryDateView(NextSubmitOrder a) {
+		return a.deliveryDateView;
+	}
+
+	public static EditText getSendTimeView(NextSubmitOrder a) {
+		return a.sendTimeView;
+	}
+
+	public static EditText getLeaveMsgView(NextSubmitOrder a) {
+		return a.leaveMsgView;
+	}
+
+	public static LinearLayout getSubmitLayout(NextSubmitOrder a) {
+		return a.submitLayout;
+	}
+
+	public static ScrollView getScrollView(NextSubmitOrder a) {
+		return a.scrollView;
+	}
+
+	public static ListView getGoodsList(NextSubmitOrder a) {
+		return a.goodsList;
+	}
+
+	public static LoadingDialog getLoadingDialog(NextSubmitOrder a) {
+		return a.loadingDialog;
+	}
+
+	public static void setLoadingDialog(NextSubmitOrder a, LoadingDialog loadingDialog) {
+		a.loadingDialog = loadingDialog;
+	}
+
+	public static OrderAdapter getOrderAdapter(NextSubmitOrder a) {
+		return a.orderAdapter;
+	}
+
+	public static List getDateList(NextSubmitOrder a) {
+		return a.dateList;
+	}
+
+	public static List<LocalOrderTime> getTimeList(NextSubmitOrder a) {
+		return a.timeList;
+	}
+
+	public static Semaphore getDataLock(NextSubmitOrder a) {
+		return a.dataLock;
+	}
+
+	public static String getDeliveryDate(NextSubmitOrder a) {
+		return a.deliveryDate;
+	}
+
+	public static void setDeliveryDate(NextSubmitOrder a, String deliveryDate) {
+		a.deliveryDate = deliveryDate;
+	}
+
+	public static Date getPickedDate(NextSubmitOrder a) {
+		return a.pickedDate;
+	}
+
+	public static void setPickedDate(NextSubmitOrder a, Date pickedDate) {
+		a.pickedDate = pickedDate;
+	}
+
+	public static Date getOrderDate(NextSubmitOrder a) {
+		return a.orderDate;
+	}
+
+	public static void setOrderDate(NextSubmitOrder a, Date orderDate) {
+		a.orderDate = orderDate;
+	}
+
+	public static boolean isFirstLoad(NextSubmitOrder a) {
+		return a.firstLoad;
+	}
+
+	public static void setFirstLoad(NextSubmitOrder a, boolean firstLoad) {
+		a.firstLoad = firstLoad;
+	}
+
+	public static DateChooseDialog getAddressPicker(NextSubmitOrder a) {
+		return a.addressPicker;
+	}
+
+	public static void setAddressPicker(NextSubmitOrder a, DateChooseDialog addressPicker) {
+		a.addressPicker = addressPicker;
+	}
+
+	public static SendTimeDialog getDatePicker(NextSubmitOrder a) {
+		return a.datePicker;
+	}
+
+	public static void setDatePicker(NextSubmitOrder a, SendTimeDialog datePicker) {
+		a.datePicker = datePicker;
 	}
 
 }

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseNormalActivity;
 import com.tellevo.mobile.water.entity.MoreTelAddress;
 
@@ -204,6 +203,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         telView=(TextView)findViewById(R.id.n_textView_tel);
         // The tag_url tag holds the contact name, empty when none; the plain tag on telView later
         // holds the phone number.
+        telView.setTag("");
         telView.setTag(R.id.tag_url,"");
         addressView=(TextView)findViewById(R.id.n_textView_address);
         // A tag of 0 on addressView means no address chosen yet; checkAddressChosen depends on
@@ -345,5 +345,145 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
             if (StringUtils.isValidString(result))return result.substring(0,10);
         }
         return DateUtil.formatDate(new Date());
+    }
+
+    public static boolean isAddressChosen(NextSubmitSubscribe a) {
+        return a.checkAddressChosen();
+    }
+
+    public static void callRequestServiceDate(NextSubmitSubscribe a, int did, String remark, boolean flag) {
+        a.requestServiceDate(did, remark, flag);
+    }
+
+    public static void callPostTextUpdate(NextSubmitSubscribe a, String result, boolean flag) {
+        a.postTextUpdate(result, flag);
+    }
+
+    public static void callPostOrderRequest(NextSubmitSubscribe a, String result, String type) {
+        a.postOrderRequest(result, type);
+    }
+
+    public static void callLoadSendAddresses(NextSubmitSubscribe a) {
+        a.isNetworkConnected();
+    }
+
+    public static String getServiceDateText(NextSubmitSubscribe a) {
+        return a.resolveServiceDate();
+    }
+
+    public static TextView getTelView(NextSubmitSubscribe a) {
+        return a.telView;
+    }
+
+    public static TextView getAddressView(NextSubmitSubscribe a) {
+        return a.addressView;
+    }
+
+    public static TextView getTotalMoneyView(NextSubmitSubscribe a) {
+        return a.totalMoneyView;
+    }
+
+    public static EditText getPsDateEdit(NextSubmitSubscribe a) {
+        return a.psDateEdit;
+    }
+
+    public static EditText getSendTimeEdit(NextSubmitSubscribe a) {
+        return a.sendTimeEdit;
+    }
+
+    public static EditText getLeaveMsgEdit(NextSubmitSubscribe a) {
+        return a.leaveMsgEdit;
+    }
+
+    public static LinearLayout getSubmitLayout(NextSubmitSubscribe a) {
+        return a.submitLayout;
+    }
+
+    public static ScrollView getScrollView(NextSubmitSubscribe a) {
+        return a.scrollView;
+    }
+
+    public static ListView getOrderDetailList(NextSubmitSubscribe a) {
+        return a.orderDetailList;
+    }
+
+    public static OrderAdapter getAdapter(NextSubmitSubscribe a) {
+        return a.adapter;
+    }
+
+    public static LoadingDialog getLoadingDialog(NextSubmitSubscribe a) {
+        return a.loadingDialog;
+    }
+
+    public static void setLoadingDialog(NextSubmitSubscribe a, LoadingDialog loadingDialog) {
+        a.loadingDialog = loadingDialog;
+    }
+
+    public static List getDateList(NextSubmitSubscribe a) {
+        return a.dateList;
+    }
+
+    public static List getSendTimeList(NextSubmitSubscribe a) {
+        return a.sendTimeList;
+    }
+
+    public static Semaphore getRequestLock(NextSubmitSubscribe a) {
+        return a.requestLock;
+    }
+
+    public static String getPendingDateText(NextSubmitSubscribe a) {
+        return a.pendingDateText;
+    }
+
+    public static void setPendingDateText(NextSubmitSubscribe a, String pendingDateText) {
+        a.pendingDateText = pendingDateText;
+    }
+
+    public static String getDefaultRemark(NextSubmitSubscribe a) {
+        return a.defaultRemark;
+    }
+
+    public static void setDefaultRemark(NextSubmitSubscribe a, String defaultRemark) {
+        a.defaultRemark = defaultRemark;
+    }
+
+    public static Date getSelectedDate(NextSubmitSubscribe a) {
+        return a.selectedDate;
+    }
+
+    public static void setSelectedDate(NextSubmitSubscribe a, Date selectedDate) {
+        a.selectedDate = selectedDate;
+    }
+
+    public static Date getServiceDate(NextSubmitSubscribe a) {
+        return a.serviceDate;
+    }
+
+    public static void setServiceDate(NextSubmitSubscribe a, Date serviceDate) {
+        a.serviceDate = serviceDate;
+    }
+
+    public static boolean isCanSubmit(NextSubmitSubscribe a) {
+        return a.canSubmit;
+    }
+
+    public static void setCanSubmit(NextSubmitSubscribe a, boolean canSubmit) {
+        a.canSubmit = canSubmit;
+    }
+
+    public static DateChooseDialog getTelData(NextSubmitSubscribe a) {
+        return a.telData;
+    }
+
+    public static void setTelData(NextSubmitSubscribe a, DateChooseDialog telData) {
+        a.telData = telData;
+    }
+
+    public static SendTimeDialog getOrderData(NextSubmitSubscribe a) {
+        return a.orderData;
+    }
+
+    public static void setOrderData(NextSubmitSubscribe a, SendTimeDialog orderData) {
+        a.orderData = orderData;
     }
 }

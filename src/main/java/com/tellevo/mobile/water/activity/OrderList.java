@@ -306,4 +306,72 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
         }
     }
 
+    public static void loadOrders(OrderList orderList) {
+        orderList.loadOrders();
+    }
+
+    public static void parseOrderResult(OrderList orderList, String result) {
+        orderList.parseOrderResult(result);
+    }
+
+    public static RadioButton getInsideRadio(OrderList orderList) {
+        return orderList.insideRadio;
+    }
+
+    public static RadioButton getBeforeRadio(OrderList orderList) {
+        return orderList.beforeRadio;
+    }
+
+    public static int getCurrentState(OrderList orderList) {
+        return orderList.currentState;
+    }
+
+    public static void setCurrentState(OrderList orderList, int currentState) {
+        orderList.currentState = currentState;
+    }
+
+    public static int getLoadCount(OrderList orderList) {
+        return orderList.loadCount;
+    }
+
+    public static void setLoadCount(OrderList orderList, int loadCount) {
+        orderList.loadCount = loadCount;
+    }
+
+    public static int getPageCount(OrderList orderList) {
+        return orderList.pageCount;
+    }
+
+    public static void setPageCount(OrderList orderList, int pageCount) {
+        orderList.pageCount = pageCount;
+    }
+
+    public static ListView getOrderListView(OrderList orderList) {
+        return orderList.orderListView;
+    }
+
+    public static View getFooterView(OrderList orderList) {
+        return orderList.footerView;
+    }
+
+    public static TextView getFooterMoreView(OrderList orderList) {
+        return orderList.footerMoreView;
+    }
+
+    public static LinearLayout getFooterProgressLayout(OrderList orderList) {
+        return orderList.footerProgressLayout;
+    }
+
+    public static OrderStateListAdapter getAdapter(OrderList orderList) {
+        return orderList.adapter;
+    }
+
+    public static List getOrderList(OrderList orderList) {
+        return orderList.orderList;
+    }
+
+    public static String getTitleText2(OrderList orderList) {
+        return orderList.titleText2;
+    }
+
 }

@@ -48,6 +48,7 @@ import unnamed.OrderRefreshReceiver;
 import unnamed.OrderSpDetailAdapter;
 import unnamed.OrderStateHandler2;
 import unnamed.PayNowClickListener;
+import unnamed.PersonnelPhotoClickListener;
 import unnamed.ReloadOrderClickListener;
 import unnamed.SubmitOrderRunnable;
 import unnamed.TimeoutDialogRunnable;
@@ -313,6 +314,8 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 		cancelButton.setOnClickListener(new CancelOrderClickListener(this));
 		// 删除
 		delOrderButton.setOnClickListener(new DeleteOrderClickListener(this));
+		// 配送员照片
+		psyText.setOnClickListener(new PersonnelPhotoClickListener(this));
 	}
 
 	/**
@@ -401,5 +404,109 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 			finish();
 		}
 		return super.dispatchKeyEvent(event);
+	}
+
+	public static void loadData(OrderLogisticsDetail detail, boolean isLoadWL) {
+		detail.loadData(isLoadWL);
+	}
+
+	public static void handleRequestResult(OrderLogisticsDetail detail, String returnValue) {
+		detail.parseOrderState(returnValue);
+	}
+
+	public static void handleLogisticsResult(OrderLogisticsDetail detail, String value) {
+		detail.parseLogistics(value);
+	}
+
+	public static void submitRequest(OrderLogisticsDetail detail) {
+		detail.submitRequest();
+	}
+
+	public static void onSubmitFinished(OrderLogisticsDetail detail, String returnValue) {
+		detail.onSubmitFinished(returnValue);
+	}
+
+	public static OrderStateMain getOrderState(OrderLogisticsDetail detail) {
+		return detail.orderState;
+	}
+
+	public static int getDhId(OrderLogisticsDetail detail) {
+		return detail.dhId;
+	}
+
+	public static LogAdapter getLogAdapter(OrderLogisticsDetail detail) {
+		return detail.logAdapter;
+	}
+
+	public static OrderSpDetailAdapter getOrderSpAdapter(OrderLogisticsDetail detail) {
+		return detail.orderSpAdapter;
+	}
+
+	public static TextView getCancelButton(OrderLogisticsDetail detail) {
+		return detail.cancelButton;
+	}
+
+	public static TextView getDelOrderButton(OrderLogisticsDetail detail) {
+		return detail.delOrderButton;
+	}
+
+	public static TextView getContinuePayButton(OrderLogisticsDetail detail) {
+		return detail.continuePayButton;
+	}
+
+	public static LinearLayout getBodyLayout(OrderLogisticsDetail detail) {
+		return detail.bodyLayout;
+	}
+
+	public static ScrollView getScrollView(OrderLogisticsDetail detail) {
+		return detail.scrollView;
+	}
+
+	public static TextView getSourceText(OrderLogisticsDetail detail) {
+		return detail.sourceText;
+	}
+
+	public static TextView getWriteDateText(OrderLogisticsDetail detail) {
+		return detail.writeDateText;
+	}
+
+	public static TextView getYdDateText(OrderLogisticsDetail detail) {
+		return detail.ydDateText;
+	}
+
+	public static TextView getPsyText(OrderLogisticsDetail detail) {
+		return detail.psyText;
+	}
+
+	public static TextView getTelText(OrderLogisticsDetail detail) {
+		return detail.telText;
+	}
+
+	public static TextView getSendAddressText(OrderLogisticsDetail detail) {
+		return detail.sendAddressText;
+	}
+
+	public static TextView getPdDateText(OrderLogisticsDetail detail) {
+		return detail.pdDateText;
+	}
+
+	public static ListView getSpListView(OrderLogisticsDetail detail) {
+		return detail.spListView;
+	}
+
+	public static TextView getShopTotalText(OrderLogisticsDetail detail) {
+		return detail.shopTotalText;
+	}
+
+	public static TextView getPaymentText(OrderLogisticsDetail detail) {
+		return detail.paymentText;
+	}
+
+	public static TextView getWcDateText(OrderLogisticsDetail detail) {
+		return detail.wcDateText;
+	}
+
+	public static TextView getRemarkText(OrderLogisticsDetail detail) {
+		return detail.remarkText;
 	}
 }

@@ -247,4 +247,44 @@ public class OrderTrack extends BaseNormalActivity {
 		}
 		return super.dispatchKeyEvent(event);
 	}
+
+	public static void handleTrackResult(OrderTrack track, String returnValue) {
+		track.parseTrackResult(returnValue);
+	}
+
+	public static MessageListAdapter getMsgAdapter(OrderTrack track) {
+		return track.msgAdapter;
+	}
+
+	public static TextView getYslText(OrderTrack track) {
+		return track.yslText;
+	}
+
+	public static TextView getPszText(OrderTrack track) {
+		return track.pszText;
+	}
+
+	public static TextView getXttzText(OrderTrack track) {
+		return track.xttzText;
+	}
+
+	public static String getYslValue(OrderTrack track) {
+		return track.yslValue;
+	}
+
+	public static String getPszValue(OrderTrack track) {
+		return track.pszValue;
+	}
+
+	public static String getXttzValue(OrderTrack track) {
+		return track.xttzValue;
+	}
+
+	public static LinearLayout getMsgListLayout(OrderTrack track) {
+		return track.msgListLayout;
+	}
+
+	public static ScrollView getScrollView(OrderTrack track) {
+		return track.scrollView;
+	}
 }

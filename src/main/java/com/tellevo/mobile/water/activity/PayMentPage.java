@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseNormalActivity;
 
 import java.util.ArrayList;
@@ -148,7 +147,7 @@ public class PayMentPage extends BaseNormalActivity {
 				}
 			}
 
-			payTypeAdapter.setData(payTypeData);
+			payTypeAdapter.setItems(payTypeData);
 
 			handler.post(new PayListUpdater(this));
 		}
@@ -175,7 +174,7 @@ public class PayMentPage extends BaseNormalActivity {
 				}
 			}
 
-			payTypeAdapter.setData(payTypeData);
+			payTypeAdapter.setItems(payTypeData);
 			payTypeAdapter.notifyDataSetChanged();
 		}
 	}
@@ -186,5 +185,33 @@ public class PayMentPage extends BaseNormalActivity {
 			finish();
 		}
 		return super.dispatchKeyEvent(event);
+	}
+
+	public static void handlePayTypeResult(PayMentPage a, String returnValue) {
+		a.parsePayTypes(returnValue);
+	}
+
+	public static List getPayTypeData(PayMentPage a) {
+		return a.payTypeData;
+	}
+
+	public static LinearLayout getPayTypeListLayout(PayMentPage a) {
+		return a.payTypeListLayout;
+	}
+
+	public static LinearLayout getBodyLayout(PayMentPage a) {
+		return a.bodyLayout;
+	}
+
+	public static ListView getPayTypeListView(PayMentPage a) {
+		return a.payTypeListView;
+	}
+
+	public static PaymentMethodAdapter getPayTypeAdapter(PayMentPage a) {
+		return a.payTypeAdapter;
+	}
+
+	public static TextView getSurplusMoneyText(PayMentPage a) {
+		return a.surplusMoneyText;
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseOperateActivity;
 import com.tellevo.mobile.water.control.SlidingMenu;
 import com.tellevo.mobile.water.entity.GoodsList;
@@ -222,6 +221,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		telText = (TextView) centerView.findViewById(R.id.zz_textView_tel);// 手机号 联系人
 		// The contact name is kept under a separate tag key, because the plain tag is overwritten
 		// with the phone number in onActivityResult.
+		telText.setTag("");// 记录手机号
 		telText.setTag(R.id.tag_url, "");// 记录联系人
 		addressText = (TextView) centerView
 				.findViewById(R.id.zz_textView_address);// 送货地址 DID
@@ -517,6 +517,134 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 
 	public void setServiceDate(Date serviceDate) {
 		this.serviceDate = serviceDate;
+	}
+
+	public static boolean invokeCheckAddressSelected(QuickSubmitSubscribe a) {
+		return a.checkAddressSelected();
+	}
+
+	public static void invokeQueryPsDates(QuickSubmitSubscribe a, int did, String chooseDate, boolean showOnFail) {
+		a.queryPsDates(did, chooseDate, showOnFail);
+	}
+
+	public static void invokeNotifyStatus(QuickSubmitSubscribe a, String data, boolean showTip) {
+		a.notifyStatus(data, showTip);
+	}
+
+	public static void invokeLoadGoodsList(QuickSubmitSubscribe a, String data) {
+		a.loadGoodsList(data);
+	}
+
+	public static void invokeFinishRequest(QuickSubmitSubscribe a, String orderId, String page) {
+		a.finishRequest(orderId, page);
+	}
+
+	public static void invokeFetchServiceDate(QuickSubmitSubscribe a) {
+		a.fetchServiceDate();
+	}
+
+	public static void loadAddresses(QuickSubmitSubscribe a) {
+		a.loadSendAddresses();
+	}
+
+	public static void updateUi(QuickSubmitSubscribe a) {
+		a.updateUi();
+	}
+
+	public static String preQueryDate(QuickSubmitSubscribe a) {
+		return a.queryServiceDate();
+	}
+
+	public static TextView getTelText(QuickSubmitSubscribe a) {
+		return a.telText;
+	}
+
+	public static TextView getAddressText(QuickSubmitSubscribe a) {
+		return a.addressText;
+	}
+
+	public static TextView getTotalMoneyText(QuickSubmitSubscribe a) {
+		return a.totalMoneyText;
+	}
+
+	public static EditText getPsDateEdit(QuickSubmitSubscribe a) {
+		return a.psDateEdit;
+	}
+
+	public static EditText getSendTimeEdit(QuickSubmitSubscribe a) {
+		return a.sendTimeEdit;
+	}
+
+	public static EditText getLeaveMsgEdit(QuickSubmitSubscribe a) {
+		return a.leaveMsgEdit;
+	}
+
+	public static LinearLayout getSubmitLayout(QuickSubmitSubscribe a) {
+		return a.submitLayout;
+	}
+
+	public static LinearLayout getLoadLayout(QuickSubmitSubscribe a) {
+		return a.loadLayout;
+	}
+
+	public static ScrollView getOrderScrollView(QuickSubmitSubscribe a) {
+		return a.orderScrollView;
+	}
+
+	public static LoadingDialog getProgressDialog(QuickSubmitSubscribe a) {
+		return a.progressDialog;
+	}
+
+	public static void setProgressDialog(QuickSubmitSubscribe a, LoadingDialog progressDialog) {
+		a.progressDialog = progressDialog;
+	}
+
+	public static QuickSpListAdapter getProductAdapter(QuickSubmitSubscribe a) {
+		return a.productAdapter;
+	}
+
+	public static SlidingMenu getSlidingMenu(QuickSubmitSubscribe a) {
+		return a.slidingMenu;
+	}
+
+	public static List getGoodsList(QuickSubmitSubscribe a) {
+		return a.goodsList;
+	}
+
+	public static Semaphore getRequestLock(QuickSubmitSubscribe a) {
+		return a.requestLock;
+	}
+
+	public static String getPendingDate(QuickSubmitSubscribe a) {
+		return a.pendingDate;
+	}
+
+	public static void setPendingDate(QuickSubmitSubscribe a, String pendingDate) {
+		a.pendingDate = pendingDate;
+	}
+
+	public static boolean isDataLoaded(QuickSubmitSubscribe a) {
+		return a.dataLoaded;
+	}
+
+	public static void setDataLoaded(QuickSubmitSubscribe a, boolean dataLoaded) {
+		a.dataLoaded = dataLoaded;
+	}
+
+	public static SendTimeDialog getTimeDialog(QuickSubmitSubscribe a) {
+		return a.timeDialog;
+	}
+
+	public static void setTimeDialog(QuickSubmitSubscribe a, SendTimeDialog timeDialog) {
+		a.timeDialog = timeDialog;
+	}
+
+	public static DateChooseDialog getAddressPicker(QuickSubmitSubscribe a) {
+		return a.addressPicker;
+	}
+
+	public static void setAddressPicker(QuickSubmitSubscribe a, DateChooseDialog addressPicker) {
+		a.addressPicker = addressPicker;
 	}
 
 }

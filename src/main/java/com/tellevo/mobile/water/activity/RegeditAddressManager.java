@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseNormalActivity;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ import org.json.JSONObject;
 import unnamed.AddressListAdapter2;
 import unnamed.RegeditAddressClickListener;
 import unnamed.RegeditAddressSaveListener;
-import unnamed.ResultNotifier;
 import unnamed.ErrorLogger;
 
 public class RegeditAddressManager extends BaseNormalActivity
@@ -112,7 +110,12 @@ public class RegeditAddressManager extends BaseNormalActivity
 
 	private void closeWithResult()
 	{
-		ResultNotifier.notifyResult(515241521);
+		setResult(515241521);
 		finish();
+	}
+
+	public static void invokeCloseWithResult(RegeditAddressManager a)
+	{
+		a.closeWithResult();
 	}
 }

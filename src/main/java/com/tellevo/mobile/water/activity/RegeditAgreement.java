@@ -19,6 +19,17 @@ public class RegeditAgreement extends BaseNormalActivity
     private WebView webView;
     private LoadingDialog progressDialog;
 
+	// 供回调类访问成员的静态方法
+	public static WebView getWebView(RegeditAgreement agreement)
+	{
+		return agreement.webView;
+	}
+
+	public static void invokeShowContent(RegeditAgreement agreement, String data)
+	{
+		agreement.showContent(data);
+	}
+
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

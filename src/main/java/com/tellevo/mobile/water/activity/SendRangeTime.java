@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
-import com.tellevo.mobile.water.R;
 import com.tellevo.mobile.water.baseActivity.BaseNormalActivity;
 import com.tellevo.mobile.water.entity.CityPsDate;
 
@@ -108,5 +107,20 @@ public class SendRangeTime extends BaseNormalActivity
 			finish();
 		}
 		return super.dispatchKeyEvent(event);
+	}
+
+	public static void invokeApplyResult(SendRangeTime a, String data)
+	{
+		a.applyResult(data);
+	}
+
+	public static List getRangeItems(SendRangeTime a)
+	{
+		return a.rangeItems;
+	}
+
+	public static SendTimeAdapter getRangeAdapter(SendRangeTime a)
+	{
+		return a.rangeAdapter;
 	}
 }

@@ -243,15 +243,15 @@ public class ServiceDetail extends BaseOperateActivity {
 		}
 
 		// A null result means the request failed. An empty string means there is no such record.
-		// Anything else is parsed. Each case is posted to uiHandler so the view work runs there.
+		// Anything else is parsed. Each case is posted to super.handler so the view work runs there.
 		if (result != null) {
 			if (result.length() > 0) {
-				uiHandler.post(new ServiceDetailParser(this, result));
+				super.handler.post(new ServiceDetailParser(this, result));
 			} else {
-				uiHandler.post(new ShowNoDataRunnable(this));
+				super.handler.post(new ShowNoDataRunnable(this));
 			}
 		} else {
-			uiHandler.post(new DetailErrorRunnable(this));
+			super.handler.post(new DetailErrorRunnable(this));
 		}
 	}
 
@@ -287,7 +287,7 @@ public class ServiceDetail extends BaseOperateActivity {
 				// The data is set before the update is posted, so the posted refresh sees the new
 				// rows.
 				logAdapter.setData(dataList);
-				uiHandler.post(new LogUpdateRunnable(this));
+				super.handler.post(new LogUpdateRunnable(this));
 			} catch (Exception err) {
 				ErrorLogger.logError("OrderLogisticsDetail",
 						"resultLogisticsAction", err.toString());

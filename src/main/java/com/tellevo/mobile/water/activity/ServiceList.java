@@ -31,9 +31,9 @@ import unnamed.LoadingDialog;
 import unnamed.MoreClickListener;
 import unnamed.AppSettings;
 import unnamed.OrderStateListener;
-import unnamed.OrderStateDispatcher;
+import unnamed.OrderStateUpdater;
 import unnamed.ServiceListAdapter;
-import unnamed.TabClickListener;
+import unnamed.ServiceTabClickListener;
 
 /**
  * 维修列表
@@ -168,7 +168,7 @@ public class ServiceList extends BaseOperateActivity implements
 		loadList();
 
 		// 接收订单状态
-		OrderStateDispatcher.setListener(this);
+		OrderStateUpdater.setListener(this);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class ServiceList extends BaseOperateActivity implements
 
 				} else {
 					// 空数据
-					uiHandler.post(new EmptyListRunnable(this));
+					handler.post(new EmptyListRunnable(this));
 				}
 			} else {
 				// On a null result the error is shown, and the list update below is still posted.
@@ -261,7 +261,7 @@ public class ServiceList extends BaseOperateActivity implements
 			}
 
 			// 更新列表
-			uiHandler.post(new ListUpdateRunnable(this));
+			handler.post(new ListUpdateRunnable(this));
 		} catch (Exception err) {
 			// A parse error part way through leaves the rows already added in serviceList, and the
 			// list update is not posted.
@@ -279,7 +279,7 @@ public class ServiceList extends BaseOperateActivity implements
 	/**
 	 * TAB监听
 	 */
-	private View.OnClickListener tabListener = new TabClickListener(
+	private View.OnClickListener tabListener = new ServiceTabClickListener(
 			this);
 	/**
 	 * 刷新监听

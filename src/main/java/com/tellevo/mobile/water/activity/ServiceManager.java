@@ -75,7 +75,7 @@ import unnamed.ShowOrderDialogClickListener;
  * static accessors below.
  */
 public class ServiceManager extends BaseNormalActivity implements
-		ProjectSelectListener, SendTimeListener, DateSelectListener {
+		ProjectSelectListener<FWProject>, SendTimeListener, DateSelectListener {
 
 	private LoadingDialog progressDialog;
 	private TextView telText;

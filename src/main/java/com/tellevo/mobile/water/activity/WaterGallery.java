@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.GoodsSorter;
+import unnamed.JSONHelper;
 import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 import unnamed.ProductListAdapter;
@@ -130,8 +131,10 @@ public class WaterGallery extends BaseOperateActivity {
 			// isNext comes from the "ISNEXT" extra (default true). True means go on to ordering;
 			// false means the screen was opened to edit the selection, so it saves and closes.
 			if(isNext){
-				// With an empty cart, "next" does nothing: no screen opens and syncedOrders is
-				// left as it was.
+				// The chosen goods become the usual goods first, as in save mode, so the order
+				// screens get them. With nothing chosen, "next" does nothing: no screen opens.
+				GoodsSorter.reselectCart(totalText, selectedGoods,
+						orderAdapter, productGallery, galleryAdapter);
 				if (AppSession.getInstance().cart.size() != 0) {
 
 					// 把选中的商品添加到已选购商品列表中
@@ -190,7 +193,8 @@ public class WaterGallery extends BaseOperateActivity {
 			}
 			galleryAdapter.filterGoods(key);
 			filterPopup.dismiss();
-			// The size argument is ignored; updateTotal reads orderAdapter.getCount() itself.
+			// The count is past the last row, so the chosen list scrolls to its end; the totals read
+			// orderAdapter.getCount() itself.
 			updateTotal(orderAdapter.getCount());
 
 		}
@@ -367,7 +371,7 @@ public class WaterGallery extends BaseOperateActivity {
 
 			// The fetch runs off the UI thread, so showProducts is also called on this worker
 			// thread. UI updates there go through handler.post, except galleryAdapter.setProducts
-			// and loadingDialog.dismiss.
+			// (shown by the posted notify) and loadingDialog.dismiss.
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -475,6 +479,7 @@ public class WaterGallery extends BaseOperateActivity {
 		handler.post(new Runnable(){
 			@Override
 			public void run() {
+				galleryAdapter.notifyDataSetChanged();
 				nextText.setText(getString(R.string.next)+ "(" + goodsCount + ")");
 			}
 		});
@@ -496,14 +501,18 @@ public class WaterGallery extends BaseOperateActivity {
 
 	/**
 	 * 显示已选购的商品数量
-	 * @param size
+	 * @param size the changed row, shown in the list; a negative value keeps the scroll
 	 */
-	public void updateTotal(int size) {
+	public void updateTotal(final int size) {
 
 		handler.post(new Runnable() {
 
 			@Override
 			public void run() {
+				orderAdapter.notifyDataSetChanged();
+				if (size >= 0) {
+					orderListView.setSelection(size);
+				}
 				totalText.setText((String) getText(R.string.total)+ "( " + orderAdapter.getCount() + " )");
 				nextText.setText(getString(R.string.next)+ "(" + orderAdapter.getCount() + ")");
 			}

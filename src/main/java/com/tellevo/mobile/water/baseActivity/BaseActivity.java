@@ -2,8 +2,10 @@ package com.tellevo.mobile.water.baseActivity;
 
 import unnamed.AppSession;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,6 +21,7 @@ import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
 import com.tellevo.mobile.water.activity.R;
 import com.tellevo.mobile.water.activity.WaterGallery;
 import com.tellevo.mobile.water.entity.GoodsList;
+import com.tellevo.mobile.water.util.TellevoEnum.BroadcastType;
 
 import java.util.List;
 import java.util.Timer;
@@ -45,6 +48,17 @@ public class BaseActivity extends Activity {
 	 */
 	public Handler handler = new Handler();
 
+	/**
+	 * 注销时关闭界面; 只有发送广播时已经注册的界面会收到, 之后打开的登录界面不受影响
+	 */
+	private BroadcastReceiver closeAllReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
+	private boolean closeAllRegistered = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -56,6 +70,8 @@ public class BaseActivity extends Activity {
 			super.onCreate(savedInstanceState);
 			//用来记录开启的子Activity
 			AppExitManager.getInstance().addActivity(BaseActivity.this);
+			registerReceiver(closeAllReceiver, new IntentFilter(BroadcastType.WATER_CLOSEALL_ACTION.name()));
+			closeAllRegistered = true;
 		}
 	}
 
@@ -63,6 +79,11 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 
 		super.onDestroy();
+
+		if (closeAllRegistered) {
+			unregisterReceiver(closeAllReceiver);
+			closeAllRegistered = false;
+		}
 
 		if (currentTask != null) {
 			currentTask = null;

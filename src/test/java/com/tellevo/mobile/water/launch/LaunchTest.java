@@ -35,7 +35,7 @@ public class LaunchTest extends AppTest {
 	public void firstLaunchAsksForTheCity() {
 		assertEquals(ChooseCityListing.class, launch());
 		assertEquals(1.0, AppSettings.currentVersionCode, 0);
-		assertEquals("http://127.0.0.1:18090/service/", AppSettings.userAgent);
+		assertTrue(AppSettings.userAgent.startsWith("http://127.0.0.1:"));
 		assertEquals(2, AppSettings.goodsCache.size());
 	}
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of ComplaintDetail's unused field r; nothing reads or writes it.
+ */
+public final class ComplaintDetailData {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tellevo.mobile.water.activity.NextSubmitOrder;
+import com.tellevo.mobile.water.activity.R;
+
+public final class SendTimeClickListener implements View.OnClickListener {
+	final NextSubmitOrder activity;
+
+	public SendTimeClickListener(NextSubmitOrder activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		// The time dialog is created lazily and reused; it gets the current slots on every show.
+		DialogHelperSecond.prepare(activity);
+		if (NextSubmitOrder.getDatePicker(activity) == null) {
+			NextSubmitOrder.setDatePicker(activity, new SendTimeDialog(activity, R.style.dialog));
+		}
+		NextSubmitOrder.getDatePicker(activity).setTimes(NextSubmitOrder.getDateList(activity));
+		NextSubmitOrder.getDatePicker(activity).show();
+	}
+}

@@ -1,0 +1,103 @@
+package com.tellevo.mobile.water.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tellevo.mobile.water.activity.ComplaintList;
+import com.tellevo.mobile.water.activity.CustomerServiceCenter;
+import com.tellevo.mobile.water.activity.EditUserName;
+import com.tellevo.mobile.water.activity.MyAccount;
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.ServiceList;
+import com.tellevo.mobile.water.activity.UpdatePass;
+import com.tellevo.mobile.water.activity.UserLogin;
+import com.tellevo.mobile.water.activity.UserSetting;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.AppConfig;
+import unnamed.AppSession;
+import waterserver.WaterServer;
+
+public class MyAccountTest extends AccountTest {
+
+	private static String next(android.app.Activity a) {
+		Intent i = nextStarted(a);
+		return i == null ? null : i.getComponent().getClassName();
+	}
+
+	@Test
+	public void detailsComeFromTheServiceAndRowsOpenTheirScreens() {
+		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+		TextView member = (TextView) account.findViewById(R.id.e_textview_member_level);
+		waitUntil(() -> member.getText().length() > "会员 : ".length());
+		assertEquals("帐号 : 13800000000", ((TextView) account.findViewById(R.id.e_textview_account)).getText().toString());
+		account.findViewById(R.id.e_linearLayout_uname).performClick();
+		assertEquals(EditUserName.class.getName(), next(account));
+		account.findViewById(R.id.e_linearLayout_updatePass).performClick();
+		assertEquals(UpdatePass.class.getName(), next(account));
+		account.findViewById(R.id.e_linearLayout_userSetting).performClick();
+		assertEquals(UserSetting.class.getName(), next(account));
+	}
+
+	@Test
+	public void nicknameIsSaved() {
+		EditUserName edit = Robolectric.buildActivity(EditUserName.class).setup().get();
+		((EditText) edit.findViewById(R.id.zn_edittext_username)).setText("老张");
+		edit.findViewById(R.id.zn_linearlayout_save).performClick();
+		waitUntil(() -> edit.isFinishing());
+		assertEquals("老张", AppSession.getInstance().customerName);
+		assertTrue(WaterServer.call("getUserInfo", "Kid", "1", "CityID", "1").contains("老张"));
+	}
+
+	@Test
+	public void passwordChangeNeedsTheOldPassword() {
+		UpdatePass update = Robolectric.buildActivity(UpdatePass.class).setup().get();
+		((EditText) update.findViewById(R.id.updatepass_edittext_old)).setText("000000");
+		((EditText) update.findViewById(R.id.updatepass_edittext_new)).setText("222222");
+		((EditText) update.findViewById(R.id.updatepass_edittext_confirm)).setText("222222");
+		update.findViewById(R.id.updatepass_button_save).performClick();
+		waitUntil(() -> alertMessage() != null);
+		assertEquals("原密码错误", alertMessage());
+		alert().dismiss();
+
+		((EditText) update.findViewById(R.id.updatepass_edittext_old)).setText("123456");
+		update.findViewById(R.id.updatepass_button_save).performClick();
+		waitUntil(() -> update.isFinishing());
+		assertEquals("222222", AppConfig.language);
+		assertTrue(WaterServer.call("userLogin", "Tel", "13800000000", "Pass", "222222", "CityID", "1", "IP", "").contains("\"tag\":\"1\""));
+	}
+
+	@Test
+	public void logoutClearsTheSessionAndOpensLogin() {
+		AppConfig.loggedIn = true;
+		AppSession.getInstance().cart.add(new com.tellevo.mobile.water.entity.GoodsList());
+		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+		account.findViewById(R.id.common_titleview_btn_operate_text).performClick();
+		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent login = nextStarted(account);
+		assertEquals(UserLogin.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("ExitDialog", false));
+		assertFalse(AppConfig.loggedIn);
+		assertEquals(0, AppSession.getInstance().cart.size());
+		assertTrue(account.isFinishing());
+	}
+
+	@Test
+	public void serviceCentreEntriesOpenTheirScreens() {
+		CustomerServiceCenter centre = Robolectric.buildActivity(CustomerServiceCenter.class).setup().get();
+		centre.findViewById(R.id.t_imageView_complaint).performClick();
+		assertEquals(ComplaintList.class.getName(), next(centre));
+		centre.findViewById(R.id.t_imageView_service).performClick();
+		assertEquals(ServiceList.class.getName(), next(centre));
+		centre.findViewById(R.id.t_imageView_near_branch).performClick();
+		assertEquals("com.tellevo.mobile.water.activity.QueryBranchSite", next(centre));
+	}
+}

@@ -1,0 +1,82 @@
+package com.tellevo.mobile.water.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tellevo.mobile.water.activity.QuickSubmitOrder;
+import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.WaterGallery;
+import com.tellevo.mobile.water.entity.CityPsDate;
+import com.tellevo.mobile.water.entity.GoodsList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppSession;
+import unnamed.AppSettings;
+import unnamed.SyncStarter;
+
+public class GoodsPickerTest extends GoodsTest {
+
+	private static WaterGallery open(boolean next) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterGallery.class);
+		intent.putExtra("ISNEXT", next);
+		WaterGallery picker = Robolectric.buildActivity(WaterGallery.class, intent).setup().get();
+		Gallery gallery = (Gallery) picker.findViewById(R.id.d_product_listview);
+		waitUntil(() -> gallery.getCount() > 0);
+		return picker;
+	}
+
+	@Test
+	public void chosenGoodsGoOnToTheOrder() {
+		WaterGallery picker = open(true);
+		Gallery gallery = (Gallery) picker.findViewById(R.id.d_product_listview);
+		// All six goods of the city on sale.
+		assertEquals(6, gallery.getCount());
+		gallery.performItemClick(null, 0, 0);
+		gallery.performItemClick(null, 0, 0);
+		gallery.performItemClick(null, 1, 1);
+		waitUntil(() -> true);
+		ListView chosen = (ListView) picker.findViewById(R.id.d_shoppint_order_listview);
+		assertEquals(2, chosen.getAdapter().getCount());
+		assertEquals("2", ((TextView) row(chosen, 0).findViewById(R.id.d_editview_shopping_number)).getText().toString());
+		row(chosen, 1).findViewById(R.id.d_textview_product_clear).performClick();
+		waitUntil(() -> true);
+		assertEquals(1, chosen.getAdapter().getCount());
+
+		picker.findViewById(R.id.d_linearlayout_submit_order).performClick();
+		assertEquals(QuickSubmitOrder.class.getName(), nextStarted(picker).getComponent().getClassName());
+		GoodsList ordered = (GoodsList) AppSession.getInstance().syncedOrders.get(0);
+		assertEquals(101, ordered.getSpid());
+		assertEquals(2, ordered.getShuliang());
+	}
+
+	@Test
+	public void saveModeKeepsTheChosenGoodsAsTheUsualOnes() {
+		WaterGallery picker = open(false);
+		assertEquals("保存", ((TextView) picker.findViewById(R.id.d_textView_next)).getText().toString().replaceAll("\\(.*", ""));
+		((Gallery) picker.findViewById(R.id.d_product_listview)).performItemClick(null, 3, 3);
+		picker.findViewById(R.id.d_linearlayout_submit_order).performClick();
+		assertTrue(picker.isFinishing());
+		assertEquals(104, ((GoodsList) AppSession.getInstance().cart.get(0)).getSpid());
+	}
+
+	@Test
+	public void theUsualGoodsSendTimesAndPricesComeFromTheService() {
+		SyncStarter.startSync(true);
+		waitUntil(() -> AppSession.getInstance().cart.size() == 2 && !AppSession.getInstance().retailPrices.isEmpty());
+		GoodsList usual = (GoodsList) AppSession.getInstance().cart.get(0);
+		assertEquals(101, usual.getSpid());
+		assertEquals(2, usual.getShuliang());
+		// The city's one window, 08:00-18:00, is cut into twenty half hours.
+		assertEquals(20, AppSettings.sendTimes.size());
+		assertEquals("08:30", ((CityPsDate) AppSettings.sendTimes.get(1)).getBegTime());
+		assertEquals(14.0, (Double) AppSession.getInstance().retailPrices.get(103), 0);
+	}
+}

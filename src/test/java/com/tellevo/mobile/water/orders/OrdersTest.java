@@ -1,0 +1,68 @@
+package com.tellevo.mobile.water.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.tellevo.mobile.water.AppTest;
+import com.tellevo.mobile.water.activity.OrderLogisticsDetail;
+
+import java.util.UUID;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppConfig;
+import unnamed.AppSession;
+import unnamed.AppSettings;
+
+/**
+ * Customer kid 1 of city 1, whose seeded orders are 1001 and 1002 (done), 1003 (checked, a day
+ * old), 1004 (delivering by 王师傅, 3 hours old, unpaid), 1005 (cancelled) and 1006 (unchecked, two
+ * days old).
+ */
+public abstract class OrdersTest extends AppTest {
+
+	@Before
+	public void customer() {
+		AppSettings.checkUpdateEnabled = true;
+		AppSettings.deviceId = "示例水业";
+		AppSettings.userAgent = "http://127.0.0.1:18090/service/";
+		AppConfig.cityId = 1;
+		AppSession.getInstance().kid = 1;
+		AppSession.getInstance().maxItems = 30;
+		AppSession.getInstance().maxPageSize = 30;
+		AppSession.getInstance().maxDecimalDigits = 12;
+	}
+
+	/** Opens an order's detail as a tap in the order list or the tracking page does. */
+	static OrderLogisticsDetail openDetail(int dhIndex) {
+		Intent intent = new Intent().putExtra("GUID", UUID.randomUUID().toString()).putExtra("DHID", dhIndex);
+		OrderLogisticsDetail detail = Robolectric.buildActivity(OrderLogisticsDetail.class, intent).setup().get();
+		waitUntil(() -> detail.findViewById(com.tellevo.mobile.water.activity.R.id.r_linerLayout_body).getVisibility() == View.VISIBLE);
+		return detail;
+	}
+
+	static void tapRow(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The message of the alert dialog showing last, or null. */
+	static String alertMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	static void confirmAlert() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+}

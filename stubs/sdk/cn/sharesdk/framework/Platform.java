@@ -1,0 +1,69 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.Platform (the SDK jar is not available): only the
+// members the app calls. Plain behaviour: a share or friend-list request reports completion to the
+// listener at once, with no network and no third-party app.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public class Platform {
+
+	public static final int ACTION_SHARE = 9;
+	public static final int ACTION_GETTING_FRIEND_LIST = 2;
+
+	private final Context context;
+	private final String name;
+	private PlatformActionListener listener;
+
+	public Platform(Context context, String name) {
+		this.context = context;
+		this.name = name;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setPlatformActionListener(PlatformActionListener listener) {
+		this.listener = listener;
+	}
+
+	public void share(ShareParams params) {
+		if (listener != null) {
+			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+		}
+	}
+
+	public void listFriend(int count, int page, String account) {
+		if (listener != null) {
+			listener.onComplete(this, ACTION_GETTING_FRIEND_LIST, new HashMap<String, Object>());
+		}
+	}
+
+	/** What is shared: title and text. */
+	public static class ShareParams {
+		private String title;
+		private String text;
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setText(String text) {
+			this.text = text;
+		}
+
+		public String getText() {
+			return text;
+		}
+	}
+}
