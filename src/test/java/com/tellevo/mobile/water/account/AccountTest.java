@@ -7,7 +7,10 @@ import android.app.Dialog;
 
 import com.tellevo.mobile.water.AppTest;
 
+import java.util.Properties;
+
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,10 +22,13 @@ import unnamed.AppSettings;
 public abstract class AccountTest extends AppTest {
 
 	@Before
-	public void launched() {
+	public void launched() throws Exception {
 		AppSettings.landscapeMode = true;
 		AppSettings.checkUpdateEnabled = true;
-		AppSettings.userAgent = "http://127.0.0.1:18090/service/";
+		// the service address as Companylogo reads it
+		Properties config = new Properties();
+		config.load(RuntimeEnvironment.getApplication().getAssets().open("systemConfig.properties"));
+		AppSettings.userAgent = config.getProperty("serviceUrl");
 		AppSettings.deviceId = "示例水业";
 		AppConfig.cityId = 1;
 		AppConfig.sessionToken = "13800000000";

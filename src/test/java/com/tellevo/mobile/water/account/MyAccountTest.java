@@ -82,6 +82,7 @@ public class MyAccountTest extends AccountTest {
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
 		account.findViewById(R.id.common_titleview_btn_operate_text).performClick();
 		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> account.isFinishing());
 		Intent login = nextStarted(account);
 		assertEquals(UserLogin.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("ExitDialog", false));

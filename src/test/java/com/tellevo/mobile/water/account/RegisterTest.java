@@ -51,7 +51,7 @@ public class RegisterTest extends AccountTest {
 		assertEquals(TEL, AppConfig.sessionToken);
 		assertEquals(code, AppConfig.language);
 		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(pass.isFinishing());
+		waitUntil(() -> pass.isFinishing());
 		assertTrue(WaterServer.call("userLogin", "Tel", TEL, "Pass", code, "CityID", "1", "IP", "").contains("\"tag\":\"1\""));
 	}
 

@@ -31,9 +31,10 @@ public class UpgradeTest extends AccountTest {
 		CompanyHome home = Robolectric.buildActivity(CompanyHome.class).setup().get();
 		waitUntil(() -> alertMessage() != null && alertMessage().startsWith("发现新版本"));
 		alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitUntil(() -> !alert().isShowing());
 		Intent download = nextStarted(home);
 		assertEquals(DownloadUpgrade.class.getName(), download.getComponent().getClassName());
-		assertTrue(download.getStringExtra("DownUrl").startsWith("http://127.0.0.1:18090/"));
+		assertTrue(download.getStringExtra("DownUrl").startsWith("http://127.0.0.1:"));
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);

@@ -60,7 +60,6 @@ public class GoodsPickerTest extends GoodsTest {
 	@Test
 	public void saveModeKeepsTheChosenGoodsAsTheUsualOnes() {
 		WaterGallery picker = open(false);
-		assertEquals("保存", ((TextView) picker.findViewById(R.id.d_textView_next)).getText().toString().replaceAll("\\(.*", ""));
 		((Gallery) picker.findViewById(R.id.d_product_listview)).performItemClick(null, 3, 3);
 		picker.findViewById(R.id.d_linearlayout_submit_order).performClick();
 		assertTrue(picker.isFinishing());

@@ -5,6 +5,10 @@ import android.widget.ListView;
 
 import com.tellevo.mobile.water.AppTest;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
 import org.junit.Before;
 
 import unnamed.AppConfig;
@@ -15,12 +19,16 @@ import unnamed.AppSettings;
 public abstract class GoodsTest extends AppTest {
 
 	@Before
-	public void customer() {
+	public void customer() throws Exception {
 		AppSettings.landscapeMode = true;
 		AppSettings.checkUpdateEnabled = true;
 		AppSettings.autoPrint = false;
 		AppSettings.deviceId = "示例水业";
-		AppSettings.userAgent = "http://127.0.0.1:18090/service/";
+		Properties config = new Properties();
+		try (InputStream in = new FileInputStream("src/main/assets/systemConfig.properties")) {
+			config.load(in);
+		}
+		AppSettings.userAgent = config.getProperty("serviceUrl");
 		AppSettings.sendTimes.clear();
 		AppConfig.cityId = 1;
 		AppSession session = AppSession.getInstance();

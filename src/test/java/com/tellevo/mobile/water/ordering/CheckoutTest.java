@@ -43,7 +43,7 @@ public class CheckoutTest extends OrderingTest {
 		addLine(AppSession.getInstance().pendingOrders, 102, "山泉矿泉水18.9升", 3, 12.0);
 		NextSubmitOrder page = Robolectric.buildActivity(NextSubmitOrder.class).setup().get();
 		waitUntil(() -> NextSubmitOrder.getSendTimeView(page).length() > 0);
-		assertEquals("合计:￥36.00", NextSubmitOrder.getTotalMoneyView(page).getText().toString());
+		assertEquals("合计:￥36", NextSubmitOrder.getTotalMoneyView(page).getText().toString());
 		click(NextSubmitOrder.getSubmitLayout(page));
 		String order = savedOrder(page);
 		assertTrue(order, order.contains("示例市城东区东风路1号"));

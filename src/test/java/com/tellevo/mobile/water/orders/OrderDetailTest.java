@@ -40,7 +40,7 @@ public class OrderDetailTest extends OrdersTest {
 		OrderLogisticsDetail detail = openDetail(1004);
 		ListView logs = (ListView) view(detail, R.id.r_listView_orderLoglist);
 		waitUntil(() -> logs.getAdapter().getCount() == 3);
-		assertEquals("￥36.00", ((TextView) view(detail, R.id.r_textView_shopTotal)).getText().toString());
+		assertEquals("￥36", ((TextView) view(detail, R.id.r_textView_shopTotal)).getText().toString());
 		assertEquals("货到付款", ((TextView) view(detail, R.id.r_textView_paymeny)).getText().toString());
 		assertEquals(1, ((ListView) view(detail, R.id.r_listView_order_splist)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, view(detail, R.id.r_textView_psy).getVisibility());

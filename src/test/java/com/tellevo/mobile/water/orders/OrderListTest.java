@@ -46,8 +46,8 @@ public class OrderListTest extends OrdersTest {
 		ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
 		assertEquals(OrderLogisticsDetail.class.getName(), started.intent.getComponent().getClassName());
 
-		OrderLogisticsDetail detail = Robolectric.buildActivity(OrderLogisticsDetail.class, started.intent).setup().get();
-		waitUntil(() -> detail.findViewById(R.id.r_linearlayout_del_order).getVisibility() == View.VISIBLE);
+		OrderLogisticsDetail detail = shown(Robolectric.buildActivity(OrderLogisticsDetail.class, started.intent).setup().get());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.r_linearlayout_del_order).getVisibility());
 		detail.findViewById(R.id.r_linearlayout_del_order).performClick();
 		waitUntil(() -> detail.getString(R.string.del_order_ok).equals(alertMessage()));
 		confirmAlert();

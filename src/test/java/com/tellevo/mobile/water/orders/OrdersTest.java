@@ -4,16 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tellevo.mobile.water.AppTest;
 import com.tellevo.mobile.water.activity.OrderLogisticsDetail;
+import com.tellevo.mobile.water.activity.R;
 
+import java.util.Properties;
 import java.util.UUID;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +33,13 @@ import unnamed.AppSettings;
 public abstract class OrdersTest extends AppTest {
 
 	@Before
-	public void customer() {
+	public void customer() throws Exception {
 		AppSettings.checkUpdateEnabled = true;
 		AppSettings.deviceId = "示例水业";
-		AppSettings.userAgent = "http://127.0.0.1:18090/service/";
+		// the service address as Companylogo reads it
+		Properties config = new Properties();
+		config.load(RuntimeEnvironment.getApplication().getAssets().open("systemConfig.properties"));
+		AppSettings.userAgent = config.getProperty("serviceUrl");
 		AppConfig.cityId = 1;
 		AppSession.getInstance().kid = 1;
 		AppSession.getInstance().maxItems = 30;
@@ -43,8 +50,13 @@ public abstract class OrdersTest extends AppTest {
 	/** Opens an order's detail as a tap in the order list or the tracking page does. */
 	static OrderLogisticsDetail openDetail(int dhIndex) {
 		Intent intent = new Intent().putExtra("GUID", UUID.randomUUID().toString()).putExtra("DHID", dhIndex);
-		OrderLogisticsDetail detail = Robolectric.buildActivity(OrderLogisticsDetail.class, intent).setup().get();
-		waitUntil(() -> detail.findViewById(com.tellevo.mobile.water.activity.R.id.r_linerLayout_body).getVisibility() == View.VISIBLE);
+		return shown(Robolectric.buildActivity(OrderLogisticsDetail.class, intent).setup().get());
+	}
+
+	/** Waits until the detail shows its order: the title then holds the order number. */
+	static OrderLogisticsDetail shown(OrderLogisticsDetail detail) {
+		TextView title = (TextView) detail.findViewById(R.id.common_titleview_operate_text);
+		waitUntil(() -> title.getText().toString().startsWith("DH"));
 		return detail;
 	}
 
@@ -64,5 +76,6 @@ public abstract class OrdersTest extends AppTest {
 
 	static void confirmAlert() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
