@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppSettings;
 import waterserver.WaterServer;
@@ -26,8 +29,17 @@ public abstract class AppTest {
 	public void startServer() {
 		WaterServer.start();
 		WaterServer.reset();
-		// Companylogo sets this at launch; screens opened directly in a test need it too.
+		// What Companylogo sets at launch; screens opened directly in a test need it too.
 		AppSettings.landscapeMode = true;
+		AppSettings.checkUpdateEnabled = true;
+		Properties config = new Properties();
+		try {
+			config.load(RuntimeEnvironment.getApplication().getAssets().open("systemConfig.properties"));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		AppSettings.userAgent = config.getProperty("serviceUrl");
+		AppSettings.deviceId = config.getProperty("company");
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most); fails when it never does. */

@@ -7,10 +7,8 @@ import android.app.Dialog;
 
 import com.tellevo.mobile.water.AppTest;
 
-import java.util.Properties;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,13 +21,6 @@ public abstract class AccountTest extends AppTest {
 
 	@Before
 	public void launched() throws Exception {
-		AppSettings.landscapeMode = true;
-		AppSettings.checkUpdateEnabled = true;
-		// the service address as Companylogo reads it
-		Properties config = new Properties();
-		config.load(RuntimeEnvironment.getApplication().getAssets().open("systemConfig.properties"));
-		AppSettings.userAgent = config.getProperty("serviceUrl");
-		AppSettings.deviceId = "示例水业";
 		AppConfig.cityId = 1;
 		AppConfig.sessionToken = "13800000000";
 		AppConfig.language = "123456";

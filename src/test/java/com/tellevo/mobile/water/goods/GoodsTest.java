@@ -5,9 +5,6 @@ import android.widget.ListView;
 
 import com.tellevo.mobile.water.AppTest;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.util.Properties;
 
 import org.junit.Before;
 
@@ -20,15 +17,7 @@ public abstract class GoodsTest extends AppTest {
 
 	@Before
 	public void customer() throws Exception {
-		AppSettings.landscapeMode = true;
-		AppSettings.checkUpdateEnabled = true;
 		AppSettings.autoPrint = false;
-		AppSettings.deviceId = "示例水业";
-		Properties config = new Properties();
-		try (InputStream in = new FileInputStream("src/main/assets/systemConfig.properties")) {
-			config.load(in);
-		}
-		AppSettings.userAgent = config.getProperty("serviceUrl");
 		AppSettings.sendTimes.clear();
 		AppConfig.cityId = 1;
 		AppSession session = AppSession.getInstance();

@@ -23,9 +23,6 @@ public abstract class OrderingTest extends AppTest {
 
 	@Before
 	public void customer() {
-		AppSettings.checkUpdateEnabled = true;
-		AppSettings.deviceId = "示例水业";
-		AppSettings.userAgent = "http://127.0.0.1:18090/service/";
 		AppSettings.sendTimes.clear();
 		AppConfig.cityId = 1;
 		AppSession session = AppSession.getInstance();

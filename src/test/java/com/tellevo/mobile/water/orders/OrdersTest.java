@@ -12,12 +12,10 @@ import com.tellevo.mobile.water.AppTest;
 import com.tellevo.mobile.water.activity.OrderLogisticsDetail;
 import com.tellevo.mobile.water.activity.R;
 
-import java.util.Properties;
 import java.util.UUID;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +32,6 @@ public abstract class OrdersTest extends AppTest {
 
 	@Before
 	public void customer() throws Exception {
-		AppSettings.checkUpdateEnabled = true;
-		AppSettings.deviceId = "示例水业";
-		// the service address as Companylogo reads it
-		Properties config = new Properties();
-		config.load(RuntimeEnvironment.getApplication().getAssets().open("systemConfig.properties"));
-		AppSettings.userAgent = config.getProperty("serviceUrl");
 		AppConfig.cityId = 1;
 		AppSession.getInstance().kid = 1;
 		AppSession.getInstance().maxItems = 30;
