@@ -584,7 +584,10 @@ public class WaterServer {
 		int cityId = n(p, "CityID");
 		JsonObject city = row("cities", "cityID", cityId);
 		List<JsonObject> slots = rows("slots", s -> I(s, "cityID") == cityId);
-		JsonObject address = rowBy("addresses", a -> I(a, "did") == n(p, "Did") && I(a, "kid") == n(p, "Kid") && I(a, "cityID") == cityId);
+		// Did 0 (the app caches no address yet) stands for the customer's default address
+		int did = n(p, "Did");
+		JsonObject address = rowBy("addresses", a -> (did == 0 ? B(a, "isDefault") : I(a, "did") == did)
+				&& I(a, "kid") == n(p, "Kid") && I(a, "cityID") == cityId);
 		JsonObject o = new JsonObject();
 		if (city == null || slots.isEmpty() || address == null) {
 			o.addProperty("tag", "0");

@@ -113,7 +113,7 @@ public class ComplaintsTest extends AppTest {
 		assertTrue(WaterServer.call("getComplaintDetail", "Kid", "1", "DHID", "1001").contains("水桶破了"));
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(form.isFinishing());
+		waitUntil(() -> form.isFinishing());
 		assertEquals(1001, shadowOf(form).getResultIntent().getIntExtra("DHID", 0));
 	}
 

@@ -98,6 +98,7 @@ public class ServicesTest extends AppTest {
 		assertTrue(WaterServer.call("getServiceDetail", "CityID", "1", "Kid", "1", "SHID", "4").contains("请周末上门"));
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> form.isFinishing());
 		assertEquals(515241518, shadowOf(form).getResultCode());
 
 		PicBrowse browse = Robolectric.buildActivity(PicBrowse.class,
@@ -162,7 +163,7 @@ public class ServicesTest extends AppTest {
 			assertEquals(detail.getString(R.string.network_overtTime),
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			assertTrue(detail.isFinishing());
+			waitUntil(() -> detail.isFinishing());
 		} finally {
 			WaterServer.setDown(false);
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.tellevo.mobile.water.AppTest;
@@ -16,10 +17,15 @@ import com.tellevo.mobile.water.activity.UserLogin;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import unnamed.AppConfig;
 import unnamed.AppSettings;
+import unnamed.CrashHandler;
 import unnamed.PasswordCipher;
+import waterserver.WaterServer;
 
 public class LaunchTest extends AppTest {
 
@@ -50,6 +56,21 @@ public class LaunchTest extends AppTest {
 		assertEquals("13800000000", AppConfig.sessionToken);
 		assertEquals("123456", AppConfig.language);
 		assertTrue(AppConfig.debugMode);
+	}
+
+	@Test
+	public void crashIsLoggedAndSentAtTheNextLaunch() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		launch();
+		File logs = new File(AppSettings.shopAddress);
+		WaterServer.setDown(true);
+		CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		String[] saved = logs.list();
+		assertEquals(1, saved.length);
+		WaterServer.setDown(false);
+		launch();
+		waitUntil(() -> logs.list().length == 0);
+		assertTrue(WaterServer.crashLog(saved[0]).contains("IllegalStateException: boom"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.tellevo.mobile.water.activity.OrderLogisticsDetail;
 import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
 import com.tellevo.mobile.water.activity.R;
 import com.tellevo.mobile.water.activity.SendRangeTime;
+import com.tellevo.mobile.water.entity.MoreTelAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +61,7 @@ public class CheckoutTest extends OrderingTest {
 		click(NextSubmitSubscribe.getSubmitLayout(page));
 		String order = savedOrder(page);
 		assertTrue(order, order.contains("示例市城东区解放路20号"));
+		assertTrue(AppSession.getInstance().pendingOrders.isEmpty());
 	}
 
 	@Test
@@ -88,6 +90,9 @@ public class CheckoutTest extends OrderingTest {
 	public void deliveryRangesOfTheDefaultAddress() {
 		AppSession.getInstance().kid = 2;
 		AppSession.getInstance().pricingEnabled = true;
+		// the addresses as an order screen cached them: the default one is asked for, not the first
+		AppSession.getInstance().cachedOrders.add(new MoreTelAddress("13900000009", "示例市城西区新华路9号", false, 99, true, "李先生"));
+		AppSession.getInstance().cachedOrders.add(new MoreTelAddress("13900000000", "示例市城东区解放路20号", true, 3, true, "李女士"));
 		SendRangeTime page = Robolectric.buildActivity(SendRangeTime.class).setup().get();
 		waitUntil(() -> SendRangeTime.getRangeAdapter(page).getCount() == 4);
 		ListView list = (ListView) page.findViewById(R.id.s_listView_sendRangeTime);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.tellevo.mobile.water.activity.OrderLogisticsDetail;
 import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.entity.GoodsList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,8 +88,14 @@ public class QuickOrderTest extends OrderingTest {
 		addLine(AppSession.getInstance().syncedOrders, 999, "下架商品", 1, 10.0);
 		QuickSubmitOrder page = open();
 		click(QuickSubmitOrder.getSubmitButton(page));
-		assertEquals(page.getString(R.string.dataFailNextTry), message(nextAlert(null)));
+		AlertDialog refused = nextAlert(null);
+		assertEquals(page.getString(R.string.dataFailNextTry), message(refused));
 		assertTrue(QuickSubmitOrder.getSubmitButton(page).isEnabled());
 		assertEquals(1, AppSession.getInstance().syncedOrders.size());
+
+		// the kept line, now of goods on sale, is saved on the next tap
+		((GoodsList) AppSession.getInstance().syncedOrders.get(0)).setSpid(101);
+		click(QuickSubmitOrder.getSubmitButton(page));
+		assertEquals(page.getString(R.string.paydialogRemark), message(nextAlert(refused)));
 	}
 }
