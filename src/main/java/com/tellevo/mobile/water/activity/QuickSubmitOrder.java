@@ -26,6 +26,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.ActionDispatcher;
+import unnamed.ActionListener;
 import unnamed.AddressRefresher;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -57,7 +59,7 @@ import unnamed.SubscribeTimeParser;
 import unnamed.SubscribeTimesRequest;
 
 /** 一键下单（不按配送时间段计价） */
-public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeListener, DateSelectListener
+public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeListener, DateSelectListener, ActionListener
 {
 	private SlidingMenu submitHelper;
 	private QuickSpListAdapter deliveryAdapter;
@@ -125,6 +127,9 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		loadingDialog.show();
 
 		new Thread(new OrderSubmitDelayTask(this)).start();
+
+		// 右侧商品栏被拖开时加载商品
+		ActionDispatcher.setActionListener(this);
 	}
 
 	private void initViews() {
@@ -307,6 +312,13 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	@Override
 	public void onSendTimeSelected(String displayTime) {
 		timeText.setText(displayTime);
+	}
+
+	@Override
+	public void onAction() {
+		if (!submitting) {
+			fetchServiceDate();
+		}
 	}
 
 	@Override

@@ -3,9 +3,13 @@ package com.tellevo.mobile.water.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +23,20 @@ import com.tellevo.mobile.water.activity.UpdatePass;
 import com.tellevo.mobile.water.activity.UserLogin;
 import com.tellevo.mobile.water.activity.UserSetting;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.AppSession;
+import unnamed.AppSettings;
 import waterserver.WaterServer;
 
 public class MyAccountTest extends AccountTest {
@@ -55,6 +68,21 @@ public class MyAccountTest extends AccountTest {
 		waitUntil(() -> edit.isFinishing());
 		assertEquals("老张", AppSession.getInstance().customerName);
 		assertTrue(WaterServer.call("getUserInfo", "Kid", "1", "CityID", "1").contains("老张"));
+	}
+
+	@Test
+	public void photoFromTheGalleryIsUploaded() throws Exception {
+		AppSettings.sdCardCachePath = Files.createTempDirectory("pics").toString();
+		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+		account.findViewById(R.id.e_linearlayout_photo).performClick();
+		latestDialog().findViewById(R.id.zo_linear_local_pic).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+		assertEquals(1235, pick.requestCode);
+		Uri out = (Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+		shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+		waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(WaterServer.call("getUserInfo", "Kid", "1", "CityID", "1").contains("\"photo\":\"/9j/"));
 	}
 
 	@Test
