@@ -17,10 +17,10 @@ import com.tellevo.mobile.water.activity.Shopping_Cart;
 import com.tellevo.mobile.water.entity.GoodsList;
 
 /**
- * Adapter over the shared AppConfig pendingOrders list; it registers with ListenerRegistry so quantity
- * changes come back through setQuantity.
+ * Adapter over the shared AppConfig pendingOrders list; it registers with CartManager so quantity
+ * changes come back through updateQuantity.
  */
-public class CartListAdapter extends BaseAdapter implements QuantityListener {
+public class CartListAdapter extends BaseAdapter implements CartQuantityListener {
 
     Context context;
     private LayoutInflater inflater;
@@ -28,7 +28,7 @@ public class CartListAdapter extends BaseAdapter implements QuantityListener {
 
     public CartListAdapter(Context context) {
         this.context = context;
-        ListenerRegistry.register(context, this);
+        CartManager.register(this);
         this.inflater = LayoutInflater.from(context);
         // Price display depends on the device id; this needs AppSettings.deviceId to be non-null when
         // the adapter is built.
@@ -133,7 +133,7 @@ public class CartListAdapter extends BaseAdapter implements QuantityListener {
     }
 
     @Override
-    public void setQuantity(int position, int quantity) {
+    public void updateQuantity(int position, int quantity) {
         ((GoodsList) AppSession.getInstance().pendingOrders.get(position)).setShuliang(quantity);
         // The view only refreshes when the host is Shopping_Cart.
         if (this.context instanceof Shopping_Cart) {

@@ -1,24 +1,17 @@
 package unnamed;
 
-import android.content.Context;
-
-import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
- * 按界面保存注册的 QuantityListener, 数量对话框回调它所在界面的列表
+ * 保存最后注册的 QuantityListener, 供数量对话框回调
  */
 public class ListenerRegistry {
 
-	private static Map<Context, WeakReference<QuantityListener>> listeners = new WeakHashMap<Context, WeakReference<QuantityListener>>();
+	private static QuantityListener listener;
 
-	public static void register(Context context, QuantityListener quantityListener) {
-		listeners.put(context, new WeakReference<QuantityListener>(quantityListener));
+	public static void register(QuantityListener quantityListener) {
+		ListenerRegistry.listener = quantityListener;
 	}
 
-	static QuantityListener getListener(Context context) {
-		WeakReference<QuantityListener> listener = listeners.get(context);
-		return listener == null ? null : listener.get();
+	static QuantityListener getListener() {
+		return ListenerRegistry.listener;
 	}
 }

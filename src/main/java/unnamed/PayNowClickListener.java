@@ -29,7 +29,7 @@ public final class PayNowClickListener implements View.OnClickListener {
 		}
 
 		// LrDate is completed with ":00" seconds before parsing. The order is too old once elapsed
-		// milliseconds exceed MAX_PAGE_SIZE minutes; for example, 30 gives 30 * 60 * 1000 =
+		// milliseconds exceed maxPageSize minutes; for example, 30 gives 30 * 60 * 1000 =
 		// 1,800,000 ms.
 		Date orderDate = DateUtil.parseDateTime(OrderLogisticsDetail.getOrderState(this.activity).getLrDate() + ":00");
 		long currentTime = System.currentTimeMillis();

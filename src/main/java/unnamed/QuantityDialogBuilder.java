@@ -9,18 +9,16 @@ import android.widget.EditText;
 
 /**
  * 修改数量的对话框: 输入框加确定/取消, 数量限制在 1 到 maxQuantity 之间.
- * 确定后回调所在界面在 ListenerRegistry 注册的 QuantityListener.
+ * create() 回调购物车 (CartManager), build() 回调已选购列表 (ListenerRegistry).
  */
 public class QuantityDialogBuilder {
 
-	private Context context;
 	private AlertDialog.Builder builder;
 	private EditText numberEdit;
 	private int position;
 	private int quantity;
 
 	public QuantityDialogBuilder(Context context) {
-		this.context = context;
 		this.builder = new AlertDialog.Builder(context);
 		this.numberEdit = new EditText(context);
 		this.numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -56,13 +54,30 @@ public class QuantityDialogBuilder {
 	}
 
 	/**
-	 * 确定后回调本对话框所在界面注册的 setQuantity
+	 * 购物车用: 确定后回调 CartManager 注册的 updateQuantity
 	 */
 	public Dialog create() {
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				QuantityListener listener = ListenerRegistry.getListener(context);
+				CartQuantityListener listener = CartManager.getListener();
+				if (listener != null) {
+					listener.updateQuantity(position, readQuantity());
+				}
+			}
+		});
+		builder.setNegativeButton("取消", null);
+		return builder.create();
+	}
+
+	/**
+	 * 已选购列表用: 确定后回调 ListenerRegistry 注册的 setQuantity
+	 */
+	public Dialog build() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				QuantityListener listener = ListenerRegistry.getListener();
 				if (listener != null) {
 					listener.setQuantity(position, readQuantity());
 				}

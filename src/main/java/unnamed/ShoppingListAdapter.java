@@ -62,7 +62,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 		this.context = context;
 		// Registers this adapter as the QuantityListener, so the quantity dialog can call
 		// setQuantity().
-		ListenerRegistry.register(context, this);
+		ListenerRegistry.register(this);
 
 		// 视图
 		this.inflater = LayoutInflater.from(context);

@@ -41,7 +41,7 @@ final class ShoppingNumberClickListener implements View.OnClickListener {
 					.setIcon(R.drawable.msg_warn)
 					.setCancelable(false)
 					.setQuantity(position, order.getShuliang())
-					.setTitle(order.getSpname()).create().show();
+					.setTitle(order.getSpname()).build().show();
 		}
 	}
 }

@@ -37,7 +37,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     try {
       subscribePage.hideSoftInput();
       // The phone number is read from the view's tag, not its text, so a filled-in field with no
-      // tag set still counts as empty or throws.
+      // tag set still counts as empty.
       String tel = QuickSubmitSubscribe.getTelText(subscribePage).getTag().toString();
       String adr = QuickSubmitSubscribe.getAddressText(subscribePage).getText().toString();
       if (tel.length() != 0 && adr.length() != 0) {

@@ -14,7 +14,7 @@ public final class ToggleDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Only hides the detail; nothing here shows it again.
+    // Reloads the detail; the body stays hidden until the new result is shown.
     ServiceDetail.startLoad(detail, false);
   }
 }

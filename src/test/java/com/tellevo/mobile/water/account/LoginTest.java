@@ -1,11 +1,14 @@
 package com.tellevo.mobile.water.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,5 +99,20 @@ public class LoginTest extends AccountTest {
 		UserLogin login = controller.get();
 		assertEquals("13700000000", ((EditText) login.findViewById(R.id.login_edittext_account)).getText().toString());
 		assertEquals("111111", ((EditText) login.findViewById(R.id.login_edittext_pass)).getText().toString());
+	}
+
+	@Test
+	public void autoLoginRunsAtLaunchButBackAsksFirstAfterLogout() {
+		AppConfig.loggedIn = true;
+		UserLogin auto = Robolectric.buildActivity(UserLogin.class).setup().get();
+		waitUntil(() -> auto.isFinishing());
+		assertEquals(CompanyHome.class.getName(), nextStarted(auto).getComponent().getClassName());
+
+		AppConfig.loggedIn = false;
+		UserLogin afterLogout = Robolectric.buildActivity(UserLogin.class,
+				new Intent().putExtra("ExitDialog", true)).setup().get();
+		afterLogout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("确定要退出程序吗？", alertMessage());
+		assertFalse(afterLogout.isFinishing());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.RegeditAddressManager;
+import com.tellevo.mobile.water.activity.RegeditAgreement;
 import com.tellevo.mobile.water.activity.UserRegisterGetAuthCode;
 import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 
@@ -24,9 +27,9 @@ public class RegisterTest extends AccountTest {
 
 	private static final String TEL = "13700000000";
 
-	private Intent askForCode() {
+	private Intent askForCode(String tel) {
 		UserRegisterGetAuthCode auth = Robolectric.buildActivity(UserRegisterGetAuthCode.class).setup().get();
-		((EditText) auth.findViewById(R.id.reg_edittext_phone)).setText(TEL);
+		((EditText) auth.findViewById(R.id.reg_edittext_phone)).setText(tel);
 		auth.findViewById(R.id.reg_button_getcode).performClick();
 		waitUntil(() -> auth.isFinishing());
 		return nextStarted(auth);
@@ -41,7 +44,7 @@ public class RegisterTest extends AccountTest {
 
 	@Test
 	public void newCustomerRegistersAndCanLogIn() {
-		Intent next = askForCode();
+		Intent next = askForCode(TEL);
 		assertEquals(UserRegisterGetUserPass.class.getName(), next.getComponent().getClassName());
 		assertEquals(TEL, next.getStringExtra("Tel"));
 		String code = WaterServer.lastCode(TEL);
@@ -57,7 +60,7 @@ public class RegisterTest extends AccountTest {
 
 	@Test
 	public void wrongCodeIsRefused() {
-		Intent next = askForCode();
+		Intent next = askForCode(TEL);
 		UserRegisterGetUserPass pass = enterCode(next, "000000".equals(WaterServer.lastCode(TEL)) ? "111111" : "000000");
 		waitUntil(() -> alertMessage() != null);
 		assertEquals("验证码错误或已过期", alertMessage());
@@ -76,5 +79,30 @@ public class RegisterTest extends AccountTest {
 		assertEquals(auth.getString(R.string.toast_phone), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertNull(WaterServer.lastCode(""));
 		assertNull(nextStarted(auth));
+	}
+
+	@Test
+	public void customerWithAddressesGoesOnToTheAddressStep() {
+		String tel = "13800000000";
+		UserRegisterGetUserPass pass = enterCode(askForCode(tel), WaterServer.lastCode(tel));
+		waitUntil(() -> alertMessage() != null);
+		assertEquals("注册成功，请确认您的送货地址", alertMessage());
+		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> pass.isFinishing());
+		Intent addresses = nextStarted(pass);
+		assertEquals(RegeditAddressManager.class.getName(), addresses.getComponent().getClassName());
+		assertEquals(1, addresses.getIntExtra("KID", 0));
+		assertTrue(addresses.getStringExtra("DZJSON").contains("东风路1号"));
+	}
+
+	@Test
+	public void agreementLinkShowsTheAgreement() {
+		UserRegisterGetAuthCode auth = Robolectric.buildActivity(UserRegisterGetAuthCode.class).setup().get();
+		auth.findViewById(R.id.reg_textview_agreement).performClick();
+		Intent next = nextStarted(auth);
+		assertEquals(RegeditAgreement.class.getName(), next.getComponent().getClassName());
+		RegeditAgreement agreement = Robolectric.buildActivity(RegeditAgreement.class, next).setup().get();
+		waitUntil(() -> shadowOf(RegeditAgreement.getWebView(agreement)).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(RegeditAgreement.getWebView(agreement)).getLastLoadDataWithBaseURL().data.contains("用户注册协议"));
 	}
 }

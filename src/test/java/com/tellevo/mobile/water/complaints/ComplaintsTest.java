@@ -24,6 +24,7 @@ import com.tellevo.mobile.water.activity.ComplaintList;
 import com.tellevo.mobile.water.activity.ComplaintManager;
 import com.tellevo.mobile.water.activity.PicBrowse;
 import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.entity.OrderStateMain;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfig;
 import unnamed.AppSession;
 import unnamed.AppSettings;
+import unnamed.OrderListAdapter;
 import unnamed.ProjectListAdapter;
 import waterserver.WaterServer;
 
@@ -97,6 +99,25 @@ public class ComplaintsTest extends AppTest {
 		Intent next = nextStarted(list);
 		assertEquals(ComplaintDetail.class.getName(), next.getComponent().getClassName());
 		assertEquals(1002, next.getIntExtra("DHID", 0));
+	}
+
+	@Test
+	public void aCompletedOrderOpensTheFormAndThenShowsItsComplaint() {
+		ComplaintList list = Robolectric.buildActivity(ComplaintList.class).setup().get();
+		ListView view = (ListView) list.findViewById(R.id.zu_listView_complaint);
+		waitUntil(() -> view.getVisibility() == View.VISIBLE);
+		OrderListAdapter adapter = ComplaintList.getCompleteAdapter(list);
+		int row = ((OrderStateMain) adapter.getItem(0)).getDhIndex() == 1001 ? 0 : 1;
+		TextView add = (TextView) adapter.getView(row, null, view).findViewById(R.id.zu_textView_AddComplaint);
+		assertEquals(list.getString(R.string.myAddComplaint), add.getText().toString());
+		add.performClick();
+		ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(ComplaintManager.class.getName(), form.intent.getComponent().getClassName());
+		assertEquals(515241516, form.requestCode);
+
+		shadowOf(list).receiveResult(form.intent, 515241516, form.intent);
+		add = (TextView) adapter.getView(row, null, view).findViewById(R.id.zu_textView_AddComplaint);
+		assertEquals(list.getString(R.string.waitCL), add.getText().toString());
 	}
 
 	@Test

@@ -83,6 +83,21 @@ public class ServicesTest extends AppTest {
 	}
 
 	@Test
+	public void titleButtonOpensTheBookingAndASavedOneIsListed() {
+		ServiceList list = Robolectric.buildActivity(ServiceList.class).setup().get();
+		ListView view = (ListView) list.findViewById(R.id.zw_listView_service);
+		waitUntil(() -> view.getVisibility() == View.VISIBLE);
+		list.findViewById(R.id.common_titleview_btn_operate_text).performClick();
+		ShadowActivity.IntentForResult book = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(ServiceManager.class.getName(), book.intent.getComponent().getClassName());
+		assertEquals(515241518, book.requestCode);
+
+		WaterServer.call("saveFwOrder", "Tag", "ADD", "FwJson", "{\"cityID\":1,\"kid\":1,\"fwid\":1,\"num\":1,\"dz\":\"中山路1号\"}");
+		shadowOf(list).receiveResult(book.intent, 515241518, book.intent);
+		waitUntil(() -> ServiceList.getAdapter(list).getCount() == 3);
+	}
+
+	@Test
 	public void serviceIsBookedWithItsPhoto() throws Exception {
 		ServiceManager form = openForm();
 		ComplaintsTest.chooseFirstProject();

@@ -3,12 +3,16 @@ package com.tellevo.mobile.water.goods;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tellevo.mobile.water.activity.NextSubmitOrder;
 import com.tellevo.mobile.water.activity.R;
 import com.tellevo.mobile.water.activity.Shopping_Cart;
+import com.tellevo.mobile.water.activity.WaterGallery;
 import com.tellevo.mobile.water.entity.CityPsDate;
 import com.tellevo.mobile.water.entity.GoodsList;
 
@@ -72,6 +76,23 @@ public class CartTest extends GoodsTest {
 		click(cart, 0, R.id.d_textView_addNum);
 		click(cart, 0, R.id.d_textView_addNum);
 		assertEquals(2, bucket.getShuliang());
+	}
+
+	@Test
+	public void theQuantityDialogAnswersTheScreenItWasOpenedOn() {
+		GoodsList bucket = goods(101, 18.0, 1);
+		Shopping_Cart cart = Robolectric.buildActivity(Shopping_Cart.class).setup().get();
+		// The goods picker opened later has a quantity dialog of its own.
+		WaterGallery picker = Robolectric.buildActivity(WaterGallery.class).setup().get();
+		waitUntil(() -> ((Gallery) picker.findViewById(R.id.d_product_listview)).getCount() > 0);
+
+		click(cart, 0, R.id.d_editview_shopping_number);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("3");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> true);
+		assertEquals(3, bucket.getShuliang());
+		assertEquals("合计:￥54", ((TextView) cart.findViewById(R.id.y_textView_total)).getText().toString());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.tellevo.mobile.water.activity.AddNewAddressTel;
 import com.tellevo.mobile.water.activity.NextSubmitOrder;
 import com.tellevo.mobile.water.activity.R;
+import com.tellevo.mobile.water.activity.RegeditAddressManager;
 import com.tellevo.mobile.water.activity.TakeAddressManager;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import waterserver.WaterServer;
 
-/** Picking, managing and adding delivery addresses (TakeAddressManager, AddNewAddressTel). */
+/** Picking, managing and adding delivery addresses (TakeAddressManager, AddNewAddressTel, RegeditAddressManager). */
 public class AddressTest extends OrderingTest {
 
 	private static TakeAddressManager openManager(Intent intent) {
@@ -96,5 +97,24 @@ public class AddressTest extends OrderingTest {
 		ListView list = (ListView) manager.findViewById(R.id.take_address_listview);
 		assertEquals(3, list.getAdapter().getCount());
 		assertTrue(addresses().contains("解放街道解放路66号"));
+	}
+
+	@Test
+	public void theAddressesFoundAtRegistrationAreDeletedAndClosed() {
+		Intent intent = new Intent().putExtra("KID", 1).putExtra("DZJSON",
+				"[{\"tel\":\"13800000000\",\"dz\":\"示例市城东区东风路1号\",\"ifdefault\":true,\"did\":1},"
+				+ "{\"tel\":\"13800000001\",\"dz\":\"示例市城西区新华路8号\",\"ifdefault\":false,\"did\":2}]");
+		RegeditAddressManager page = Robolectric.buildActivity(RegeditAddressManager.class, intent).setup().get();
+		ListView list = (ListView) page.findViewById(R.id.zs_listView_take_address);
+		assertEquals(2, list.getAdapter().getCount());
+
+		click(list.getAdapter().getView(0, null, list).findViewById(R.id.zs_imageView_del));
+		nextAlert(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		assertFalse(addresses().contains("东风路1号"));
+
+		click(page.findViewById(R.id.zs_linearlayout_complete));
+		assertTrue(page.isFinishing());
+		assertEquals(515241521, shadowOf(page).getResultCode());
 	}
 }

@@ -14,6 +14,8 @@ import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 import com.tellevo.mobile.water.activity.R;
 import com.tellevo.mobile.water.entity.GoodsList;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,19 @@ public class QuickOrderTest extends OrderingTest {
 		String order = WaterServer.call("getOrderByGUID", "Kid", "1", "GUID", next.getStringExtra("GUID"));
 		assertTrue(order, order.contains("08:00-10:00"));
 		assertTrue(AppSession.getInstance().syncedOrders.isEmpty());
+	}
+
+	@Test
+	public void anotherDateIsChosenAndItsSlotsQueried() {
+		QuickSubmitOrder page = open();
+		click(QuickSubmitOrder.getDateText(page));
+		ListView days = (ListView) QuickSubmitOrder.getDateDialog(page).findViewById(R.id.dialog_choose_date_listview);
+		assertEquals(7, days.getAdapter().getCount());
+		String day = ((Map) days.getAdapter().getItem(2)).get("DATE").toString();
+		tapRow(days, 2);
+		assertEquals(day, QuickSubmitOrder.getDateText(page).getText().toString());
+		waitUntil(() -> QuickSubmitOrder.getTimeText(page).length() > 0);
+		assertEquals(day, QuickSubmitOrder.getDateText(page).getText().toString());
 	}
 
 	@Test

@@ -60,6 +60,27 @@ public class OrderListTest extends OrdersTest {
 	}
 
 	@Test
+	public void aCancelInTheDetailShowsInTheListOnReturn() {
+		AppSession.getInstance().maxItems = 3 * 24 * 60;
+		OrderList orders = open(2);
+		waitUntil(() -> rows(orders) == 6);
+		OrderList.getAdapter(orders).getView(0, null, list(orders)).findViewById(R.id.q_linearlayout_detail).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
+		OrderLogisticsDetail detail = shown(Robolectric.buildActivity(OrderLogisticsDetail.class, started.intent).setup().get());
+		detail.findViewById(R.id.r_linearlayout_cancel).performClick();
+		// the reason screen (see OrderDetailTest) confirms the cancel
+		Intent reason = shadowOf(detail).getNextStartedActivityForResult().intent;
+		shadowOf(detail).receiveResult(reason, 515241514, reason);
+		assertTrue(detail.isFinishing());
+
+		shadowOf(orders).receiveResult(started.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		OrderStateMain row = (OrderStateMain) OrderList.getAdapter(orders).getItem(0);
+		assertEquals(1006, row.getDhIndex());
+		assertEquals(-1, row.getState());
+		assertEquals(6, rows(orders));
+	}
+
+	@Test
 	public void tenAPageAndTheFooterGoesAtTheLastPage() {
 		for (int i = 0; i < 5; i++) {
 			WaterServer.call("saveMobileOrder", "OrderJson", "[{\"groupGuid\":\"page-" + i + "\",\"cityID\":1,\"kid\":1,"
