@@ -84,23 +84,10 @@ public class WaterServer {
 		if (db == null) {
 			reset();
 		}
-		// The app's serviceUrl names one port, so another run holding it (a parallel test JVM) is waited out (10 minutes).
-		for (int tries = 1; server == null; tries++) {
-			try {
-				server = HttpServer.create(new InetSocketAddress(host, port), 0);
-			} catch (IOException e) {
-				if (tries >= 600) {
-					throw new IllegalStateException("waterserver: cannot listen on " + host + ":" + port, e);
-				}
-				if (tries == 1) {
-					System.err.println("waterserver: " + host + ":" + port + " is in use (another run?), waiting");
-				}
-				try {
-					Thread.sleep(1000);
-				} catch (InterruptedException ie) {
-					throw new IllegalStateException(ie);
-				}
-			}
+		try {
+			server = HttpServer.create(new InetSocketAddress(host, port), 0);
+		} catch (IOException e) {
+			throw new IllegalStateException("waterserver: cannot listen on " + host + ":" + port, e);
 		}
 		server.createContext("/", WaterServer::exchange);
 		server.setExecutor(Executors.newFixedThreadPool(4, r -> {
