@@ -79,7 +79,7 @@ public class ApiClient {
 			}
 			in.close();
 
-			return unwrap(bos.toString("UTF-8"));
+			return bos.toString("UTF-8");
 
 		} catch (Exception e) {
 
@@ -119,31 +119,5 @@ public class ApiClient {
 		}
 
 		return httpClient;
-	}
-
-	/**
-	 * 去掉 WebService 返回的 &lt;string&gt; 外壳
-	 */
-	private static String unwrap(String text) {
-
-		String trimmed = text.trim();
-
-		if (trimmed.startsWith("<?xml") || trimmed.startsWith("<string")) {
-
-			int start = trimmed.indexOf("<string");
-			if (start >= 0) {
-				int open = trimmed.indexOf('>', start);
-				if (open > 0 && trimmed.charAt(open - 1) == '/') {
-					return "";
-				}
-				int close = trimmed.lastIndexOf("</string>");
-				if (open > 0 && close > open) {
-					return trimmed.substring(open + 1, close).replace("&lt;", "<").replace("&gt;", ">")
-							.replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
-				}
-			}
-		}
-
-		return text;
 	}
 }
