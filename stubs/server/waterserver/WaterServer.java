@@ -179,22 +179,6 @@ public class WaterServer {
 		v.addProperty("describe", describe);
 	}
 
-	/** Moves an order on as the shop would: 1 checked, 2 delivering, 3 done, -1 cancelled. */
-	public static synchronized void setOrderState(int dhIndex, int state) {
-		changeState(row("orders", "dhIndex", dhIndex), state, LocalDateTime.now());
-	}
-
-	/** A reply of the shop's staff to a complaint (tsid). */
-	public static synchronized void replyComplaint(int tsid, String msg) {
-		JsonObject m = new JsonObject();
-		m.addProperty("tsid", tsid);
-		m.addProperty("msg", msg);
-		m.addProperty("date", now());
-		m.addProperty("ishf", true);
-		m.addProperty("msgType", "回复");
-		table("complaintMsgs").add(m);
-	}
-
 	/** The crash log uploaded under this file name, or null. */
 	public static synchronized String crashLog(String fileName) {
 		JsonObject c = rowBy("crashLogs", x -> S(x, "fileName").equals(fileName));
@@ -380,7 +364,6 @@ public class WaterServer {
 		case "getRegeditXieYi": return S(db, "agreement");
 		case "WriteM_logMsg": return writeLogMsg(p);
 		case "userLogin": return userLogin(p);
-		case "getAppConfig": return getAppConfig(p);
 		case "getUserInfo": return getUserInfo(p);
 		case "saveUserPic": return saveUserPic(p);
 		case "updateUserName": return updateUserName(p);
@@ -1337,16 +1320,6 @@ public class WaterServer {
 		for (String k : new String[] {"timeoutMinutes", "cancelMinutes", "payMinutes", "bookDays", "maxQuantity"}) {
 			out.addProperty(k, I(city, k));
 		}
-		return GSON.toJson(out);
-	}
-
-	private static String getAppConfig(Map<String, String> p) {
-		JsonObject city = row("cities", "cityID", n(p, "CityID"));
-		if (city == null) {
-			return "";
-		}
-		JsonObject out = pick(city, "timeoutMinutes", "cancelMinutes", "payMinutes", "bookDays", "maxQuantity", "onlinePay", "timer");
-		out.addProperty("tag", "1");
 		return GSON.toJson(out);
 	}
 

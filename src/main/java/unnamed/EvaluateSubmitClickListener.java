@@ -10,7 +10,7 @@ import com.tellevo.mobile.water.entity.Oponion;
 import java.util.Map;
 
 /**
- * 发表评价: needs a rating and at least one tag, then sends the evaluation off the UI thread.
+ * Send the evaluation: needs a rating and at least one tag, then sends the evaluation off the UI thread.
  */
 public final class EvaluateSubmitClickListener implements View.OnClickListener {
 	final MyEvaluate activity;

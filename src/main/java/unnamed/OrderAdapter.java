@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 确认订单的商品列表: the cart lines to be ordered, read only.
+ * Goods of the order to confirm: the cart lines to be ordered, read only.
  */
 public class OrderAdapter extends BaseAdapter implements ImageLoadCallback {
 	private List<GoodsList> items = new ArrayList<GoodsList>();

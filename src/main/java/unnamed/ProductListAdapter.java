@@ -106,13 +106,7 @@ public class ProductListAdapter extends BaseAdapter {
             GoodsSorter.addToCart(goods, AppSession.getInstance().syncedOrders);
             this.notifyDataSetChanged();
             if (this.context instanceof WaterGallery) {
-                int index = 0;
-                for (int i = 0; i < AppSession.getInstance().syncedOrders.size(); i++) {
-                    if (((GoodsList) AppSession.getInstance().syncedOrders.get(i)).getSpid() == goods.getSpid()) {
-                        index = i;
-                    }
-                }
-                ((WaterGallery) this.context).updateTotal(index);
+                ((WaterGallery) this.context).updateTotal(position);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tellevo.mobile.water.activity.ServiceDetail;
 
-/** Hides the service detail. */
+/** Reloads the service detail. */
 public final class ToggleDetailClickListener implements View.OnClickListener {
   final ServiceDetail detail;
 

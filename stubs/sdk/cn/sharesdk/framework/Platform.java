@@ -12,17 +12,11 @@ public class Platform {
 	public static final int ACTION_SHARE = 9;
 	public static final int ACTION_GETTING_FRIEND_LIST = 2;
 
-	private final Context context;
 	private final String name;
 	private PlatformActionListener listener;
 
 	public Platform(Context context, String name) {
-		this.context = context;
 		this.name = name;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	public String getName() {
@@ -45,25 +39,13 @@ public class Platform {
 		}
 	}
 
-	/** What is shared: title and text. */
+	/** What is shared: title and text; the stand-in sends nothing, so it keeps neither. */
 	public static class ShareParams {
-		private String title;
-		private String text;
 
 		public void setTitle(String title) {
-			this.title = title;
-		}
-
-		public String getTitle() {
-			return title;
 		}
 
 		public void setText(String text) {
-			this.text = text;
-		}
-
-		public String getText() {
-			return text;
 		}
 	}
 }

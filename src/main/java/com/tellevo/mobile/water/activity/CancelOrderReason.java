@@ -21,7 +21,7 @@ import unnamed.CancelReasonItemClickListener;
 import unnamed.CancelReasonSubmitListener;
 
 /**
- * 取消原因: picks a reason and a remark, then cancels an order (TYPE 1) or a service order (TYPE 2)
+ * Cancel reason: picks a reason and a remark, then cancels an order (TYPE 1) or a service order (TYPE 2).
  */
 public class CancelOrderReason extends BaseNormalActivity {
 

@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import unnamed.UsernameSaveListener;
 import unnamed.SaveResultRunnable;
 import unnamed.LoadingDialog;
 import unnamed.AppConfig;
+import unnamed.AppSession;
 
 public class EditUserName extends BaseNormalActivity {
 	private LinearLayout saveLayout;

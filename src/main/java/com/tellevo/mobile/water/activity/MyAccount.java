@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -40,7 +39,7 @@ import unnamed.QuotedClickListener;
 import unnamed.ErrorLogger;
 import unnamed.ResumeRefreshRunnable;
 import unnamed.SendRangeTimeClickListener;
-import unnamed.AppConfig;
+import unnamed.AppSession;
 import unnamed.ShowToastRunnable;
 import unnamed.StringUtils;
 import unnamed.SystemMsgClickListener;

@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +30,7 @@ import unnamed.AnimHandler;
 import unnamed.AnimationEndListener;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
+import unnamed.AppSession;
 import unnamed.CartClickListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsActionListener;

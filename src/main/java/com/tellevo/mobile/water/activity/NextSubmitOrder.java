@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,6 +38,7 @@ import unnamed.OrderAdapter;
 import unnamed.RefreshDatesRunnable;
 import unnamed.SendTimeClickListener;
 import unnamed.SendTimeListener;
+import unnamed.AppSession;
 import unnamed.SubmitOrderClickListener;
 import unnamed.SubmitOrderResultRunnable;
 import unnamed.SubscribeTimesLoader;

@@ -18,7 +18,7 @@ import unnamed.PersonnelPhotoUpdater;
 import unnamed.PhotoTimeoutRunnable;
 
 /**
- * 配送员照片: the photo of a delivery person, looked up by the NAME extra
+ * Delivery person photo: the photo of a delivery person, looked up by the NAME extra.
  */
 public class PersonnelPhoto extends BaseNormalActivity {
 

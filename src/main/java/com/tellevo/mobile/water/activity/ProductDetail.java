@@ -43,7 +43,7 @@ import unnamed.ProductDetailHandler;
 import unnamed.SecondaryImageLoader;
 
 /**
- * 商品详情: the goods "SPID". With "ISCART" the cart actions (add to cart, open the cart) are
+ * Goods detail: the goods "SPID". With "ISCART" the cart actions (add to cart, open the cart) are
  * offered; without it the screen only shows the goods.
  */
 public class ProductDetail extends BaseNormalActivity {

@@ -32,7 +32,7 @@ import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
 
 /**
- * 网点查询: the branch sites of the city; a site opens on the map
+ * Branch sites: the branch sites of the city; a site opens on the map.
  */
 public class QueryBranchSite extends BaseNormalActivity {
 
@@ -178,10 +178,6 @@ public class QueryBranchSite extends BaseNormalActivity {
 
 	public static void applyChoice(QueryBranchSite site, boolean nearby) {
 		site.nearby = nearby;
-	}
-
-	public static boolean isNearby(QueryBranchSite site) {
-		return site.nearby;
 	}
 
 	public static void querySites(QueryBranchSite site, Boolean showLoading) {

@@ -86,7 +86,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	private Date pageLoadTime = new Date();
 	private String orderGuid;
 	private boolean loadingTimes = true;
-	private boolean submitting = false;// 商品已加载
+	private boolean submitReady = false;// 商品已加载
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +221,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	private void loadGoodsList(String data) {
 		// The hide task is only posted while the products have not been loaded yet.
-		if (!submitting) {
+		if (!submitReady) {
 			handler.post(new HideViewTask2(this));
 		}
 		try {
@@ -316,7 +316,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	@Override
 	public void onAction() {
-		if (!submitting) {
+		if (!submitReady) {
 			fetchServiceDate();
 		}
 	}
@@ -338,7 +338,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (!submitting) {
+			if (!submitReady) {
 				fetchServiceDate();
 			}
 			submitHelper.toggle();
@@ -487,11 +487,11 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	}
 
 	public static boolean isSubmitting(QuickSubmitOrder o) {
-		return o.submitting;
+		return o.submitReady;
 	}
 
-	public static void setSubmitReady(QuickSubmitOrder o, boolean submitting) {
-		o.submitting = submitting;
+	public static void setSubmitReady(QuickSubmitOrder o, boolean submitReady) {
+		o.submitReady = submitReady;
 	}
 
 	public static LoadingDialog getLoadingDialog(QuickSubmitOrder o) {

@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -61,7 +60,7 @@ import unnamed.SendTimeListener;
 import unnamed.ServiceNumWatcher;
 import unnamed.ServiceProjectDialog;
 import unnamed.ServiceScrollToTopTask;
-import unnamed.AppConfig;
+import unnamed.AppSession;
 import unnamed.ShowOrderDialog;
 import unnamed.SubmitServiceOrderListener;
 import unnamed.SubscribeTimesLoader2;

@@ -26,7 +26,7 @@ import unnamed.ItemClickListener;
 import unnamed.LoadingDialog;
 
 /**
- * 商品列表: the goods of one group ("Type" GROUP) or brand ("Type" BRAND), "ID" being its id.
+ * Goods list: the goods of one group ("Type" GROUP) or brand ("Type" BRAND), "ID" being its id.
  */
 public class ShowProductList extends BaseNormalActivity {
 	private ListView listView;

@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
+import unnamed.AppSession;
 import unnamed.ErrorLogger;
 import unnamed.ImageDecoder;
 import unnamed.ItemOverlay;

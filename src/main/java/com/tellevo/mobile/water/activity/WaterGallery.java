@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.activity;
 
-import unnamed.AppSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,8 +32,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
 import unnamed.AppSettings;
+import unnamed.AppSession;
 import unnamed.GoodsSorter;
 import unnamed.JSONHelper;
 import unnamed.ErrorLogger;
@@ -193,8 +192,7 @@ public class WaterGallery extends BaseOperateActivity {
 			}
 			galleryAdapter.filterGoods(key);
 			filterPopup.dismiss();
-			// The count is past the last row, so the chosen list scrolls to its end; the totals read
-			// orderAdapter.getCount() itself.
+			// The size argument is ignored; updateTotal reads orderAdapter.getCount() itself.
 			updateTotal(orderAdapter.getCount());
 
 		}
@@ -501,18 +499,15 @@ public class WaterGallery extends BaseOperateActivity {
 
 	/**
 	 * 显示已选购的商品数量
-	 * @param size the changed row, shown in the list; a negative value keeps the scroll
+	 * @param size
 	 */
-	public void updateTotal(final int size) {
+	public void updateTotal(int size) {
 
 		handler.post(new Runnable() {
 
 			@Override
 			public void run() {
 				orderAdapter.notifyDataSetChanged();
-				if (size >= 0) {
-					orderListView.setSelection(size);
-				}
 				totalText.setText((String) getText(R.string.total)+ "( " + orderAdapter.getCount() + " )");
 				nextText.setText(getString(R.string.next)+ "(" + orderAdapter.getCount() + ")");
 			}

@@ -1,6 +1,5 @@
 package com.tellevo.mobile.water.baseActivity;
 
-import unnamed.AppSession;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,6 +29,7 @@ import java.util.TimerTask;
 import unnamed.AppExitManager;
 import unnamed.AppConfig;
 import unnamed.AppSettings;
+import unnamed.AppSession;
 import unnamed.BackgroundTask;
 import unnamed.GoodsSorter;
 import unnamed.ErrorLogger;

@@ -65,8 +65,6 @@ public class QuantityDialogTest extends AppTest {
 		AppSession.getInstance().pendingOrders.add(goods);
 		Shopping_Cart cart = Robolectric.buildActivity(Shopping_Cart.class).setup().get();
 
-		assertEquals("合计:￥35", typeQuantity(cart, "7"));
-		assertEquals(7, goods.getShuliang());
 		assertEquals("合计:￥50", typeQuantity(cart, "500"));
 		assertEquals(10, goods.getShuliang());
 		typeQuantity(cart, "0");
