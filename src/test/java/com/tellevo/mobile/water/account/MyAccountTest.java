@@ -17,6 +17,7 @@ import com.tellevo.mobile.water.activity.ComplaintList;
 import com.tellevo.mobile.water.activity.CustomerServiceCenter;
 import com.tellevo.mobile.water.activity.EditUserName;
 import com.tellevo.mobile.water.activity.MyAccount;
+import com.tellevo.mobile.water.activity.OrderList;
 import com.tellevo.mobile.water.activity.R;
 import com.tellevo.mobile.water.activity.ServiceList;
 import com.tellevo.mobile.water.activity.UpdatePass;
@@ -58,6 +59,15 @@ public class MyAccountTest extends AccountTest {
 		assertEquals(UpdatePass.class.getName(), next(account));
 		account.findViewById(R.id.e_linearLayout_userSetting).performClick();
 		assertEquals(UserSetting.class.getName(), next(account));
+	}
+
+	@Test
+	public void orderTotalsOpenTheListOfAllOrders() {
+		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+		account.findViewById(R.id.e_linearLayout_ordertatol).performClick();
+		OrderList orders = Robolectric.buildActivity(OrderList.class, nextStarted(account)).setup().get();
+		waitUntil(() -> OrderList.getAdapter(orders).getCount() > 0);
+		assertEquals("订单状态管理 (6)", ((TextView) orders.findViewById(R.id.common_titleview_normal_text)).getText().toString());
 	}
 
 	@Test
