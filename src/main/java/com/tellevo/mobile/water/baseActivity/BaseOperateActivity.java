@@ -47,6 +47,7 @@ public class BaseOperateActivity extends BaseActivity {
 		rightButton = (TextView) findViewById(R.id.common_titleview_btn_operate_text);
 
 		rightButton.setBackgroundResource(rightButtonIco);
+		rightButton.setText(rightButtonWord(rightButtonIco));
 
 		rightButton.setOnClickListener(clickListener);
 
@@ -86,9 +87,28 @@ public class BaseOperateActivity extends BaseActivity {
 		rightButton = (TextView) findViewById(R.id.common_titleview_btn_operate_text);
 
 		rightButton.setBackgroundResource(rightButtonIco);
+		rightButton.setText(rightButtonWord(rightButtonIco));
 
 		rightButton.setOnClickListener(clickListener);
 
+	}
+
+	/**
+	 * The word on the right button: its art tells the actions apart only by colour.
+	 */
+	private static String rightButtonWord(int rightButtonIco) {
+		switch (rightButtonIco) {
+		case R.drawable.btn_title_refresh_selector:
+			return "刷新";
+		case R.drawable.btn_title_quit_selector:
+			return "退出";
+		case R.drawable.btn_title_menu_selector:
+			return "菜单";
+		case R.drawable.btn_title_service_selector:
+			return "预约";
+		default:
+			return "筛选";
+		}
 	}
 
 	public void setTitleText(String title){

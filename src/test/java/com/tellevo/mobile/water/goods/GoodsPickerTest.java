@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.Gallery;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tellevo.mobile.water.activity.QuickSubmitOrder;
@@ -55,6 +56,21 @@ public class GoodsPickerTest extends GoodsTest {
 		GoodsList ordered = (GoodsList) AppSession.getInstance().syncedOrders.get(0);
 		assertEquals(101, ordered.getSpid());
 		assertEquals(2, ordered.getShuliang());
+	}
+
+	@Test
+	public void theFilterShowsJustTheGoodsItNames() {
+		WaterGallery picker = open(true);
+		assertEquals("筛选", ((TextView) picker.getRightButton()).getText().toString());
+		picker.getRightButton().performClick();
+		PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		TextView mineral = (TextView) popup.getContentView().findViewById(R.id.d_textView_two);
+		assertEquals("矿泉水", mineral.getText().toString());
+		mineral.performClick();
+		Gallery gallery = (Gallery) picker.findViewById(R.id.d_product_listview);
+		assertEquals(2, gallery.getAdapter().getCount());
+		assertEquals(102, ((GoodsList) gallery.getAdapter().getItem(0)).getSpid());
+		assertEquals(103, ((GoodsList) gallery.getAdapter().getItem(1)).getSpid());
 	}
 
 	@Test
