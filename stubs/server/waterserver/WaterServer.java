@@ -190,6 +190,11 @@ public class WaterServer {
 		down = isDown;
 	}
 
+	/** Sets an order's state now, as the shop's staff would: its times and log row follow. */
+	public static synchronized void setOrderState(int dhIndex, int state) {
+		changeState(rowBy("orders", o -> I(o, "dhIndex") == dhIndex), state, LocalDateTime.now());
+	}
+
 	/** Calls a method as the app would (names and values alternate); returns the reply text, or null if no such method. */
 	public static synchronized String call(String method, String... namesAndValues) {
 		Map<String, String> p = new HashMap<>();

@@ -269,8 +269,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 					}
 				}
 
-				logAdapter.setData(data);
-				handler.post(new AdapterRefreshRunnable(this));
+				handler.post(new AdapterRefreshRunnable(this, data));
 			}
 			catch (Exception ex) {
 				ErrorLogger.logError("OrderLogisticsDetail", "resultLogisticsAction", ex.toString());

@@ -51,6 +51,21 @@ public class OrderDetailTest extends OrdersTest {
 	}
 
 	@Test
+	public void refreshShowsTheOrderAfterTheShopSendsItOut() {
+		OrderLogisticsDetail detail = openDetail(1003);
+		ListView logs = (ListView) view(detail, R.id.r_listView_orderLoglist);
+		waitUntil(() -> logs.getAdapter().getCount() == 2);
+		WaterServer.setOrderState(1003, 2);
+		view(detail, R.id.common_titleview_btn_operate_text).performClick();
+		waitUntil(() -> logs.getAdapter().getCount() == 3);
+		TextView title = (TextView) view(detail, R.id.common_titleview_operate_text);
+		assertTrue(title.getText().toString().endsWith("1003(配送中)"));
+		assertEquals("配送员： 王师傅", ((TextView) view(detail, R.id.r_textView_psy)).getText().toString());
+		assertEquals("配送员王师傅正在配送", ((TextView) logs.getAdapter().getView(2, null, logs)
+				.findViewById(android.R.id.text1)).getText().toString());
+	}
+
+	@Test
 	public void aCancelWithinTheLimitTakesAReason() {
 		AppSession.getInstance().maxItems = 3 * 24 * 60;
 		OrderLogisticsDetail detail = openDetail(1006);
