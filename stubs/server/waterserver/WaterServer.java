@@ -856,12 +856,7 @@ public class WaterServer {
 		if (state == 3) {
 			return "订单已完成，不能取消";
 		}
-		o.addProperty("state", -1);
-		o.addProperty("cancel", s(p, "Cancel"));
-		o.addProperty("cancelRemark", s(p, "Remark"));
-		log(1, I(o, "dhIndex"), "订单已取消：" + s(p, "Cancel") + (s(p, "Remark").isEmpty() ? "" : "，" + s(p, "Remark")),
-				S(row("customers", "kid", I(o, "kid")), "userName"), LocalDateTime.now());
-		return "1";
+		return cancel(o, "state", 1, I(o, "dhIndex"), "订单已取消：", p);
 	}
 
 	private static String cancelService(Map<String, String> p) {
@@ -875,11 +870,16 @@ public class WaterServer {
 		if (I(s, "stateID") == 3) {
 			return "服务已完成，不能取消";
 		}
-		s.addProperty("stateID", -1);
-		s.addProperty("cancel", s(p, "Cancel"));
-		s.addProperty("cancelRemark", s(p, "Remark"));
-		log(2, I(s, "shid"), "服务单已取消：" + s(p, "Cancel") + (s(p, "Remark").isEmpty() ? "" : "，" + s(p, "Remark")),
-				S(row("customers", "kid", I(s, "kid")), "userName"), LocalDateTime.now());
+		return cancel(s, "stateID", 2, I(s, "shid"), "服务单已取消：", p);
+	}
+
+	/** Cancels an order (log type 1) or a service (type 2) with the customer's reason, logged in the customer's name. */
+	private static String cancel(JsonObject x, String stateKey, int type, int refId, String logged, Map<String, String> p) {
+		x.addProperty(stateKey, -1);
+		x.addProperty("cancel", s(p, "Cancel"));
+		x.addProperty("cancelRemark", s(p, "Remark"));
+		log(type, refId, logged + s(p, "Cancel") + (s(p, "Remark").isEmpty() ? "" : "，" + s(p, "Remark")),
+				S(row("customers", "kid", I(x, "kid")), "userName"), LocalDateTime.now());
 		return "1";
 	}
 
