@@ -3,7 +3,8 @@ package unnamed;
 import com.tellevo.mobile.water.activity.CompanyHome;
 
 /**
- * Posts the current page index to the handler whenever auto-scroll is on, then advances the index.
+ * Posts the current page index to the handler whenever auto-scroll is on, then advances the index,
+ * until the home screen is destroyed.
  */
 final class AdAutoScrollTask implements Runnable {
     final AdBannerRunnable banner;
@@ -14,7 +15,7 @@ final class AdAutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        while (true) {
+        while (!this.banner.home.isDestroyed()) {
             if (CompanyHome.isContinue(this.banner.home)) {
                 CompanyHome.getPageHandler(this.banner.home).sendEmptyMessage(CompanyHome.getAtomicInteger(this.banner.home).get());
                 CompanyHome.advancePoint(this.banner.home);

@@ -67,8 +67,11 @@ public final class AdBannerRunnable implements Runnable {
             CompanyHome.getAdvPager(this.home).setAdapter(new ViewListPagerAdapter(arrayList));
             CompanyHome.getAdvPager(this.home).setOnPageChangeListener(new BannerPageChangeListener(this.home));
             CompanyHome.getAdvPager(this.home).setOnTouchListener(new AdBannerTouchListener(this));
-            // Each call starts a new scroll thread.
-            new Thread(new AdAutoScrollTask(this)).start();
+            // One scroll thread per screen, started at the first build; it ends when the screen
+            // is destroyed.
+            if (CompanyHome.getScrollThread(this.home) == null) {
+                CompanyHome.setScrollThread(this.home, new Thread(new AdAutoScrollTask(this))).start();
+            }
             return;
         }
         CompanyHome.getAdRelativeLayout(this.home).setVisibility(View.GONE);

@@ -73,6 +73,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     private ImageView imageView = null;
     private AtomicInteger atomicInteger = new AtomicInteger(0);
     private boolean isContinue = true;
+    private Thread scrollThread;
     private LinearLayout b_home_quick_water;
     private LinearLayout b_home_new_privilege;
     private LinearLayout b_home_search_order;
@@ -137,6 +138,15 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
 
     public static ViewPager getAdvPager(CompanyHome home) {
         return home.adv_pager;
+    }
+
+    public static Thread getScrollThread(CompanyHome home) {
+        return home.scrollThread;
+    }
+
+    public static Thread setScrollThread(CompanyHome home, Thread scrollThread) {
+        home.scrollThread = scrollThread;
+        return scrollThread;
     }
 
     public static boolean isContinue(CompanyHome home) {

@@ -23,10 +23,13 @@ import com.tellevo.mobile.water.activity.ShowProductList;
 import com.tellevo.mobile.water.activity.WaterGallery;
 import com.tellevo.mobile.water.entity.GoodsList;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -89,6 +92,20 @@ public class HomeTest extends GoodsTest {
 		shake(listener, 0f);      // a second shake within 3 s is ignored
 		assertEquals(null, nextStarted(home));
 		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void theBannerScrollThreadEndsWithTheScreen() {
+		int others = scrollThreads();
+		ActivityController<CompanyHome> home = Robolectric.buildActivity(CompanyHome.class).setup();
+		waitUntil(() -> scrollThreads() == others + 1);
+		home.pause().stop().destroy();
+		waitUntil(() -> scrollThreads() == others);
+	}
+
+	private static int scrollThreads() {
+		return (int) Thread.getAllStackTraces().values().stream()
+				.filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals("unnamed.AdAutoScrollTask"))).count();
 	}
 
 	/** The page of the first ad (its goods group is 1). */
