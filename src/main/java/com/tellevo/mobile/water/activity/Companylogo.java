@@ -134,16 +134,18 @@ public class Companylogo extends Activity {
     private boolean getNetWorkState() {
         boolean z = false;
         try {
-            // Network type 0 is mobile. A device without mobile data gets null here, and the catch
-            // returns false unless a later check has already set it true.
-            NetworkInfo.State state = ((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(0).getState();
+            // Network type 0 is mobile. A device without mobile data, such as a Wi-Fi-only tablet,
+            // has no mobile info and is judged by its Wi-Fi alone.
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo.State state = networkInfo == null ? null : networkInfo.getState();
             if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
                 z = true;
             }
             WifiManager wifiManager = (WifiManager) getSystemService("wifi");
-            // Wi-Fi state 3 is WIFI_STATE_ENABLED. This means the radio is on, not that it is
-            // connected.
-            if (wifiManager.getWifiState() == 3) {
+            // Wi-Fi state 3 is WIFI_STATE_ENABLED, the radio on; Wi-Fi, network type 1, must also be
+            // connected to a network.
+            if (wifiManager.getWifiState() == 3 && connectivityManager.getNetworkInfo(1).isConnected()) {
                 z = true;
             }
         } catch (Exception e) {

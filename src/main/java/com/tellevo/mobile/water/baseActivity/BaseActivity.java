@@ -176,17 +176,19 @@ public class BaseActivity extends Activity {
 		boolean isConnet = false;
 
 		try {
-			// Mobile counts as connected while CONNECTING too. Any exception, such as no mobile
-			// network info, leaves the result false unless wifi is checked first.
-			NetworkInfo.State mobileState = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+			// Mobile counts as connected while CONNECTING too. A device without mobile network info,
+			// such as a wifi-only tablet, is judged by its wifi alone.
+			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
 			boolean isGprsConnected = mobileState == NetworkInfo.State.CONNECTED || mobileState == NetworkInfo.State.CONNECTING;
 			if (isGprsConnected)
 				isConnet = true;
 
 			WifiManager wimanager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
-			// Wifi that is only switched on counts as connected, even without a network.
-			if(wimanager.getWifiState() == WifiManager.WIFI_STATE_ENABLED){
+			// Wifi counts only when it is switched on and connected to a network.
+			if(wimanager.getWifiState() == WifiManager.WIFI_STATE_ENABLED && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()){
 
 				isConnet = true;
 			}

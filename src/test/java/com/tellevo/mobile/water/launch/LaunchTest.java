@@ -2,9 +2,12 @@ package com.tellevo.mobile.water.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
@@ -43,6 +47,16 @@ public class LaunchTest extends AppTest {
 		assertEquals(1.0, AppSettings.currentVersionCode, 0);
 		assertTrue(AppSettings.userAgent.startsWith("http://127.0.0.1:"));
 		assertEquals(2, AppSettings.goodsCache.size());
+	}
+
+	@Test
+	public void aWifiOnlyTabletOnlineOverWifiFetchesAds() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		launch();
+		assertTrue(AppSettings.checkUpdateEnabled);
 	}
 
 	@Test
