@@ -59,7 +59,7 @@ public class SecondaryImageLoader {
 				&& url.equals(imageView.getTag())) {
 
 			imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
-		} else if (imageView != null && url.equals(imageView.getTag())) {
+		} else if (imageView != null && url != null && url.equals(imageView.getTag())) {
 			Bitmap b = this.readBitmapFile(fileName);
 			if (b != null) {
 				imageView.setBackgroundDrawable(new BitmapDrawable(b));
