@@ -130,8 +130,9 @@ public class SecondaryImageLoader {
 				}
 				File _file = new File(imgPath, fileName);
 				if (_file.exists()) {
-					bitmap = BitmapFactory.decodeStream(new FileInputStream(
-							_file));
+					FileInputStream fReader = new FileInputStream(_file);
+					bitmap = BitmapFactory.decodeStream(fReader);
+					fReader.close();
 				}
 			}
 		} catch (Exception ex) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -23,7 +25,14 @@ import com.tellevo.mobile.water.activity.ShowProductList;
 import com.tellevo.mobile.water.activity.WaterGallery;
 import com.tellevo.mobile.water.entity.GoodsList;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +44,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
 import unnamed.AppSession;
+import unnamed.AppSettings;
+import unnamed.ImageLoader;
 
 public class HomeTest extends GoodsTest {
 
@@ -103,9 +114,35 @@ public class HomeTest extends GoodsTest {
 		waitUntil(() -> scrollThreads() == others);
 	}
 
+	@Test
+	public void anAdKeptInTheImageFolderIsShownAndItsFileClosed() throws Exception {
+		// Without a card the launch screen keeps images in the app's files.
+		File ad = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad1.png");
+		AppSettings.dataPath = ad.getParent();
+		try (FileOutputStream out = new FileOutputStream(ad)) {
+			Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+		}
+		ImageLoader.getInstance().clearCache();
+		ViewPager pager = (ViewPager) Robolectric.buildActivity(CompanyHome.class).setup().get().findViewById(R.id.b_adv_pager);
+		waitUntil(() -> pager.getAdapter() != null);
+		// Shown from the file, and the file is not left open.
+		assertTrue(firstAd(pager).getBackground() instanceof BitmapDrawable);
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			assertFalse(fds.anyMatch(fd -> ad.toPath().equals(target(fd))));
+		}
+	}
+
 	private static int scrollThreads() {
 		return (int) Thread.getAllStackTraces().values().stream()
 				.filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals("unnamed.AdAutoScrollTask"))).count();
+	}
+
+	private static Path target(Path fd) {
+		try {
+			return Files.readSymbolicLink(fd);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** The page of the first ad (its goods group is 1). */
