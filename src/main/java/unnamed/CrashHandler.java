@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -70,10 +71,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 		}
 		// The three second pause gives the toast thread and the file writes time to run before the
-		// app exits.
+		// app exits. The process ends too, as the crashed thread may be the UI thread.
 		try {
 			Thread.sleep(3000);
 			AppExitManager.getInstance().exit();
+			Process.killProcess(Process.myPid());
 		} catch (InterruptedException e) {
 			Log.e("CrashHandler", "CrashHandler uncaughtException", e);
 		}

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Process;
 import android.widget.TextView;
 
 import com.tellevo.mobile.water.AppTest;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 
@@ -79,6 +81,7 @@ public class LaunchTest extends AppTest {
 		File logs = new File(AppSettings.shopAddress);
 		WaterServer.setDown(true);
 		CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		String[] saved = logs.list();
 		assertEquals(1, saved.length);
 		WaterServer.setDown(false);
