@@ -84,14 +84,14 @@ class ImageDownloadTask extends AsyncTask {
 	}
 
 	/**
-	 * The task is removed from pending only when a callback is set; without one the url stays
-	 * marked as loading.
+	 * The task is removed from pending whether or not a callback is set, so the url can be
+	 * loaded again.
 	 */
 	protected void onBitmapLoaded(Bitmap resultBitmap) {
 		if (this.callback != null) {
 			this.callback.onImageLoaded(resultBitmap, this.url, this.imageView);
-			outer.removeTask(this.url);
 		}
+		outer.removeTask(this.url);
 		super.onPostExecute(resultBitmap);
 	}
 }

@@ -10,7 +10,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads images from a soft-reference memory cache, then the primary disk folder, then the network.
@@ -21,7 +23,7 @@ public class ImageLoader {
 	private HashMap pendingTasks = new HashMap();
 
 	private Application application;
-	HashMap memoryCache = new HashMap();
+	Map memoryCache = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * Lazy singleton without synchronization; meant to be called on one thread.

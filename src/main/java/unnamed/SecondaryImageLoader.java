@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Same as ImageLoader but stores files in the secondary folders, selected by passing true to the
@@ -23,7 +25,7 @@ public class SecondaryImageLoader {
 	private HashMap pendingTasks = new HashMap();
 
 	private Application application;
-	HashMap memoryCache = new HashMap();
+	Map memoryCache = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * Lazy singleton without synchronization; meant to be called on one thread.
