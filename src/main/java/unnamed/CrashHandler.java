@@ -152,9 +152,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				String fileName = MessageFormat.format("{0}/{1}({2}).txt",
 						AppSettings.shopAddress, timestamp,
 						AppConfig.sessionToken);
-				FileOutputStream fos = new FileOutputStream(fileName);
-				fos.write(errorString.getBytes());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(fileName)) {
+					fos.write(errorString.getBytes());
+				}
 				return success;
 			}
 		} catch (Exception e) {

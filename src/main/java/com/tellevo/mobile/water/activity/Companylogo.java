@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.tellevo.mobile.water.entity.CityListing;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
@@ -182,9 +183,9 @@ public class Companylogo extends Activity {
     }
 
     private void getsystemConfig() {
-        try {
+        try (InputStream inputStream = getAssets().open("systemConfig.properties")) {
             Properties properties = new Properties();
-            properties.load(getAssets().open("systemConfig.properties"));
+            properties.load(inputStream);
             String property = properties.getProperty("cityList");
             AppSettings.userAgent = properties.getProperty("serviceUrl");
             AppSettings.orderNo = properties.getProperty("webUrl");
@@ -203,9 +204,7 @@ public class Companylogo extends Activity {
             // City 0 means no city has been chosen. A single listed city is picked automatically.
             if (AppConfig.cityId == 0) {
                 if (AppSettings.goodsCache.size() == 1) {
-                    // The editor is never committed or applied, so this CITYID is not saved. Only
-                    // the in-memory value below is set.
-                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppSettings.goodsCache.get(0)).getCityID());
+                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppSettings.goodsCache.get(0)).getCityID()).commit();
                     AppConfig.cityId = ((CityListing) AppSettings.goodsCache.get(0)).getCityID();
                 } else {
                     this.afterActivity = ChooseCityListing.class;

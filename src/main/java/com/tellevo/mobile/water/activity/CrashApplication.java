@@ -10,6 +10,7 @@ import com.baidu.mapapi.BMapManager;
 
 import dalvik.system.VMRuntime;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import unnamed.BaiduLocationListener;
@@ -32,9 +33,9 @@ public class CrashApplication extends FrontiaApplication {
 		SecondaryImageLoader.getInstance().init(this);
 		ImageLoader.getInstance().init(this);
 	    if(!StringUtils.isValidString(AppSettings.customerPhone)) {
-	        try {
+	        try (InputStream in = this.getAssets().open("systemConfig.properties")) {
 	            Properties props = new Properties();
-	            props.load(this.getAssets().open("systemConfig.properties"));
+	            props.load(in);
 	            AppSettings.customerPhone = props.getProperty("baiduKey");
 	            AppSettings.customerAddress = props.getProperty("shareSDK");
 	            props.clear();				
