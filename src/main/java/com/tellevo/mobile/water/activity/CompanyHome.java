@@ -228,9 +228,8 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     }
 
     /**
-     * Parses the ad JSON array into advList. A reply with more than four entries adds no ads,
-     * because the loop guard fails on the first pass, but the banner runnable is still posted. An
-     * empty or null reply posts the empty-banner runnable instead.
+     * Parses the ad JSON array into advList, at most its first four entries, and posts the banner
+     * runnable. An empty or null reply posts the empty-banner runnable instead.
      */
     private void jieXiResult(String str) {
         if (!TextUtils.isEmpty(str)) {
@@ -240,7 +239,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
             try {
                 JSONArray jSONArray = new JSONArray(str);
                 int length = jSONArray.length();
-                for (int i = 0; i < length && length <= 4; i++) {
+                for (int i = 0; i < length && i < 4; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     Advertisement advertisement = new Advertisement();
                     advertisement.setPic(jSONObject.getString("pic"));
@@ -307,6 +306,14 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
         super.onStop();
         if (this.isRegisted) {
             this.sensorManager.unregisterListener(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
         }
     }
 

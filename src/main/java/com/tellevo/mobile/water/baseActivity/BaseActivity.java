@@ -136,13 +136,14 @@ public class BaseActivity extends Activity {
 					// The delayed path waits 500 ms on a Timer thread, giving the view time to
 					// gain focus first; no keyboard appears without focus.
 					if(isDelay){
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						
 						timer.schedule(new TimerTask() {
 							
 							@Override
 							public void run() {
 								imm.showSoftInput(view, 0);
+								timer.cancel();
 							}
 						}, 500);
 					}else{
@@ -266,9 +267,15 @@ public class BaseActivity extends Activity {
 		
 		try {
 			
-			// MediaPlayer.create returns null on failure; start() then throws and is logged.
-			// Players are never released.
+			// MediaPlayer.create returns null on failure; the next call then throws and is logged.
+			// Each player is released when its sound has played.
 			final MediaPlayer mediaPlayer = MediaPlayer.create(BaseActivity.this, ResID);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 			
 		} catch (Exception e) {
