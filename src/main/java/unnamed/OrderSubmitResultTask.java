@@ -108,24 +108,44 @@ public final class OrderSubmitResultTask implements Runnable {
 			AppSession.getInstance().syncedOrders.clear();
 			// The payment check runs only when the sum is above zero.
 			if (subTotal > 0.0) {
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
+				final List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("CityID", AppConfig.cityId + ""));
-				// This call blocks; "1" means online payment is offered.
-				String json = ApiClient.request("iflinePay",
-						params);
-				if ((json != null) && (json.equalsIgnoreCase("1"))) {
-					new AlertDialogBuilder(this.activity)
-							.setIcon(R.drawable.msg_succeed)
-							.setMessage(R.string.paydialogRemark)
-							.setCancelable(false)
-							.setPositiveButton(R.string.phonePay,
-									new PhonePayListener2(this,
-											contentBuffer, subjectBuffer, subTotal, total))
-							.setNegativeButton(R.string.goodsTopay,
-									new PayLaterDetailListener(this)).setCancelable(false)
-							.create().show();
-					return;
-				}
+				final double payTotal = subTotal;
+				final int payCount = total;
+				// This call blocks, so it runs on its own thread and the dialog is shown through the
+				// handler; "1" means online payment is offered.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						final String json = ApiClient.request("iflinePay",
+								params);
+						activity.handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if ((json != null) && (json.equalsIgnoreCase("1"))) {
+									new AlertDialogBuilder(activity)
+											.setIcon(R.drawable.msg_succeed)
+											.setMessage(R.string.paydialogRemark)
+											.setCancelable(false)
+											.setPositiveButton(R.string.phonePay,
+													new PhonePayListener2(OrderSubmitResultTask.this,
+															contentBuffer, subjectBuffer, payTotal, payCount))
+											.setNegativeButton(R.string.goodsTopay,
+													new PayLaterDetailListener(OrderSubmitResultTask.this)).setCancelable(false)
+											.create().show();
+								} else {
+									new AlertDialogBuilder(activity)
+											.setIcon(R.drawable.msg_succeed)
+											.setMessage(R.string.dataSucceedMsg)
+											.setCancelable(false)
+											.setPositiveButton(new SucceedDetailListener(OrderSubmitResultTask.this)).create()
+											.show();
+								}
+							}
+						});
+					}
+				}).start();
+				return;
 			}
 			new AlertDialogBuilder(this.activity)
 					.setIcon(R.drawable.msg_succeed)

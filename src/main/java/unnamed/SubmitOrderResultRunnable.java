@@ -96,27 +96,43 @@ public final class SubmitOrderResultRunnable implements Runnable {
 
 		AppSession.getInstance().pendingOrders.clear();
 		if (totalAmount > 0) {
-			List<NameValuePair> requestParameters = new ArrayList<NameValuePair>();
+			final List<NameValuePair> requestParameters = new ArrayList<NameValuePair>();
 			requestParameters.add(new BasicNameValuePair("CityID", String
 					.valueOf(AppConfig.cityId)));
-			// This network request is made on the thread that runs this Runnable.
-			String offlineResult = ApiClient.request("iflinePay",
-					requestParameters);
-			// The online-pay choice appears only when the total is positive and iflinePay replies
-			// "1"; otherwise a plain success dialog is shown.
-			if (offlineResult != null && offlineResult.equalsIgnoreCase("1")) {
-				AlertDialogBuilder choiceDialog = new AlertDialogBuilder(
-						activity);
-				choiceDialog.setIcon(R.drawable.msg_succeed)
-						.setMessage(R.string.paydialogRemark)
-						.setCancelable(false)
-						.setPositiveButton(R.string.phonePay,
-								new PhonePayListener(this, orderContent,
-										wuliminame, totalAmount, totalCount))
-						.setNegativeButton(R.string.goodsTopay, new OpenOrderDetailListener(this))
-						.setCancelable(false).create().show();
-				return;
-			}
+			final double payAmount = totalAmount;
+			final int payCount = totalCount;
+			// This network request runs on its own thread; the dialog is shown through the handler.
+			new Thread(new Runnable() {
+				public void run() {
+					final String offlineResult = ApiClient.request("iflinePay",
+							requestParameters);
+					activity.handler.post(new Runnable() {
+						public void run() {
+							// The online-pay choice appears only when the total is positive and
+							// iflinePay replies "1"; otherwise a plain success dialog is shown.
+							if (offlineResult != null && offlineResult.equalsIgnoreCase("1")) {
+								AlertDialogBuilder choiceDialog = new AlertDialogBuilder(
+										activity);
+								choiceDialog.setIcon(R.drawable.msg_succeed)
+										.setMessage(R.string.paydialogRemark)
+										.setCancelable(false)
+										.setPositiveButton(R.string.phonePay,
+												new PhonePayListener(SubmitOrderResultRunnable.this, orderContent,
+														wuliminame, payAmount, payCount))
+										.setNegativeButton(R.string.goodsTopay, new OpenOrderDetailListener(SubmitOrderResultRunnable.this))
+										.setCancelable(false).create().show();
+							} else {
+								AlertDialogBuilder normalDialog = new AlertDialogBuilder(activity);
+								normalDialog.setIcon(R.drawable.msg_succeed)
+										.setMessage(R.string.dataSucceedMsg)
+										.setCancelable(false)
+										.setPositiveButton(new OrderDetailAfterSubmitListener(SubmitOrderResultRunnable.this)).create().show();
+							}
+						}
+					});
+				}
+			}).start();
+			return;
 		}
 
 		AlertDialogBuilder normalDialog = new AlertDialogBuilder(activity);

@@ -73,14 +73,30 @@ public final class SubmitResultHandler implements Runnable {
             AppSession.getInstance().pendingOrders.clear();
             // Online payment is offered only for a positive total and when iflinePay returns "1".
             if (total > 0) {
-                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                final List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
-                String res = ApiClient.request("iflinePay", params);
-                if (res != null && res.equalsIgnoreCase("1")) {
-                    new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark).setCancelable(false).setPositiveButton(R.string.phonePay, new PaymentPageDialogListener(this, content, goodSubject, total, number)).setNegativeButton(R.string.goodsTopay, new LogisticsDetailDialogListener(this)).setCancelable(false).create().show();
-                    // The return skips the plain success dialog below.
-                    return;
-                }
+                final double payTotal = total;
+                final int payNumber = number;
+                // The check blocks, so it runs on its own thread and the dialog is shown through the
+                // handler.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String res = ApiClient.request("iflinePay", params);
+                        page.handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (res != null && res.equalsIgnoreCase("1")) {
+                                    new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark).setCancelable(false).setPositiveButton(R.string.phonePay, new PaymentPageDialogListener(SubmitResultHandler.this, content, goodSubject, payTotal, payNumber)).setNegativeButton(R.string.goodsTopay, new LogisticsDetailDialogListener(SubmitResultHandler.this)).setCancelable(false).create().show();
+                                } else {
+                                    new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg).setCancelable(false).setPositiveButton(new LogisticsDetailSuccessListener(SubmitResultHandler.this)).create().show();
+                                }
+                            }
+                        });
+                    }
+                }).start();
+                // The return skips the plain success dialog below.
+                return;
             }
             new AlertDialogBuilder(page).setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg).setCancelable(false).setPositiveButton(new LogisticsDetailSuccessListener(this)).create().show();
         } else {

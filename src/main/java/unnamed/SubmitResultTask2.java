@@ -80,23 +80,36 @@ public final class SubmitResultTask2 implements Runnable {
       // Online payment is only offered when something costs money and the iflinePay check for the
       // city returns "1".
       if (moneyTotal > 0) {
-        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        final List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
-        String ret = ApiClient.request("iflinePay", params);
-        if (ret != null && ret.equalsIgnoreCase("1")) {
-          AlertDialogBuilder builder = new AlertDialogBuilder(page);
-          Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark)
-              .setCancelable(false).setPositiveButton(R.string.phonePay,
-                  new PayDialogClickListener(this, content, subject, moneyTotal, goodsCount))
-              .setNegativeButton(R.string.goodsTopay, new LogisticsDetailClickListener(this))
-              .setCancelable(false).create();
-          dialog.show();
-        } else {
-          AlertDialogBuilder builder = new AlertDialogBuilder(page);
-          Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
-              .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(this)).create();
-          dialog.show();
-        }
+        final double payTotal = moneyTotal;
+        final int payCount = goodsCount;
+        // The check blocks, so it runs on its own thread and the dialog is shown through the handler.
+        new Thread(new Runnable() {
+          @Override
+          public void run() {
+            final String ret = ApiClient.request("iflinePay", params);
+            page.handler.post(new Runnable() {
+              @Override
+              public void run() {
+                if (ret != null && ret.equalsIgnoreCase("1")) {
+                  AlertDialogBuilder builder = new AlertDialogBuilder(page);
+                  Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark)
+                      .setCancelable(false).setPositiveButton(R.string.phonePay,
+                          new PayDialogClickListener(SubmitResultTask2.this, content, subject, payTotal, payCount))
+                      .setNegativeButton(R.string.goodsTopay, new LogisticsDetailClickListener(SubmitResultTask2.this))
+                      .setCancelable(false).create();
+                  dialog.show();
+                } else {
+                  AlertDialogBuilder builder = new AlertDialogBuilder(page);
+                  Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
+                      .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(SubmitResultTask2.this)).create();
+                  dialog.show();
+                }
+              }
+            });
+          }
+        }).start();
       } else {
         AlertDialogBuilder builder = new AlertDialogBuilder(page);
         Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
