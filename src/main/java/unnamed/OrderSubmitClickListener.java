@@ -28,8 +28,10 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
+		boolean locked = false;
 		try {
-			// Any exception from here on re-enables the button and releases the lock.
+			// Any exception from here on re-enables the button, and releases the lock and closes
+			// the wait dialog once they are taken.
 			activity.hideSoftInput();
 			// page data older than five minutes has to be refreshed first
 			long timeDiff = System.currentTimeMillis()
@@ -113,6 +115,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							// The lock and the disabled button prevent a second submit; they are
 							// released on failure by the catch or the result task.
 							QuickSubmitOrder.getSubmitLock(this.activity).acquire();
+							locked = true;
 							QuickSubmitOrder.getSubmitButton(this.activity).setEnabled(false);
 							if (QuickSubmitOrder.getLoadingDialog(this.activity) == null) {
 								QuickSubmitOrder.setLoadingDialog(
@@ -172,7 +175,10 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			QuickSubmitOrder.getSubmitButton(this.activity).setEnabled(true);
-			QuickSubmitOrder.getSubmitLock(this.activity).release();
+			if (locked) {
+				QuickSubmitOrder.getLoadingDialog(this.activity).cancel();
+				QuickSubmitOrder.getSubmitLock(this.activity).release();
+			}
 		}
 	}
 }

@@ -34,6 +34,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
+    boolean locked = false;
     try {
       subscribePage.hideSoftInput();
       // The phone number is read from the view's tag, not its text, so a filled-in field with no
@@ -105,9 +106,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                   subscribePage.showNoNetwork();
                 } else {
                   // The lock is acquired before the button is disabled; the catch block below
-                  // releases it and re-enables the button, so any exception after this point
-                  // unlocks the form.
+                  // releases it, closes the wait dialog and re-enables the button, so any
+                  // exception after this point unlocks the form.
                   QuickSubmitSubscribe.getRequestLock(subscribePage).acquire();
+                  locked = true;
                   QuickSubmitSubscribe.getSubmitLayout(subscribePage).setEnabled(false);
                   if (QuickSubmitSubscribe.getProgressDialog(subscribePage) == null) {
                     QuickSubmitSubscribe.setProgressDialog(subscribePage, new LoadingDialog(subscribePage,
@@ -153,9 +155,12 @@ public final class SubmitClickListener implements View.OnClickListener {
       }
     } catch (Exception ex) {
       // Any failure while building or posting the request restores the button and frees the lock
-      // so the user can retry.
+      // once taken, so the user can retry.
       QuickSubmitSubscribe.getSubmitLayout(subscribePage).setEnabled(true);
-      QuickSubmitSubscribe.getRequestLock(subscribePage).release();
+      if (locked) {
+        QuickSubmitSubscribe.getProgressDialog(subscribePage).cancel();
+        QuickSubmitSubscribe.getRequestLock(subscribePage).release();
+      }
     }
 
   }

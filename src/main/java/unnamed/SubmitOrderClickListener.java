@@ -32,6 +32,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 
 	@Override
 	public void onClick(View v) {
+		boolean locked = false;
 		try {
 			this.activity.hideSoftInput();
 			long currentTime = System.currentTimeMillis();
@@ -105,9 +106,10 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 				return;
 			}
 
-			// The lock is taken and the button disabled before any work that can fail; the catch
-			// below undoes both steps.
+			// The lock is taken and the button disabled before the order is built; the catch
+			// below undoes both steps and closes the wait dialog.
 			NextSubmitOrder.getDataLock(this.activity).acquire();
+			locked = true;
 			NextSubmitOrder.getSubmitLayout(activity).setEnabled(false);
 
 			if (NextSubmitOrder.getLoadingDialog(this.activity) == null) {
@@ -153,7 +155,10 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 			new Thread(new SaveOrderRunnable(this, orderJson)).start();
 		} catch (Exception e) {
 			NextSubmitOrder.getSubmitLayout(activity).setEnabled(true);
-			NextSubmitOrder.getDataLock(this.activity).release();
+			if (locked) {
+				NextSubmitOrder.getLoadingDialog(this.activity).cancel();
+				NextSubmitOrder.getDataLock(this.activity).release();
+			}
 		}
 	}
 }

@@ -30,6 +30,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        boolean locked = false;
         try{
             page.hideSoftInput();
             // The phone comes from the tag and the address from the text; both must be non-empty
@@ -86,8 +87,9 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                             page.showNoNetwork();
                         } else {
                             // The lock and disabled button stop a second submit while this one
-                            // runs; the catch undoes both.
+                            // runs; the catch undoes both and closes the wait dialog.
                             NextSubmitSubscribe.getRequestLock(page).acquire();
+                            locked = true;
                             NextSubmitSubscribe.getSubmitLayout(page).setEnabled(false);
                             if (NextSubmitSubscribe.getLoadingDialog(page) == null) {
                                 NextSubmitSubscribe.setLoadingDialog(page, new LoadingDialog(page, R.style.dialog));
@@ -96,7 +98,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                             NextSubmitSubscribe.getLoadingDialog(page).show();
                             List<MobileOrder> items = new ArrayList<MobileOrder>();
                             // The send time must hold a "-", e.g. "9:00 - 11:00" gives "9:00";
-                            // without one, substring throws and the catch restores the button.
+                            // without one, substring throws and the catch restores the form.
                             String orderDateTime = NextSubmitSubscribe.getPsDateEdit(page).getText().toString() + " " + cacheRemark.substring(0, cacheRemark.indexOf("-")).trim();
                             // One new UUID groups every line of this order; the result page later
                             // opens the order by it.
@@ -133,10 +135,13 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            // Any exception, JSON parsing included, must free the button and the lock, or submit
-            // stays stuck.
+            // Any exception, JSON parsing included, must free the button, and the lock and wait
+            // dialog once taken, or submit stays stuck.
             NextSubmitSubscribe.getSubmitLayout(page).setEnabled(true);
-            NextSubmitSubscribe.getRequestLock(page).release();
+            if (locked) {
+                NextSubmitSubscribe.getLoadingDialog(page).cancel();
+                NextSubmitSubscribe.getRequestLock(page).release();
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellevo.mobile.water.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -62,6 +63,36 @@ public class CheckoutTest extends OrderingTest {
 		String order = savedOrder(page);
 		assertTrue(order, order.contains("示例市城东区解放路20号"));
 		assertTrue(AppSession.getInstance().pendingOrders.isEmpty());
+	}
+
+	@Test
+	public void aSubmitThatFailsBeforeSendingLeavesTheFormUsable() {
+		addLine(AppSession.getInstance().pendingOrders, 102, "山泉矿泉水18.9升", 3, 12.0);
+		NextSubmitOrder order = Robolectric.buildActivity(NextSubmitOrder.class).setup().get();
+		waitUntil(() -> NextSubmitOrder.getSendTimeView(order).length() > 0);
+		// a stored order time without its time fails before the lock is taken, which keeps one permit
+		order.getSharedPreferences("UserShared", 0).edit().putString("XDTIMES", "[{\"key\":1}]").commit();
+		click(NextSubmitOrder.getSubmitLayout(order));
+		assertEquals(1, NextSubmitOrder.getDataLock(order).availablePermits());
+		// a slot without a dash fails after the wait dialog is shown: it closes again
+		order.getSharedPreferences("UserShared", 0).edit().remove("XDTIMES").commit();
+		NextSubmitOrder.getSendTimeView(order).setText("全天");
+		click(NextSubmitOrder.getSubmitLayout(order));
+		assertFalse(NextSubmitOrder.getLoadingDialog(order).isShowing());
+		assertTrue(NextSubmitOrder.getSubmitLayout(order).isEnabled());
+
+		AppSession.getInstance().kid = 2;
+		AppSession.getInstance().pricingEnabled = true;
+		NextSubmitSubscribe page = Robolectric.buildActivity(NextSubmitSubscribe.class).setup().get();
+		waitUntil(() -> NextSubmitSubscribe.getSendTimeEdit(page).length() > 0);
+		page.getSharedPreferences("UserShared", 0).edit().putString("XDTIMES", "[{\"key\":3}]").commit();
+		click(NextSubmitSubscribe.getSubmitLayout(page));
+		assertEquals(1, NextSubmitSubscribe.getRequestLock(page).availablePermits());
+		page.getSharedPreferences("UserShared", 0).edit().remove("XDTIMES").commit();
+		NextSubmitSubscribe.getSendTimeEdit(page).setText("全天");
+		click(NextSubmitSubscribe.getSubmitLayout(page));
+		assertFalse(NextSubmitSubscribe.getLoadingDialog(page).isShowing());
+		assertTrue(NextSubmitSubscribe.getSubmitLayout(page).isEnabled());
 	}
 
 	@Test
