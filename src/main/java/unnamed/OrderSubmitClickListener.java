@@ -179,6 +179,8 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 				QuickSubmitOrder.getLoadingDialog(this.activity).cancel();
 				QuickSubmitOrder.getSubmitLock(this.activity).release();
 			}
+			new AlertDialogBuilder(this.activity).setIcon(R.drawable.msg_warn)
+					.setMessage(R.string.dataFailNextTry).create().show();
 		}
 	}
 }

@@ -154,13 +154,14 @@ public final class SubmitClickListener implements View.OnClickListener {
         dialog.show();
       }
     } catch (Exception ex) {
-      // Any failure while building or posting the request restores the button and frees the lock
-      // once taken, so the user can retry.
+      // Any failure while building or posting the request restores the button, frees the lock
+      // once taken and tells the user, who can retry.
       QuickSubmitSubscribe.getSubmitLayout(subscribePage).setEnabled(true);
       if (locked) {
         QuickSubmitSubscribe.getProgressDialog(subscribePage).cancel();
         QuickSubmitSubscribe.getRequestLock(subscribePage).release();
       }
+      new AlertDialogBuilder(subscribePage).setIcon(R.drawable.msg_warn).setMessage(R.string.dataFailNextTry).create().show();
     }
 
   }

@@ -159,6 +159,8 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 				NextSubmitOrder.getLoadingDialog(this.activity).cancel();
 				NextSubmitOrder.getDataLock(this.activity).release();
 			}
+			new AlertDialogBuilder(this.activity).setIcon(R.drawable.msg_warn)
+					.setMessage(R.string.dataFailNextTry).create().show();
 		}
 	}
 }

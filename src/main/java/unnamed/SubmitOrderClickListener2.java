@@ -142,6 +142,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                 NextSubmitSubscribe.getLoadingDialog(page).cancel();
                 NextSubmitSubscribe.getRequestLock(page).release();
             }
+            new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(R.string.dataFailNextTry).create().show();
         }
     }
 }
