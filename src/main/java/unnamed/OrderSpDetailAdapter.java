@@ -113,6 +113,10 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 			{
 				holder.payHintText.setText("支付方式：" + item.get("HUIFU").toString());
 			}
+			else
+			{
+				holder.payHintText.setText("");
+			}
 			holder.priceLabelText.setText("单价：");
 
 			// "PRICE" must be a Double, or this cast throws.

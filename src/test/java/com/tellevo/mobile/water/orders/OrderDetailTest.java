@@ -66,6 +66,20 @@ public class OrderDetailTest extends OrdersTest {
 	}
 
 	@Test
+	public void aRecycledGoodsRowKeepsNoPaymentOfTheRowBefore() {
+		// an order of two lines, the second with no payment value
+		String line = "{\"groupGuid\":\"g8\",\"kid\":1,\"cityID\":1,\"did\":1,\"number\":1,\"price\":18.0,";
+		WaterServer.call("saveMobileOrder", "OrderJson", "[" + line + "\"spid\":101,\"hffs\":\"现金\"}," + line + "\"spid\":102,\"hffs\":\"\"}]");
+		OrderLogisticsDetail detail = shown(Robolectric.buildActivity(OrderLogisticsDetail.class,
+				new Intent().putExtra("GUID", "g8").putExtra("DHID", 0)).setup().get());
+		ListView goods = (ListView) view(detail, R.id.r_listView_order_splist);
+		View row = goods.getAdapter().getView(0, null, goods);
+		assertEquals("支付方式：现金", ((TextView) row.findViewById(R.id.r_textView_item_huifu)).getText().toString());
+		goods.getAdapter().getView(1, row, goods);
+		assertEquals("", ((TextView) row.findViewById(R.id.r_textView_item_huifu)).getText().toString());
+	}
+
+	@Test
 	public void aCancelWithinTheLimitTakesAReason() {
 		AppSession.getInstance().maxItems = 3 * 24 * 60;
 		OrderLogisticsDetail detail = openDetail(1006);
