@@ -38,9 +38,10 @@ public final class ResultHandler implements Runnable {
 					activity.setResult(515241512, intent);
 					activity.finish();
 				} else {
-					// An empty tag leaves the submit button as it is; any other tag is shown as
-					// the error text and re-enables it.
+					// The submit button is re-enabled; an empty tag shows the retry text, any other
+					// tag is shown as the error text.
 					if (TextUtils.isEmpty(tag)) {
+						AddNewAddressTel.getSubmitButton(activity).setEnabled(true);
 						new AlertDialogBuilder(activity).setIcon(R.drawable.msg_warn)
 								.setMessage(R.string.dataFailNextTry).create().show();
 					} else {
@@ -54,9 +55,11 @@ public final class ResultHandler implements Runnable {
 				activity.showDataError();
 			}
 		} catch (Exception e) {
-			// Malformed JSON or a missing "tag" or "did" is only logged; nothing is shown and the
-			// button stays as it was.
+			// Malformed JSON or a missing "tag" or "did" is logged, shown as a data error and
+			// re-enables the button.
 			ErrorLogger.logError("AddNewAddressTel", "resultAction", e.toString());
+			AddNewAddressTel.getSubmitButton(activity).setEnabled(true);
+			activity.showDataError();
 		}
 	}
 }
