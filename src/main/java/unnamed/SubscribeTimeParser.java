@@ -32,8 +32,8 @@ public final class SubscribeTimeParser implements Runnable{
 		if(QuickSubmitOrder.getLoadingDialog(order)!=null){
 			QuickSubmitOrder.getLoadingDialog(order).dismiss();
 		}
-		// After the first load, the scroll view and progress view are shown and the flag is
-		// cleared, so this block runs once per load.
+		// After the first load, the scroll view and submit button are shown and the flag is
+		// cleared, so this block runs only on the first reply.
 		if (QuickSubmitOrder.isLoadingTimes(order)){
 			QuickSubmitOrder.getScrollView(order).setVisibility(View.VISIBLE);
 			QuickSubmitOrder.getSubmitButton(order).setVisibility(View.VISIBLE);

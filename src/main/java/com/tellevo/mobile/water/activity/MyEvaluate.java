@@ -140,6 +140,7 @@ public class MyEvaluate extends BaseNormalActivity {
 		} catch (Exception ex) {
 			ErrorLogger.logError("MyEvaluate", "resultActionToTag",
 					ex.toString());
+			showDataError();
 		}
 	}
 

@@ -214,6 +214,7 @@ public class OrderTrack extends BaseNormalActivity {
 				}
 				catch (Exception ex) {
 					ErrorLogger.logError("OrderTrack", "resultAction", ex.toString());
+					showDataError();
 				}
 			}
 		}
