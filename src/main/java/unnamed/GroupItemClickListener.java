@@ -40,9 +40,9 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
 				GoodsGroup.getGroupAdapterTwo(goodsGroupActivity).getItems().clear();
 				List<Map<String, Object>> data2 = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> item : (List<Map<String, Object>>) GoodsGroup.getSubGroups(goodsGroupActivity)) {
-					// A prefix match on GROUP_NO decides membership; for example, group "01"
-					// includes "0101" and also "01" itself.
-					if (item.get("GROUP_NO").toString().startsWith(group_no)) {
+					// A prefix match on GROUP_NO decides membership; for example, group "001"
+					// includes "001001", and the brand entry's empty GROUP_NO just the brands.
+					if (item.get("GROUP_NO").toString().startsWith(group_no) && item.get("GROUP_NO").toString().isEmpty() == group_no.isEmpty()) {
 						data2.add(item);
 					}
 				}

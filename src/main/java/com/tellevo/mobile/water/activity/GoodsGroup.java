@@ -171,8 +171,8 @@ public class GoodsGroup extends BaseNormalActivity {
 									group = new HashMap();
 									String groupNo = jsonResult.getString("lno");
 									// A three-character lno marks a main group. Any other length
-									// is a sub group, matched later by an exact, case-insensitive
-									// GROUP_NO.
+									// is a sub group, matched later by its main group's GROUP_NO
+									// as a prefix.
 									if (groupNo.length() == 3) {
 										group.put("GROUP_ID", jsonResult.getInt("lid"));
 										group.put("GROUP_NAME", jsonResult.getString("lname"));
@@ -221,9 +221,9 @@ public class GoodsGroup extends BaseNormalActivity {
 			while(iterator.hasNext()){
 				group1 = (Map) iterator.next();
 				tempGroup = group1.get("GROUP_NO").toString();
-				// Only sub groups whose GROUP_NO equals the selected main group's GROUP_NO fill
-				// the second list.
-				if(tempGroup.equalsIgnoreCase(groupno)){
+				// Only sub groups whose GROUP_NO starts with the selected main group's GROUP_NO
+				// fill the second list; the brand entry's empty GROUP_NO takes just the brands.
+				if(tempGroup.startsWith(groupno) && tempGroup.isEmpty() == groupno.isEmpty()){
 					tempList.add(group1);
 				}
 			}

@@ -12,10 +12,12 @@ import com.tellevo.mobile.water.activity.R;
 import com.tellevo.mobile.water.activity.ShowProductList;
 import com.tellevo.mobile.water.entity.GoodsList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import unnamed.AppSession;
+import waterserver.WaterServer;
 
 public class GoodsGroupTest extends GoodsTest {
 
@@ -52,6 +54,22 @@ public class GoodsGroupTest extends GoodsTest {
 		Intent detail = nextStarted(goods);
 		assertEquals(ProductDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(106, detail.getIntExtra("SPID", 0));
+	}
+
+	@Test
+	public void eachMainGroupListsJustItsOwnSubGroups() throws Exception {
+		GoodsGroup groups = Robolectric.buildActivity(GoodsGroup.class).setup().get();
+		ListView mainList = (ListView) groups.findViewById(R.id.x_listView_productGroup_one);
+		ListView subList = (ListView) groups.findViewById(R.id.x_listView_productGroup_two);
+		waitUntil(() -> mainList.getAdapter().getCount() > 0);
+		mainList.performItemClick(null, 1, 1);
+		mainList.performItemClick(null, 0, 0);
+		// 品牌 lists the two brands alone.
+		assertEquals(2, subList.getAdapter().getCount());
+		// A city whose goods name no brand: its first main group, 桶装水, is the selected one.
+		GoodsGroup.queryGroupData(groups, new JSONObject(WaterServer.call("getProductGroupAndBrand", "CityID", "1")).put("brandJson", "").toString());
+		assertEquals(2, subList.getAdapter().getCount());
+		assertEquals("纯净水", text(row(subList, 0)));
 	}
 
 	private static String text(android.view.View row) {
