@@ -25,9 +25,14 @@ public final class GoodsGroupLoader implements Runnable {
 		params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
 		params.add(new BasicNameValuePair("Tag", "SPFL"));
 
-		String result = ApiClient.request("getProductGroupAndBrand", params);
-		// The raw result, possibly empty, goes to the activity for parsing.
-		GoodsGroup.queryGroupData(goodsGroupActivity, result);
+		final String result = ApiClient.request("getProductGroupAndBrand", params);
+		// The raw result, possibly empty, goes to the activity for parsing on the UI thread.
+		goodsGroupActivity.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				GoodsGroup.queryGroupData(goodsGroupActivity, result);
+			}
+		});
 	}
 
 }

@@ -101,7 +101,7 @@ public class GoodsGroup extends BaseNormalActivity {
 	}
 	
 	/**
-	 * The load runs on a worker thread, and its result is passed to queryGroupData.
+	 * The load runs on a worker thread, and its result is passed to queryGroupData on the UI thread.
 	 */
 	private void loadData() {
 		if (!AppSettings.checkUpdateEnabled) {
@@ -119,7 +119,7 @@ public class GoodsGroup extends BaseNormalActivity {
 	/**
 	 * Rebuilds both lists from the server JSON. A null result shows a data error. An empty string
 	 * or a parse error leaves both lists empty, and the dialog is still closed and the update
-	 * still posted.
+	 * still applied.
 	 */
 	private void queryGroupData(String stringResultSet) {
 		Map group;
@@ -229,8 +229,8 @@ public class GoodsGroup extends BaseNormalActivity {
 			}
 			groupAdapterTwo.setItems(tempList);
 		}
-		// The adapters were filled off the UI thread, and the handler applies the update on it.
-		handler.post(new GoodsGroupUpdater(this));
+		// The update follows at once, so the lists are told of their new rows before they are drawn.
+		new GoodsGroupUpdater(this).run();
 	}
 	
 	@Override

@@ -213,8 +213,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		} else {
 			showDataError();
 		}
-		goodsAdapter.setItems(newest);
-		handler.post(new UpdateGoodsListRunnable(this));
+		handler.post(new UpdateGoodsListRunnable(this, newest));
 	}
 
 	@Override

@@ -211,8 +211,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 		
 		// Runs for every outcome, so a null, empty or failed result still replaces the adapter
 		// contents with an empty list.
-		adapter.setItems(items);
-		handler.post(new UpdateListRunnable(this));
+		handler.post(new UpdateListRunnable(this, items));
 	}
 	
 	@Override

@@ -340,8 +340,8 @@ public class WaterGallery extends BaseOperateActivity {
 			}
 		});
 
-		// Read after the views are bound, since nextText is relabelled in save mode. showProducts
-		// later overwrites that label with "next(n)" in both modes.
+		// Read after the views are bound, since nextText is relabelled in save mode. Only in next
+		// mode do showProducts and updateTotal set it to "next(n)", n being the chosen goods.
 		isNext = getIntent().getBooleanExtra("ISNEXT", true);
 		
 		if(!isNext){
@@ -368,8 +368,8 @@ public class WaterGallery extends BaseOperateActivity {
 			loadingDialog.show();
 
 			// The fetch runs off the UI thread, so showProducts is also called on this worker
-			// thread. UI updates there go through handler.post, except galleryAdapter.setProducts
-			// (shown by the posted notify) and loadingDialog.dismiss.
+			// thread. UI updates there, the goods handed to the adapter among them, go through
+			// handler.post, except loadingDialog.dismiss.
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -404,7 +404,7 @@ public class WaterGallery extends BaseOperateActivity {
 		JSONArray jsonArray = null;
 		JSONObject jsonObject = null;
 		
-		List goods = new ArrayList();
+		final List goods = new ArrayList();
 		int size = 0;
 		//解析商品数据
 		if (str != null) {
@@ -465,20 +465,19 @@ public class WaterGallery extends BaseOperateActivity {
 			showDataError();
 		}
 		
-		//设置适配器的数据
-		galleryAdapter.setProducts(goods);
-		
-		// Keeps its own copy of the loaded goods; save mode passes it to GoodsSorter.reselectCart.
-		selectedGoods.clear();
-		selectedGoods.addAll(goods);
-		//更新下一步上的显示数量
-		final int goodsCount = goods.size();
-
 		handler.post(new Runnable(){
 			@Override
 			public void run() {
+				//设置适配器的数据
+				galleryAdapter.setProducts(goods);
+				// Keeps its own copy of the loaded goods; save mode passes it to
+				// GoodsSorter.reselectCart.
+				selectedGoods.clear();
+				selectedGoods.addAll(goods);
 				galleryAdapter.notifyDataSetChanged();
-				nextText.setText(getString(R.string.next)+ "(" + goodsCount + ")");
+				//更新下一步上的显示数量
+				if(isNext)
+					nextText.setText(getString(R.string.next)+ "(" + orderAdapter.getCount() + ")");
 			}
 		});
 	}
@@ -509,7 +508,8 @@ public class WaterGallery extends BaseOperateActivity {
 			public void run() {
 				orderAdapter.notifyDataSetChanged();
 				totalText.setText((String) getText(R.string.total)+ "( " + orderAdapter.getCount() + " )");
-				nextText.setText(getString(R.string.next)+ "(" + orderAdapter.getCount() + ")");
+				if(isNext)
+					nextText.setText(getString(R.string.next)+ "(" + orderAdapter.getCount() + ")");
 			}
 		});
 

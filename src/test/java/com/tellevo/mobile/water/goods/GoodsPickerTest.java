@@ -83,6 +83,15 @@ public class GoodsPickerTest extends GoodsTest {
 	}
 
 	@Test
+	public void theButtonCountsTheChosenGoodsOrSaysSave() {
+		assertEquals("下一步(0)", ((TextView) open(true).findViewById(R.id.d_textView_next)).getText().toString());
+		WaterGallery picker = open(false);
+		((Gallery) picker.findViewById(R.id.d_product_listview)).performItemClick(null, 3, 3);
+		waitUntil(() -> true);
+		assertEquals("保存", ((TextView) picker.findViewById(R.id.d_textView_next)).getText().toString());
+	}
+
+	@Test
 	public void theUsualGoodsSendTimesAndPricesComeFromTheService() {
 		SyncStarter.startSync(true);
 		waitUntil(() -> AppSession.getInstance().cart.size() == 2 && !AppSession.getInstance().retailPrices.isEmpty());
