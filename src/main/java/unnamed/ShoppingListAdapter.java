@@ -48,7 +48,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	 * 帮助突出显示选中商品的高亮显示动画
 	 */
 	private Animation highlightAnimation = new ScaleAnimation(0.5f, 1f, 0.5f,
-			1f, -1, 0.5f, -1,
+			1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 			0.5f);
 
 	/**

@@ -117,9 +117,9 @@ public class GoodsGroup extends BaseNormalActivity {
 	}
 	
 	/**
-	 * Rebuilds both lists from the server JSON. A null result shows a data error. An empty string
-	 * or a parse error leaves both lists empty, and the dialog is still closed and the update
-	 * still applied.
+	 * Rebuilds both lists from the server JSON. A null result or a parse error shows a data error.
+	 * An empty string leaves both lists empty, and the dialog is still closed and the update still
+	 * applied.
 	 */
 	private void queryGroupData(String stringResultSet) {
 		Map group;
@@ -194,6 +194,7 @@ public class GoodsGroup extends BaseNormalActivity {
 					}
 				} catch (Exception e) {
 					ErrorLogger.logError("GoodsGroupOne", "queryGroupData", e.toString());
+					showDataError();
 				}
 			}
 		}

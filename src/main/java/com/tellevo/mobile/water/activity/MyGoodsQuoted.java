@@ -205,6 +205,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 				} catch (Exception ex) {
 					ErrorLogger.logError("NewestPrivilege",
 							"getFavalableResult", ex.toString());
+					showDataError();
 				}
 			} else {
 				AppSession.getInstance().retailPrices.clear();
@@ -297,9 +298,8 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		// 获取购物车的像素
 		int[] cartPosition = new int[2];
 		cartImage.getLocationInWindow(cartPosition);
-		int toX = cartPosition[0];
-		// The move is relative to the start: Y is the gap to the cart, while X uses the cart's
-		// absolute X, so the path is exact only for icons at the left edge.
+		int toX = cartPosition[0] - position[0];
+		// The move is relative to the start: X and Y are the gaps to the cart.
 		int toY = cartPosition[1] - position[1];
 		Animation animT = new TranslateAnimation(0.0f, toX, 0.0f, toY);
 		Animation animR = new RotateAnimation(0.0f, 180.0f,

@@ -199,6 +199,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 									
 				} catch (Exception e) {
 					ErrorLogger.logError("NewestPrivilege",  "getFavalableResult", e.toString());
+					showDataError();
 				}
 			}else{
 				//没有数据
@@ -307,10 +308,8 @@ public class NewestPrivilege extends BaseOperateActivity {
 	      
 		int[] arrayOfInt = new int[2];  
 	    cartImage.getLocationInWindow(arrayOfInt);  
-	    int j = arrayOfInt[0];  
-	    // Horizontal travel uses the cart's absolute x as the delta, while vertical travel is
-	    // measured from the start point; x therefore lands relative to the start x rather than at
-	    // the cart.
+	    int j = arrayOfInt[0] - paramArrayOfInt[0];  
+	    // Horizontal and vertical travel are both measured from the start point to the cart.
 	    int k = arrayOfInt[1] - paramArrayOfInt[1];  
 	      
 	    Animation te = new TranslateAnimation(0.0F, j, 0.0F, k);  

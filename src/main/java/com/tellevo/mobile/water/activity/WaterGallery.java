@@ -447,6 +447,7 @@ public class WaterGallery extends BaseOperateActivity {
 
 				} catch (Exception e) {
 					ErrorLogger.logError("WaterGallery", "showProduct", e.toString());
+					showDataError();
 				}
 			}
 			else{
