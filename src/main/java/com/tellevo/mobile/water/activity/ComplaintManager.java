@@ -317,6 +317,8 @@ public class ComplaintManager extends BaseNormalActivity implements
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
+			if (resultCode != RESULT_OK)
+				return;
 			switch (requestCode) {
 			// 拍照完成回调
 			case 1234:
@@ -349,7 +351,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 					this.photoUri.getPath(), opts);
 			BitmapDrawable drawable = new BitmapDrawable(localBitmap);
 
-			if (drawable != null)
+			if (localBitmap != null)
 				if (this.photoOneLayout.getVisibility() == 8) {
 					this.photoOneLayout.setVisibility(0);
 					this.photoOneImage.setImageDrawable(drawable);

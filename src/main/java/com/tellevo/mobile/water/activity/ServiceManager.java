@@ -621,15 +621,18 @@ public class ServiceManager extends BaseNormalActivity implements
 			switch (requestCode) {
 			case 1234:
 				// A camera shot (1234) is scaled to at most 500x500 and comes back as request
-				// 1236. Gallery picks (1235) and scaled shots both end in the preview. resultCode
-				// is never checked, so a cancelled capture still goes down these paths.
-				ImageDecoder.cropImage(this, photoUri, 500, 500, 1236);
+				// 1236. Gallery picks (1235) and scaled shots both end in the preview; a cancelled
+				// capture, pick or scaling adds no photo.
+				if (resultCode == RESULT_OK)
+					ImageDecoder.cropImage(this, photoUri, 500, 500, 1236);
 				return;
 			case 1235:
-				this.showPhotoPreview();
+				if (resultCode == RESULT_OK)
+					this.showPhotoPreview();
 				return;
 			case 1236:
-				this.showPhotoPreview();
+				if (resultCode == RESULT_OK)
+					this.showPhotoPreview();
 				return;
 			// Only this request code reaches the contact and address handling below. A null intent
 			// throws, and the exception is logged.
@@ -662,7 +665,8 @@ public class ServiceManager extends BaseNormalActivity implements
 	/**
 	 * First decodes only the bounds to pick a sample size from the ImageDecoder helper, then
 	 * decodes for real to avoid loading a full-size photo. The first hidden slot is filled (8 is
-	 * GONE, 0 is VISIBLE). When both slots are shown, the photo is dropped without a message.
+	 * GONE, 0 is VISIBLE). When both slots are shown, or the file does not decode, the photo is
+	 * dropped without a message.
 	 */
 	private void showPhotoPreview() {
 		if (this.photoUri != null
@@ -677,7 +681,7 @@ public class ServiceManager extends BaseNormalActivity implements
 			Bitmap bitmap = BitmapFactory.decodeFile(this.photoUri.getPath(),
 					options);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-			if (bitmapDrawable != null) {
+			if (bitmap != null) {
 				if (this.firstPhotoLayout.getVisibility() == 8) {
 					this.firstPhotoLayout.setVisibility(0);
 					this.firstPhotoImage.setImageDrawable(bitmapDrawable);

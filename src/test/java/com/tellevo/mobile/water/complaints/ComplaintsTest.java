@@ -1,6 +1,7 @@
 package com.tellevo.mobile.water.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,13 @@ public class ComplaintsTest extends AppTest {
 		Uri out = (Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+	}
+
+	/** Opens the camera or the gallery and comes back from it without a picture. */
+	static void cancelPhoto(Activity activity, int button) {
+		activity.findViewById(button).performClick();
+		ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(open.intent, Activity.RESULT_CANCELED, new Intent());
 	}
 
 	/** Chooses the first project of the first group in the project dialog shown last. */
@@ -198,6 +206,15 @@ public class ComplaintsTest extends AppTest {
 		assertEquals(View.GONE, form.findViewById(R.id.v_ralativeLayout_one).getVisibility());
 		form.findViewById(R.id.v_imageView_camer).performClick();
 		assertEquals(1234, shadowOf(form).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void cancelledCameraOrGalleryAddsNoPhoto() {
+		ComplaintManager form = openForm(1001);
+		cancelPhoto(form, R.id.v_imageView_camer);
+		assertNull(shadowOf(form).getNextStartedActivityForResult());
+		cancelPhoto(form, R.id.v_imageView_picture);
+		assertEquals(View.GONE, form.findViewById(R.id.v_ralativeLayout_one).getVisibility());
 	}
 
 	@Test

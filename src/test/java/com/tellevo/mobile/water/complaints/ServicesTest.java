@@ -164,6 +164,16 @@ public class ServicesTest extends AppTest {
 	}
 
 	@Test
+	public void cancelledPickOrShotAfterAPhotoAddsNoOther() throws Exception {
+		ServiceManager form = openForm();
+		ComplaintsTest.pickPhoto(form, R.id.u_imageView_picture);
+		ComplaintsTest.cancelPhoto(form, R.id.u_imageView_picture);
+		assertEquals(View.GONE, form.findViewById(R.id.u_ralativeLayout_two).getVisibility());
+		ComplaintsTest.cancelPhoto(form, R.id.u_imageView_camer);
+		assertNull(shadowOf(form).getNextStartedActivityForResult());
+	}
+
+	@Test
 	public void emptyOrFailedRepliesAreReported() {
 		AppSession.getInstance().kid = 2;
 		ServiceList empty = Robolectric.buildActivity(ServiceList.class).setup().get();
