@@ -3,7 +3,7 @@ package unnamed;
 import com.tellevo.mobile.water.activity.ServiceManager;
 
 /**
- * Hands the image work over to the manager's handler thread instead of doing it here.
+ * Fetches the image on this thread and hands it to the manager's handler to be shown.
  */
 public final class LoadImageRunnable implements Runnable {
   final ServiceManager manager;
@@ -16,6 +16,6 @@ public final class LoadImageRunnable implements Runnable {
 
   @Override
   public void run() {
-    manager.handler.post(new ShowImageRunnable(this));
+    manager.handler.post(new ShowImageRunnable(this, ImageDecoder.loadDrawable(imageUrl)));
   }
 }

@@ -6,19 +6,19 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.ServiceManager;
 
 /**
- * Loads the image on whichever thread runs the handler and hides the picture area if loading
- * fails.
+ * Shows the image that the loader thread fetched and hides the picture area if loading failed.
  */
 final class ShowImageRunnable implements Runnable {
   final LoadImageRunnable parent;
+  final Drawable drawable;
 
-  ShowImageRunnable(LoadImageRunnable parent) {
+  ShowImageRunnable(LoadImageRunnable parent, Drawable drawable) {
     this.parent = parent;
+    this.drawable = drawable;
   }
 
   @Override
   public void run() {
-    Drawable drawable = ImageDecoder.loadDrawable(parent.imageUrl);
     // A null drawable means no picture, so the whole process image block is removed.
     if (drawable != null) {
       ServiceManager.getFlowImage(parent.manager).setImageDrawable(drawable);

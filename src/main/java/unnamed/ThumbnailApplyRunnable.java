@@ -9,14 +9,15 @@ import com.tellevo.mobile.water.activity.ComplaintManager;
  */
 final class ThumbnailApplyRunnable implements Runnable {
     final ThumbnailLoader loader;
+    final Drawable thumbnail;
 
-    ThumbnailApplyRunnable(ThumbnailLoader thumbnailLoader) {
+    ThumbnailApplyRunnable(ThumbnailLoader thumbnailLoader, Drawable thumbnail) {
         this.loader = thumbnailLoader;
+        this.thumbnail = thumbnail;
     }
 
     @Override
     public void run() {
-        Drawable thumbnail = ImageDecoder.loadDrawable(this.loader.path);
         if (thumbnail != null) {
             ComplaintManager.getFlowImage(this.loader.manager).setImageDrawable(thumbnail);
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 import com.tellevo.mobile.water.activity.ComplaintManager;
 
 /**
- * Posts the thumbnail work to the screen's handler; the decode itself runs there.
+ * Fetches the thumbnail on this thread and posts it to the screen's handler to be applied.
  */
 public final class ThumbnailLoader implements Runnable {
     final ComplaintManager manager;
@@ -16,6 +16,6 @@ public final class ThumbnailLoader implements Runnable {
 
     @Override
     public void run() {
-        this.manager.handler.post(new ThumbnailApplyRunnable(this));
+        this.manager.handler.post(new ThumbnailApplyRunnable(this, ImageDecoder.loadDrawable(this.path)));
     }
 }

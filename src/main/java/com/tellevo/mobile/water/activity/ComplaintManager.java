@@ -292,7 +292,12 @@ public class ComplaintManager extends BaseNormalActivity implements
 		if (!TextUtils.isEmpty(imageUrl)) {
 			new Thread(new ThumbnailLoader(this, imageUrl)).start();
 		} else {
-			this.flowLayout.setVisibility(8);
+			// parseResponse runs on the loader thread, so the view is hidden on the UI thread.
+			handler.post(new Runnable() {
+				public void run() {
+					flowLayout.setVisibility(8);
+				}
+			});
 		}
 	}
 
