@@ -56,8 +56,10 @@ public final class SaveResultHandler implements Runnable {
 					.show();
 				}
 			} catch (Exception ex) {
-				// A parse error is only logged, so the layout stays disabled.
+				// A parse error enables the layout again and tells the user, so they can retry.
 				ErrorLogger.logError("ServiceManager","resultCaoZuo", ex.toString());
+				ServiceManager.getSaveServiceOrderLayout(manager).setEnabled(true);
+				manager.showDataError();
 			}
 		} else{
 			ServiceManager.getSaveServiceOrderLayout(manager).setEnabled(true);			

@@ -218,7 +218,8 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
 					o=complaintData.getInt("tsid");
 					q=complaintData.getInt("state");
 					// Short.valueOf throws on text that is not a number or is outside the short
-					// range. The catch below then drops the whole response, and nothing is bound.
+					// range. The catch below then drops the whole response, nothing is bound and a
+					// data error is shown.
 					p=Short.valueOf(complaintData.getString("typeID"));
 					String mxJson=complaintData.getString("mxJson");
 					List complaintDetails=new ArrayList();
@@ -267,6 +268,7 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintDetail","getResult",ex.toString());
+			showDataError();
 		}
     }
     

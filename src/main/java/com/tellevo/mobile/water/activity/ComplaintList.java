@@ -280,6 +280,8 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintList","getComplateListResult",ex.toString());
+			showDataError();
+			handler.post(new ComplaintListBindRunnable(this));
 		}
     }
     
@@ -322,6 +324,8 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintList","getComplaintListResult",ex.toString());
+			showDataError();
+			handler.post(new CompleteListBindRunnable(this));
 		}
     }
     

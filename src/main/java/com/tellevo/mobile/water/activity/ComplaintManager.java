@@ -285,6 +285,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError("ServiceManager", "getFwCanShu", e.toString());
+			showDataError();
 		}
 	}
 

@@ -485,8 +485,8 @@ public class ServiceManager extends BaseNormalActivity implements
 
 	/**
 	 * Parses the service configuration JSON. An empty input is treated as a timeout: a warning
-	 * dialog is shown and its button finishes the activity. Parse errors are only logged, which
-	 * leaves the loading dialog up.
+	 * dialog is shown and its button finishes the activity. A parse error closes the loading
+	 * dialog and shows a data error.
 	 */
 	private void loadFwCanShu(String json) {
 		try {
@@ -577,6 +577,10 @@ public class ServiceManager extends BaseNormalActivity implements
 			}
 		} catch (Exception e) {
 			ErrorLogger.logError("ServiceManager", "getFwCanShu", e.toString());
+			if (this.progressDialog != null) {
+				this.progressDialog.dismiss();
+			}
+			showDataError();
 		}
 	}
 
