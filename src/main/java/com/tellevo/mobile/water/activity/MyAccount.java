@@ -254,7 +254,9 @@ public class MyAccount extends BaseOperateActivity {
 			// The camera wrote the full image to imageUri; crop it to 100x100 into the same URI
 			// and come back under 1236.
 			case 1234:/* 拍照的请求标志 */
-				ImageDecoder.cropImage(this, imageUri, 100, 100, 1236);
+				if (resultCode == RESULT_OK) {
+					ImageDecoder.cropImage(this, imageUri, 100, 100, 1236);
+				}
 				break;
 			case 1235:/* 选择图片标志 */
 				// imageUri is set by pickImage before the gallery is opened; it is only used if
@@ -274,7 +276,7 @@ public class MyAccount extends BaseOperateActivity {
 				}
 				break;
 			case 1236:// 裁剪完成
-				if (imageUri != null) {
+				if (resultCode == RESULT_OK && imageUri != null) {
 					File cacheImage = new File(imageUri.getPath());
 					if (cacheImage != null && cacheImage.exists()) {
 						imagePath = ImageDecoder.encodeImage(imageUri.getPath());

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfig;
 import unnamed.AppSession;
 import unnamed.AppSettings;
+import unnamed.LoadingDialog;
 import waterserver.WaterServer;
 
 public class MyAccountTest extends AccountTest {
@@ -93,6 +98,39 @@ public class MyAccountTest extends AccountTest {
 		shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
 		waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(WaterServer.call("getUserInfo", "Kid", "1", "CityID", "1").contains("\"photo\":\"/9j/"));
+	}
+
+	/** Answers the media scan that starting a camera request for a file makes (the host has no media store). */
+	public static class MediaScan extends ContentProvider {
+		@Override public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void photoWhoseCropIsCancelledIsNotUploaded() throws Exception {
+		AppSettings.sdCardCachePath = Files.createTempDirectory("pics").toString();
+		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
+		account.findViewById(R.id.e_linearlayout_photo).performClick();
+		latestDialog().findViewById(R.id.zo_linear_camera).performClick();
+		ShadowActivity.IntentForResult shot = shadowOf(account).getNextStartedActivityForResult();
+		Uri out = (Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+		shadowOf(account).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+		ShadowActivity.IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
+		assertEquals(1236, crop.requestCode);
+		shadowOf(account).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+		// no upload starts: its wait dialog would be the latest dialog
+		assertFalse(latestDialog() instanceof LoadingDialog);
 	}
 
 	@Test
