@@ -54,10 +54,9 @@ public final class FindPassResultOne implements Runnable {
     				FindPass.getFirstHintView(activity).setText("用户昵称: " + FindPass.maskPhone(activity, json.getString("userName")));
     				String tel = json.getString("tel");
     				// Masks four digits only for numbers longer than 8; shorter numbers leave the
-    				// hint unset. Example: "13812345678" becomes "138****5678". replace() swaps
-    				// every occurrence of that substring, not just positions 3 to 6.
+    				// hint unset. Example: "13812345678" becomes "138****5678".
     				if (tel.length() > 8) {
-    					FindPass.getSecondHintView(activity).setText("验证手机: " + tel.replace(tel.substring(3, 7), "****"));
+    					FindPass.getSecondHintView(activity).setText("验证手机: " + tel.substring(0, 3) + "****" + tel.substring(7));
     				}
     				// The unmasked phone is kept as a tag because later requests read it from
     				// here, not from the masked text.
@@ -85,8 +84,9 @@ public final class FindPassResultOne implements Runnable {
     			activity.showDataError();
     		}
     	} catch (Exception e) {
-    		// Any JSON or missing-key failure is only logged; the screen stays as it was.
+    		// Any JSON or missing-key failure is logged and shown as a data error.
     		ErrorLogger.logError("FindPass", "resultActionOne", e.toString());
+    		activity.showDataError();
     	}
 	}
 

@@ -61,6 +61,7 @@ public final class PassResultTask implements Runnable {
 			} catch (Exception ex) {
 				ErrorLogger.logError("UserRegisterGetUserPass",
 						"resultAction", ex.toString());
+				activity.showDataError();
 			}
 		} else {
 			activity.showDataError();

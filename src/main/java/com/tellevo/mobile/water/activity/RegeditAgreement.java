@@ -91,10 +91,11 @@ public class RegeditAgreement extends BaseNormalActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		// Child views are removed after super.onDestroy runs.
+		// The web view is emptied and destroyed after super.onDestroy runs.
 		if (webView != null)
 		{
 			webView.removeAllViews();
+			webView.destroy();
 		}
 	}
 
