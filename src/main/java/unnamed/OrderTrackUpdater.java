@@ -2,6 +2,9 @@ package unnamed;
 
 import com.tellevo.mobile.water.activity.OrderTrack;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * 订单数据视图更新
  */
@@ -9,19 +12,22 @@ public final class OrderTrackUpdater implements Runnable {
 
     final OrderTrack track;
     final int index;
+    final List<Map<String, Object>> data;
 
-    public OrderTrackUpdater(final OrderTrack track, final int index) {
+    public OrderTrackUpdater(final OrderTrack track, final int index, final List<Map<String, Object>> data) {
         this.track = track;
         this.index = index;
+        this.data = data;
     }
 
     @Override
     public void run() {
-        // Copies the stored counts into their text views. It touches views, so it must run on the
-        // UI thread.
+        // Copies the stored counts into their text views and hands the rows to the list. It touches
+        // views, so it must run on the UI thread.
         OrderTrack.getYslText(this.track).setText(OrderTrack.getYslValue(this.track));
         OrderTrack.getPszText(this.track).setText(OrderTrack.getPszValue(this.track));
         OrderTrack.getXttzText(this.track).setText(OrderTrack.getXttzValue(this.track));
+        OrderTrack.getMsgAdapter(this.track).setData(this.data);
         OrderTrack.getMsgAdapter(this.track).notifyDataSetChanged();
         // An index of 0 hides the message list; any other value shows it.
         if (index == 0)

@@ -227,10 +227,9 @@ public class OrderTrack extends BaseNormalActivity {
 		}
 
 		// 更新数据列表
-		msgAdapter.setData(data);
 		int size = data.size();
 
-		handler.post(new OrderTrackUpdater(this, size));
+		handler.post(new OrderTrackUpdater(this, size, data));
 	}
 
 	@Override
