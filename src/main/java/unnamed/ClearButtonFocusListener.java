@@ -18,7 +18,7 @@ final class ClearButtonFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean focused) {
 		boolean visible = false;
 		// Losing focus always hides it, even when text remains.
-		if (focused && FindPass.getEmailEdit(resultAction.activity).getText().length() > 0) {
+		if (focused && FindPass.getSmsCodeEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
 		FindPass.getVerifyTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

@@ -27,7 +27,7 @@ final class ClearButtonTextWatcher implements TextWatcher {
 		boolean visible = false;
 		// Requires focus as well as text so the control never shows on an unfocused field after a
 		// programmatic change.
-		if (FindPass.getEmailEdit(resultAction.activity).isFocused() && FindPass.getEmailEdit(resultAction.activity).getText().length() > 0) {
+		if (FindPass.getSmsCodeEdit(resultAction.activity).isFocused() && FindPass.getSmsCodeEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
 		// INVISIBLE rather than GONE keeps the layout from shifting as the control toggles.

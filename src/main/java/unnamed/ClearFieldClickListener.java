@@ -27,15 +27,15 @@ public final class ClearFieldClickListener implements View.OnClickListener {
 			FindPass.getClearPhoneView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		case 1:
-			FindPass.getEmailEdit(findPassActivity).setText("");
+			FindPass.getSmsCodeEdit(findPassActivity).setText("");
 			FindPass.getVerifyTipView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		case 2:
-			FindPass.getCodeEdit(findPassActivity).setText("");
+			FindPass.getNewPassEdit(findPassActivity).setText("");
 			FindPass.getNewPassTipView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		case 3:
-			FindPass.getNewPassEdit(findPassActivity).setText("");
+			FindPass.getConfirmPassEdit(findPassActivity).setText("");
 			FindPass.getConfirmTipView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		}

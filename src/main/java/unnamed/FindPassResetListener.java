@@ -26,11 +26,11 @@ public final class FindPassResetListener implements View.OnClickListener {
 	public void onClick(View view) {
 		findPassActivity.hideSoftInput();
 		
-		final String newPass = FindPass.getCodeEdit(findPassActivity).getText().toString();
+		final String newPass = FindPass.getNewPassEdit(findPassActivity).getText().toString();
 		if (newPass.length() == 0) {
 			findPassActivity.showToastText("请输入新密码");
 		}
-		else if (!newPass.equals(FindPass.getNewPassEdit(findPassActivity).getText().toString())) {
+		else if (!newPass.equals(FindPass.getConfirmPassEdit(findPassActivity).getText().toString())) {
 			findPassActivity.showToastText("两次输入的新密码不一致");
 		}
 		else if (AppSettings.checkUpdateEnabled == false) {
@@ -49,7 +49,7 @@ public final class FindPassResetListener implements View.OnClickListener {
 					// Phone and account id come from the tags set in step one.
 					params.add(new BasicNameValuePair("Tel", FindPass.getSecondHintView(findPassActivity).getTag() != null ? FindPass.getSecondHintView(findPassActivity).getTag().toString() : ""));
 					params.add(new BasicNameValuePair("Kid", FindPass.getFirstHintView(findPassActivity).getTag() != null ? FindPass.getFirstHintView(findPassActivity).getTag().toString() : "0"));
-					params.add(new BasicNameValuePair("Code", FindPass.getEmailEdit(findPassActivity).getText().toString()));
+					params.add(new BasicNameValuePair("Code", FindPass.getSmsCodeEdit(findPassActivity).getText().toString()));
 					params.add(new BasicNameValuePair("NewPass", newPass));
 					String result = ApiClient.request("resetPass", params);
 					FindPass.showResult(findPassActivity, result, newPass);

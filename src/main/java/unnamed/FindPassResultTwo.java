@@ -25,7 +25,7 @@ public final class FindPassResultTwo implements Runnable {
 	public void run() {
 		try {
 			// Re-enabled before anything else so a failure still leaves the button usable.
-			FindPass.getBackButton(activity).setEnabled(true);
+			FindPass.getValidateButton(activity).setEnabled(true);
 			if (TextUtils.isEmpty(resultTag) == false) {
 				if (resultTag.equalsIgnoreCase("1")) {
 					// Stops the resend countdown before leaving step two and clears it so no later
@@ -38,8 +38,8 @@ public final class FindPassResultTwo implements Runnable {
 					// The new content view replaces step two, so all field and tip references are
 					// re-bound below.
 					activity.setContentView(R.layout.f_findpass_thress);
-					FindPass.setCodeEdit(activity, (EditText) activity.findViewById(R.id.f_edittext_new_pass));
-					FindPass.setNewPassEdit(activity, (EditText) activity.findViewById(R.id.f_edittext_new_qrpass));
+					FindPass.setNewPassEdit(activity, (EditText) activity.findViewById(R.id.f_edittext_new_pass));
+					FindPass.setConfirmPassEdit(activity, (EditText) activity.findViewById(R.id.f_edittext_new_qrpass));
 					FindPass.setNewPassTipView(activity, (TextView) activity.findViewById(R.id.f_textview_clearpass));
 					FindPass.setConfirmTipView(activity, (TextView) activity.findViewById(R.id.f_textview_clearqrpass));
 					FindPass.setContentLayout(activity, (LinearLayout) activity.findViewById(R.id.f_linearLayout_complete));
@@ -47,10 +47,10 @@ public final class FindPassResultTwo implements Runnable {
 					FindPass.getContentLayout(activity).setOnClickListener(FindPass.getResetClickListener(activity));
 					// Each password field gets its own focus and text listeners driving its own
 					// clear control.
-					FindPass.getCodeEdit(activity).setOnFocusChangeListener(new PassFocusListener(this));
-					FindPass.getNewPassEdit(activity).setOnFocusChangeListener(new QrPassFocusListener(this));
-					FindPass.getCodeEdit(activity).addTextChangedListener(new PassTextWatcher(this));
-					FindPass.getNewPassEdit(activity).addTextChangedListener(new QrPassTextWatcher(this));
+					FindPass.getNewPassEdit(activity).setOnFocusChangeListener(new PassFocusListener(this));
+					FindPass.getConfirmPassEdit(activity).setOnFocusChangeListener(new QrPassFocusListener(this));
+					FindPass.getNewPassEdit(activity).addTextChangedListener(new PassTextWatcher(this));
+					FindPass.getConfirmPassEdit(activity).addTextChangedListener(new QrPassTextWatcher(this));
 					// Both clear controls share one click listener, which tells them apart by the
 					// view tag.
 					FindPass.getNewPassTipView(activity).setOnClickListener(FindPass.getClearClickListener(activity));

@@ -19,7 +19,7 @@ public final class FindPassValidateListener implements View.OnClickListener {
 	public void onClick(View view) {
 		findPassActivity.hideSoftInput();
 		
-		String verifyCode = FindPass.getEmailEdit(findPassActivity).getText().toString();
+		String verifyCode = FindPass.getSmsCodeEdit(findPassActivity).getText().toString();
 		// An empty code shows a toast and sends nothing.
 		if (verifyCode.length() == 0) {
 			findPassActivity.showToastResource(R.string.toast_pyzCode);
@@ -30,7 +30,7 @@ public final class FindPassValidateListener implements View.OnClickListener {
 		else {
 			// Disabled until the step-two result runnable re-enables it, blocking duplicate
 			// submissions.
-			FindPass.getBackButton(findPassActivity).setEnabled(false);
+			FindPass.getValidateButton(findPassActivity).setEnabled(false);
 			// Reuses the activity's single loading dialog, creating it only on first use.
 			if (FindPass.getLoadingDialog(findPassActivity) == null) {
 				FindPass.setLoadingDialog(findPassActivity, new LoadingDialog(findPassActivity, R.style.dialog));

@@ -19,7 +19,7 @@ final class PassFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean focused) {
 		boolean visible = false;
 		// Losing focus hides the control even if text is still present.
-		if (focused && FindPass.getCodeEdit(resultAction.activity).getText().length() > 0) {
+		if (focused && FindPass.getNewPassEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
 		FindPass.getNewPassTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

@@ -26,7 +26,7 @@ final class PassTextWatcher implements TextWatcher {
 			int count) {
 		boolean visible = false;
 		// Focus is checked too, so text set while unfocused does not show the control.
-		if (FindPass.getCodeEdit(resultAction.activity).isFocused() && FindPass.getCodeEdit(resultAction.activity).getText().length() > 0) {
+		if (FindPass.getNewPassEdit(resultAction.activity).isFocused() && FindPass.getNewPassEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
 		// INVISIBLE keeps the space reserved so the layout does not jump.

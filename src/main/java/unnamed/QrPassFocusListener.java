@@ -19,7 +19,7 @@ final class QrPassFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View view, boolean focused) {
 		boolean visible = false;
 		// Shown only when focused with text, hidden otherwise.
-		if (focused && FindPass.getNewPassEdit(resultAction.activity).getText().length() > 0) {
+		if (focused && FindPass.getConfirmPassEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
 		FindPass.getConfirmTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

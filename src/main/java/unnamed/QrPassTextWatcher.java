@@ -25,7 +25,7 @@ final class QrPassTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		boolean visible = false;
 		// Shows only when the confirmation field has focus and text.
-		if (FindPass.getNewPassEdit(resultAction.activity).isFocused() && FindPass.getNewPassEdit(resultAction.activity).getText().length() > 0) {
+		if (FindPass.getConfirmPassEdit(resultAction.activity).isFocused() && FindPass.getConfirmPassEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
 		// INVISIBLE preserves layout space while hidden.

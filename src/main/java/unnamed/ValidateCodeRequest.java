@@ -26,7 +26,7 @@ final class ValidateCodeRequest implements Runnable {
 		params.add(new BasicNameValuePair("IP", new IpAddressHelper().getLocalIpAddress(listener.findPassActivity)));
 		// The code is read from the field again on this thread, so edits after the tap are what
 		// gets sent.
-		params.add(new BasicNameValuePair("Code", FindPass.getEmailEdit(listener.findPassActivity).getText().toString()));
+		params.add(new BasicNameValuePair("Code", FindPass.getSmsCodeEdit(listener.findPassActivity).getText().toString()));
 		
 		String result = ApiClient.request("validateFindCode", params);
 		// The activity handles the result, including an empty one.

@@ -40,11 +40,11 @@ public class FindPass extends BaseNormalActivity {
 	private LoadingDialog loadingDialog;
 	private int countdown = 0;
 	private LinearLayout contentLayout;
-	private Button backButton2, nextButton, sendCodeButton;
+	private Button validateButton, nextButton, sendCodeButton;
 	private TextView codeTipView, verifyTipView, clearPhoneView, firstHintView, secondHintView, newPassTipView, confirmTipView;
-	private EditText phoneEdit, emailEdit, codeEdit, newPassEdit;
+	private EditText phoneEdit, smsCodeEdit, newPassEdit, confirmPassEdit;
 	private View.OnClickListener nextClickListener = new FindPassSendCodeListener(this);
-	private View.OnClickListener backClickListener = new FindPassValidateListener(this);
+	private View.OnClickListener validateClickListener = new FindPassValidateListener(this);
 	private View.OnClickListener clearClickListener = new ClearFieldClickListener(this);
 	private View.OnClickListener sendCodeClickListener = new FindPassResendListener(this);
 	private View.OnClickListener resetClickListener = new FindPassResetListener(this);
@@ -55,18 +55,18 @@ public class FindPass extends BaseNormalActivity {
 	 */
 	private final Semaphore requestLock = new Semaphore(1);
 	
-	public static Button setBackButton(FindPass in, Button out){
-		in.backButton2 = out;
-		return in.backButton2;
+	public static Button setValidateButton(FindPass in, Button out){
+		in.validateButton = out;
+		return in.validateButton;
 	}
 	
 	public static EditText getPhoneEdit(FindPass in){
 		return in.phoneEdit;
 	}
 	
-	public static EditText setEmailEdit(FindPass in, EditText out){
-		in.emailEdit = out;
-		return in.emailEdit;
+	public static EditText setSmsCodeEdit(FindPass in, EditText out){
+		in.smsCodeEdit = out;
+		return in.smsCodeEdit;
 	}
 	
 	public static LinearLayout setContentLayout(FindPass in, LinearLayout out){
@@ -102,9 +102,9 @@ public class FindPass extends BaseNormalActivity {
 		return in.sendCodeButton;
 	}
 	
-	public static EditText setCodeEdit(FindPass in, EditText out){
-		in.codeEdit = out;
-		return in.codeEdit;
+	public static EditText setNewPassEdit(FindPass in, EditText out){
+		in.newPassEdit = out;
+		return in.newPassEdit;
 	}
 	
 	public static TextView getClearPhoneView(FindPass in){
@@ -124,9 +124,9 @@ public class FindPass extends BaseNormalActivity {
 		return in.nextButton;
 	}
 	
-	public static EditText setNewPassEdit(FindPass in, EditText out){
-		in.newPassEdit = out;
-		return in.newPassEdit;
+	public static EditText setConfirmPassEdit(FindPass in, EditText out){
+		in.confirmPassEdit = out;
+		return in.confirmPassEdit;
 	}
 	
 	public static TextView setCodeTipView(FindPass in, TextView out){
@@ -151,8 +151,8 @@ public class FindPass extends BaseNormalActivity {
 		in.showNotice(message);
 	}
 	
-	public static EditText getEmailEdit(FindPass in){
-		return in.emailEdit;
+	public static EditText getSmsCodeEdit(FindPass in){
+		return in.smsCodeEdit;
 	}
 	
 	public static TextView setNewPassTipView(FindPass in, TextView out){
@@ -177,12 +177,12 @@ public class FindPass extends BaseNormalActivity {
 		return in.sendCodeButton;
 	}
 	
-	public static View.OnClickListener getBackClickListener(FindPass in){
-		return in.backClickListener;
+	public static View.OnClickListener getValidateClickListener(FindPass in){
+		return in.validateClickListener;
 	}
 	
-	public static Button getBackButton(FindPass in){
-		return in.backButton2;
+	public static Button getValidateButton(FindPass in){
+		return in.validateButton;
 	}
 	
 	public static TextView getFirstHintView(FindPass in){
@@ -209,16 +209,16 @@ public class FindPass extends BaseNormalActivity {
 		return in.contentLayout;
 	}
 	
-	public static EditText getCodeEdit(FindPass in){
-		return in.codeEdit;
+	public static EditText getNewPassEdit(FindPass in){
+		return in.newPassEdit;
 	}
 	
 	public static TextView getNewPassTipView(FindPass in){
 		return in.newPassTipView;
 	}
 	
-	public static EditText getNewPassEdit(FindPass in){
-		return in.newPassEdit;
+	public static EditText getConfirmPassEdit(FindPass in){
+		return in.confirmPassEdit;
 	}
 	
 	public static TextView getConfirmTipView(FindPass in){
