@@ -62,7 +62,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 	}
 
 	public static void prepareInstall(DownloadUpgrade upgrade) {
-		upgrade.isNetworkConnected();
+		upgrade.dropOldDatabaseAndInstall();
 	}
 
 	public static TextView getMsgText(DownloadUpgrade upgrade) {
@@ -108,7 +108,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 					.setPositiveButton(dialogListener).create().show();
 	}
 
-	private void isNetworkConnected() {
+	private void dropOldDatabaseAndInstall() {
 		try {
 			SharedPreferences preferences = this.getSharedPreferences(
 					"UserShared", MODE_PRIVATE);

@@ -51,10 +51,10 @@ public class EditUserName extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.initNormalTitle(R.layout.zn_edit_username, this.getString(R.string.edit_uname));
-		this.isNetworkConnected();
+		this.initViews();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		usernameEdit = (EditText) findViewById(R.id.zn_edittext_username);
 		saveLayout = (LinearLayout) findViewById(R.id.zn_linearlayout_save);
 

@@ -257,10 +257,10 @@ public class FindPass extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initNormalTitleWithListener(R.layout.f_findpass_one, (String) getText(R.string.forget_pass), titleBackListener);
-		isNetworkConnected();
+		initViews();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		phoneEdit = (EditText) findViewById(R.id.f_edittext_phoneEmail);
 		clearPhoneView = (TextView) findViewById(R.id.f_textview_clearphoneEmail);
 		nextButton = (Button) findViewById(R.id.f_button_next);

@@ -158,12 +158,12 @@ public class MyAccount extends BaseOperateActivity {
 			nicknameText.setText("昵称 : "
 					+ AppSession.getInstance().customerName);
 		}
-		isNetworkConnected();
+		loadUserInfo();
 		// Posted to the scroll view so the refresh runs after the layout has been measured.
 		scrollView.post(new ResumeRefreshRunnable(this));
 	}
 
-	private void isNetworkConnected() {
+	private void loadUserInfo() {
 		// With the flag off no user info is loaded; the fields keep the placeholder zeros from
 		// initViews.
 		if (AppSettings.checkUpdateEnabled == false) {

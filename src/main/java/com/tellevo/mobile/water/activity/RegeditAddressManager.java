@@ -36,14 +36,13 @@ public class RegeditAddressManager extends BaseNormalActivity
 		super.onCreate(savedInstanceState);
 		initNormalTitleWithListener(R.layout.zs_regedit_address_manager,
 				(String) getText(R.string.regeditDZ_manager), titleBackListener);
-		isNetworkConnected();
+		initAddressList();
 	}
 
 	/**
-	 * Despite its name, this method builds the address list from the intent rather than checking
-	 * the network.
+	 * Builds the address list from the intent.
 	 */
-	private void isNetworkConnected()
+	private void initAddressList()
 	{
 		completeLayout = (LinearLayout) this
 				.findViewById(R.id.zs_linearlayout_complete);

@@ -37,10 +37,10 @@ public class RegeditAgreement extends BaseNormalActivity
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.zy_regedit_idear,
 				(String) getText(R.string.deal));
-		isNetworkConnected();
+		loadAgreement();
 	}
 
-	private void isNetworkConnected()
+	private void loadAgreement()
 	{
 
 		webView = (WebView) this.findViewById(R.id.zy_webview_xieyi);
