@@ -66,7 +66,7 @@ public final class FindPassResultOne implements Runnable {
     				
     				ScrollView scroll = (ScrollView) activity.findViewById(R.id.f_scrollview_two);
     				// Posted so scrolling happens after layout, when the scroll extent is known.
-    				scroll.post(new ScrollToTopRunnable(this, scroll));
+    				scroll.post(new FindPassScrollDownRunnable(this, scroll));
     				
     				// Sends the first SMS code right away, without waiting for a tap.
     				FindPass.sendVerification(activity);

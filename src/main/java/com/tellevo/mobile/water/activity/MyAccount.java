@@ -37,7 +37,7 @@ import unnamed.PicUploadDialog;
 import unnamed.PickImageFailedRunnable;
 import unnamed.QuotedClickListener;
 import unnamed.ErrorLogger;
-import unnamed.ResumeRefreshRunnable;
+import unnamed.MyAccountScrollTopRunnable;
 import unnamed.SendRangeTimeClickListener;
 import unnamed.AppSession;
 import unnamed.ShowToastRunnable;
@@ -159,8 +159,8 @@ public class MyAccount extends BaseOperateActivity {
 					+ AppSession.getInstance().customerName);
 		}
 		loadUserInfo();
-		// Posted to the scroll view so the refresh runs after the layout has been measured.
-		scrollView.post(new ResumeRefreshRunnable(this));
+		// Posted to the scroll view so the scroll runs after the layout has been measured.
+		scrollView.post(new MyAccountScrollTopRunnable(this));
 	}
 
 	private void loadUserInfo() {

@@ -5,11 +5,11 @@ import com.tellevo.mobile.water.activity.MyAccount;
 /**
  * 滚动到顶部
  */
-public final class ResumeRefreshRunnable implements Runnable {
+public final class MyAccountScrollTopRunnable implements Runnable {
 
     final MyAccount account;
 
-    public ResumeRefreshRunnable(final MyAccount account) {
+    public MyAccountScrollTopRunnable(final MyAccount account) {
         this.account = account;
     }
 
