@@ -67,8 +67,9 @@ public class WaterServer {
 	private static int port = 18090;
 	private static String servicePath = "/service/";
 	private static JsonObject db;
-	/** tel -> {code, purpose REG/FIND, expiry}; the last code sent to each phone (there is no SMS). */
+	/** tel -> {code, purpose REG/FIND, expiry} of the last code sent to that phone, until a registration or a password reset uses it. */
 	private static final Map<String, String[]> codes = new HashMap<>();
+	/** tel -> the last code sent to that phone, used or not, for tests (there is no SMS). */
 	private static final Map<String, String> lastSent = new HashMap<>();
 	private static final Map<String, byte[]> pictureCache = new HashMap<>();
 	private static final Random random = new Random();
