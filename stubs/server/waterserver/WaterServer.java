@@ -132,7 +132,7 @@ public class WaterServer {
 			o.addProperty("wcDate", "");
 			LocalDateTime t = LocalDateTime.parse(lrDate, MINUTE);
 			log(1, I(o, "dhIndex"), "订单已提交", S(row("customers", "kid", I(o, "kid")), "userName"), t);
-			for (int s = 1; state > 0 && s <= state; s++) {
+			for (int s = 1; s <= state; s++) {
 				changeState(o, s, t.plusMinutes(10 * s));
 			}
 			if (state < 0) {
