@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's m.framework.ui.widget.asyncview.BitmapProcessor (the SDK is not
-// available): a memory cache of bitmaps by URL, empty unless filled.
+// available): a memory cache of bitmaps by URL; the stand-in downloads nothing, so it stays empty.
 package m.framework.ui.widget.asyncview;
 
 import android.graphics.Bitmap;
