@@ -18,7 +18,7 @@ import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 /**
- * 访问服务端的接口: 方法名拼在 AppSettings.userAgent (serviceUrl) 之后, 参数以 UTF-8 表单提交.
+ * 访问服务端的接口: 方法名拼在 AppSettings.serviceUrl 之后, 参数以 UTF-8 表单提交.
  * Calls block, so callers run them off the UI thread.
  */
 public class ApiClient {
@@ -54,7 +54,7 @@ public class ApiClient {
 			}
 			byte[] data = body.toString().getBytes("UTF-8");
 
-			connection = (HttpURLConnection) new URL(AppSettings.userAgent + method).openConnection();
+			connection = (HttpURLConnection) new URL(AppSettings.serviceUrl + method).openConnection();
 			connection.setConnectTimeout(20000);
 			connection.setReadTimeout(60000);
 			connection.setDoOutput(true);

@@ -11,18 +11,18 @@ import java.util.List;
  * readers must be on threads that coordinate themselves.
  */
 public class AppSettings {
-    public static String userAgent;
-    public static String deviceId;
+    public static String serviceUrl;
+    public static String company;
     public static Date lastSyncTime;
-    public static boolean checkUpdateEnabled;
-    public static boolean debugMode;
-    public static String shopName;
-    public static String shopAddress;
-    public static String sdCardDataPath;
-    public static String sdCardCachePath;
+    public static boolean networkAvailable;
+    public static boolean sdCardMounted;
+    public static String appDir;
+    public static String logDir;
+    public static String smallImageDir;
+    public static String largeImageDir;
     public static String dataPath;
     public static double currentVersionCode;
-    public static List goodsCache;
+    public static List cityList;
     public static int sendTimeTag;
     public static int timerInterval;
     /**
@@ -31,37 +31,37 @@ public class AppSettings {
      */
     public static List sendTimes;
     public static final boolean isLegacySdk;
-    public static String orderNo;
-    public static String customerPhone;
-    public static String customerAddress;
-    public static boolean autoPrint;
-    public static float fontScale;
-    public static boolean landscapeMode;
+    public static String webUrl;
+    public static String baiduKey;
+    public static String shareSdkKey;
+    public static boolean updateCheckPending;
+    public static float density;
+    public static boolean startedFromLogo;
 
     static {
-        AppSettings.userAgent = "";
-        AppSettings.deviceId = "";
+        AppSettings.serviceUrl = "";
+        AppSettings.company = "";
         AppSettings.lastSyncTime = new Date();
-        AppSettings.checkUpdateEnabled = true;
-        AppSettings.debugMode = false;
-        AppSettings.shopName = "";
-        AppSettings.shopAddress = "";
-        AppSettings.sdCardDataPath = "";
-        AppSettings.sdCardCachePath = "";
+        AppSettings.networkAvailable = true;
+        AppSettings.sdCardMounted = false;
+        AppSettings.appDir = "";
+        AppSettings.logDir = "";
+        AppSettings.smallImageDir = "";
+        AppSettings.largeImageDir = "";
         AppSettings.dataPath = "";
         AppSettings.currentVersionCode = 0;
-        AppSettings.goodsCache = new ArrayList();
+        AppSettings.cityList = new ArrayList();
         AppSettings.sendTimeTag = 0;
         AppSettings.timerInterval = 0;
         AppSettings.sendTimes = new ArrayList();
         // True on API level 10 or lower; fixed at class load.
         isLegacySdk = Build.VERSION.SDK_INT <= 10 ? true : false;
-        AppSettings.orderNo = "";
-        AppSettings.customerPhone = "";
-        AppSettings.customerAddress = "";
-        AppSettings.autoPrint = true;
-        AppSettings.fontScale = 0;
-        AppSettings.landscapeMode = false;
+        AppSettings.webUrl = "";
+        AppSettings.baiduKey = "";
+        AppSettings.shareSdkKey = "";
+        AppSettings.updateCheckPending = true;
+        AppSettings.density = 0;
+        AppSettings.startedFromLogo = false;
     }
 
     public AppSettings() {

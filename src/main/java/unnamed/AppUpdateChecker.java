@@ -22,7 +22,7 @@ public class AppUpdateChecker {
     public void checkUpgrade(Context context, Handler handler) {
         try {
             this.context = context;
-            if(AppSettings.checkUpdateEnabled) {
+            if(AppSettings.networkAvailable) {
                 String result = ApiClient.fetchVersionInfo();
                 // A null or "null" response means no update information and does nothing.
                 if(result != null && !result.equalsIgnoreCase("null")) {

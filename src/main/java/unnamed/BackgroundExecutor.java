@@ -20,7 +20,7 @@ public class BackgroundExecutor {
 	 * written.
 	 */
 	private static final void submitReportTask() {
-		if (AppSettings.debugMode) {
+		if (AppSettings.sdCardMounted) {
 			executor.execute(new CrashReportTask());
 		}
 	}

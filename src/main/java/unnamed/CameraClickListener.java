@@ -20,8 +20,8 @@ public final class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // When AppSettings.debugMode is false, only the insert-SD warning is shown.
-            if (!AppSettings.debugMode) {
+            // When AppSettings.sdCardMounted is false, only the insert-SD warning is shown.
+            if (!AppSettings.sdCardMounted) {
                 new AlertDialogBuilder(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.auxiliary_InsertSD).create().show();
             } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == 0 && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == 0) {
                 // Both photo slots are already filled

@@ -22,7 +22,7 @@ public final class CameraClickListener2 implements View.OnClickListener {
 		try {
 			// When debugMode is false, the insert-SD warning is shown and the camera is not
 			// opened.
-			if (!AppSettings.debugMode) {
+			if (!AppSettings.sdCardMounted) {
 				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
 				.setMessage(R.string.auxiliary_InsertSD)

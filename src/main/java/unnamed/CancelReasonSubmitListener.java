@@ -20,7 +20,7 @@ public final class CancelReasonSubmitListener implements View.OnClickListener {
 			this.activity.showToastText("请选择取消原因");
 			return;
 		}
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			this.activity.showNoNetwork();
 			return;
 		}

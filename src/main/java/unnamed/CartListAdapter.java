@@ -30,9 +30,9 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
         this.context = context;
         CartManager.register(this);
         this.inflater = LayoutInflater.from(context);
-        // Price display depends on the device id; this needs AppSettings.deviceId to be non-null when
+        // Price display depends on the company name; this needs AppSettings.company to be non-null when
         // the adapter is built.
-        this.showPrice = !AppSettings.deviceId.contains("涟漪");
+        this.showPrice = !AppSettings.company.contains("涟漪");
     }
 
     public int getCount() {

@@ -88,7 +88,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (ex != null && !handlingCrash) {
 			handlingCrash = true;
 			Log.e("CrashHandler", "Throwable Error", ex);
-			if (AppSettings.debugMode) {
+			if (AppSettings.sdCardMounted) {
 				if (this.saveCrashInfoToFile(ex)) {
 					this.sendCrashReports();
 				}
@@ -150,7 +150,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// Example name: "<shopAddress>/2020-01-31 14-05-09(<token>).txt"; the dashes keep
 				// colons out of the file name.
 				String fileName = MessageFormat.format("{0}/{1}({2}).txt",
-						AppSettings.shopAddress, timestamp,
+						AppSettings.logDir, timestamp,
 						AppConfig.sessionToken);
 				try (FileOutputStream fos = new FileOutputStream(fileName)) {
 					fos.write(errorString.getBytes());
@@ -169,7 +169,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private void sendCrashReports() {
 
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			return;
 		}
 		String[] crFiles = listCrashFiles();
@@ -179,18 +179,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (sortedFiles.size() > 0) {
 				for (String fileName : sortedFiles) {
 					if (!TextUtils.isEmpty(fileName)) {
-						File cr = new File(AppSettings.shopAddress + "/"
+						File cr = new File(AppSettings.logDir + "/"
 								+ fileName);
 						try {
 							FileInputStream fis = new FileInputStream(
-									AppSettings.shopAddress + "/" + fileName);
+									AppSettings.logDir + "/" + fileName);
 							byte[] buffer = new byte[fis.available()];
 							fis.read(buffer);
 							String message = EncodingUtils.getString(buffer,
 									"UTF-8");
 							fis.close();
 							// The flag is checked again because it may change while the loop runs.
-							if (AppSettings.checkUpdateEnabled) {
+							if (AppSettings.networkAvailable) {
 								boolean success = this.uploadCrashReport(
 										fileName, message);
 								{
@@ -234,7 +234,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * Returns null when the directory does not exist, which the caller treats as nothing to send.
 	 */
 	private String[] listCrashFiles() {		
-		File dir = new File(AppSettings.shopAddress);
+		File dir = new File(AppSettings.logDir);
 		if (dir.exists()) {
 			return dir.list(new TxtFileFilter(this));
 		}

@@ -14,7 +14,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 
 /**
- * 下载新版本安装包到 AppSettings.shopName/MobileWater.apk, 进度发给 ProgressHandler
+ * 下载新版本安装包到 AppSettings.appDir/MobileWater.apk, 进度发给 ProgressHandler
  */
 public final class DownloadThread extends Thread {
 
@@ -44,7 +44,7 @@ public final class DownloadThread extends Thread {
 			int fileSize = (int) entity.getContentLength();
 			handler.sendMessage(handler.obtainMessage(ProgressHandler.MSG_SIZE, fileSize, 0));
 
-			File dir = new File(AppSettings.shopName);
+			File dir = new File(AppSettings.appDir);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}

@@ -18,7 +18,7 @@ public class ErrorLogger {
 
         try {
 
-            if (AppSettings.debugMode) {
+            if (AppSettings.sdCardMounted) {
                 String message = MessageFormat.format(
                         "Version={0} Class={1} Method={2} Message={3}",
                         AppSettings.currentVersionCode,
@@ -30,7 +30,7 @@ public class ErrorLogger {
                 // Same naming as crash files, so two calls in the same second overwrite each
                 // other.
                 String fileName = MessageFormat.format("{0}/{1}({2}).txt",
-                        AppSettings.shopAddress, timestamp,
+                        AppSettings.logDir, timestamp,
                         AppConfig.sessionToken);
 
                 FileOutputStream fos = new FileOutputStream(fileName);

@@ -39,7 +39,7 @@ public final class EvaluateSubmitClickListener implements View.OnClickListener {
 			this.activity.showToastText("请选择评价标签");
 			return;
 		}
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			this.activity.showNoNetwork();
 			return;
 		}

@@ -33,7 +33,7 @@ public final class FindPassResetListener implements View.OnClickListener {
 		else if (!newPass.equals(FindPass.getConfirmPassEdit(findPassActivity).getText().toString())) {
 			findPassActivity.showToastText("两次输入的新密码不一致");
 		}
-		else if (AppSettings.checkUpdateEnabled == false) {
+		else if (AppSettings.networkAvailable == false) {
 			findPassActivity.showNoNetwork();
 		}
 		else if (FindPass.getRequestLock(findPassActivity).tryAcquire()) {

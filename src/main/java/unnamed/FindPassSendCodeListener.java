@@ -26,7 +26,7 @@ public final class FindPassSendCodeListener implements View.OnClickListener {
 		if (mobile.length() == 0) {
 			findPassActivity.showToastResource(R.string.toast_phone);
 		}
-		else if (AppSettings.checkUpdateEnabled == false) {
+		else if (AppSettings.networkAvailable == false) {
 			findPassActivity.showNoNetwork();
 		}
 		else {

@@ -24,7 +24,7 @@ public final class FindPassValidateListener implements View.OnClickListener {
 		if (verifyCode.length() == 0) {
 			findPassActivity.showToastResource(R.string.toast_pyzCode);
 		}
-		else if (AppSettings.checkUpdateEnabled == false) {
+		else if (AppSettings.networkAvailable == false) {
 			findPassActivity.showNoNetwork();
 		}
 		else {

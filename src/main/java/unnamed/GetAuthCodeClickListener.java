@@ -25,7 +25,7 @@ public final class GetAuthCodeClickListener implements
 			return;
 		}
 
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			activity.showNoNetwork();
 			return;
 		}

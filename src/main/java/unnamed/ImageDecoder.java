@@ -93,7 +93,7 @@ public class ImageDecoder {
 	 * 新建一个拍照用的 SD 卡文件
 	 */
 	public static Uri createImageUri() {
-		String path = AppSettings.sdCardCachePath;
+		String path = AppSettings.largeImageDir;
 		if (TextUtils.isEmpty(path)) {
 			path = Environment.getExternalStorageDirectory().toString();
 		}

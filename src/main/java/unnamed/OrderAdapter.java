@@ -31,7 +31,7 @@ public class OrderAdapter extends BaseAdapter implements ImageLoadCallback {
 	public OrderAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
 		// Prices are hidden only for deviceIds containing this text.
-		this.priceVisible = !AppSettings.deviceId.contains("涟漪");
+		this.priceVisible = !AppSettings.company.contains("涟漪");
 	}
 
 	public void setItems(List value) {

@@ -39,7 +39,7 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 		this.context = context;
 
 		// Prices may be hidden only for deviceIds containing this text.
-		this.priceVisible = !AppSettings.deviceId.contains("涟漪");
+		this.priceVisible = !AppSettings.company.contains("涟漪");
 	}
 
 	public void setItems(List value) {

@@ -109,7 +109,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							}
 						}
 						// While submitting is disabled, no lock is taken and nothing is sent.
-						if (!AppSettings.checkUpdateEnabled)
+						if (!AppSettings.networkAvailable)
 							this.activity.showNoNetwork();
 						else {
 							// The lock and the disabled button prevent a second submit; they are

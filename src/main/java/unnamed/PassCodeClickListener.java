@@ -25,7 +25,7 @@ public final class PassCodeClickListener implements View.OnClickListener {
 				return;
 			}
 
-			if (!AppSettings.checkUpdateEnabled) {
+			if (!AppSettings.networkAvailable) {
 				activity.showNoNetwork();
 				return;
 			}

@@ -22,7 +22,7 @@ public final class PickPictureClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		try {
-			if (!AppSettings.debugMode) {
+			if (!AppSettings.sdCardMounted) {
 				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
 				.setMessage(R.string.auxiliary_InsertSD)

@@ -23,7 +23,7 @@ public final class PictureClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!AppSettings.debugMode) {
+            if (!AppSettings.sdCardMounted) {
                 new AlertDialogBuilder(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.auxiliary_InsertSD).create().show();
             } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == 0 && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == 0) {
                 Toast.makeText(this.manager, R.string.img_num_over, Toast.LENGTH_SHORT).show();

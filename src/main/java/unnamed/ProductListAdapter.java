@@ -34,8 +34,8 @@ public class ProductListAdapter extends BaseAdapter {
     public ProductListAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        // Same device-id price switch as the cart; AppSettings.deviceId must be non-null here.
-        this.showPrice = !AppSettings.deviceId.contains("涟漪");
+        // Same company-name price switch as the cart; AppSettings.company must be non-null here.
+        this.showPrice = !AppSettings.company.contains("涟漪");
     }
 
     public void setProducts(List list) {

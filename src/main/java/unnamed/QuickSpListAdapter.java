@@ -28,7 +28,7 @@ public class QuickSpListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		// Same rule as the order detail list: prices are hidden for deviceIds containing this
 		// text.
-		this.priceVisible = !AppSettings.deviceId.contains("涟漪");
+		this.priceVisible = !AppSettings.company.contains("涟漪");
 	}
 
 	public void setItems(List value) {

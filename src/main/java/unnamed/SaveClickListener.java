@@ -34,7 +34,7 @@ public final class SaveClickListener implements View.OnClickListener {
 				ComplaintManager.requestScrollToBottom(manager);
 				return;
 			}
-			if (!AppSettings.checkUpdateEnabled) {
+			if (!AppSettings.networkAvailable) {
 				manager.showNoNetwork();
 				return;
 			}

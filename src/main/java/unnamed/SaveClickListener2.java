@@ -28,7 +28,7 @@ public final class SaveClickListener2 implements View.OnClickListener, Runnable 
                 this.leave.showToastText("请填写留言内容");
                 return;
             }
-            if (!AppSettings.checkUpdateEnabled) {
+            if (!AppSettings.networkAvailable) {
                 this.leave.showNoNetwork();
                 return;
             }

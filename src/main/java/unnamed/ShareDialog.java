@@ -56,7 +56,7 @@ public final class ShareDialog extends Dialog implements PlatformActionListener 
 	private void share(Platform platform) {
 		Platform.ShareParams params = new Platform.ShareParams();
 		params.setTitle((String) activity.getText(com.tellevo.mobile.water.activity.R.string.app_name));
-		params.setText("我正在使用" + AppSettings.deviceId + "手机订水，推荐给你！");
+		params.setText("我正在使用" + AppSettings.company + "手机订水，推荐给你！");
 		platform.setPlatformActionListener(this);
 		platform.share(params);
 	}

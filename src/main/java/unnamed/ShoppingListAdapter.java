@@ -68,7 +68,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 		this.inflater = LayoutInflater.from(context);
 		// The strike-through price is hidden only on devices whose id contains this fixed
 		// substring.
-		this.showStrikePrice = !AppSettings.deviceId.contains("涟漪");
+		this.showStrikePrice = !AppSettings.company.contains("涟漪");
 	}
 
 	/**

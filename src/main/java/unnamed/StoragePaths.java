@@ -33,7 +33,7 @@ public class StoragePaths {
     public String getStoragePath(boolean isInternal) {
         // Returns "" when external storage is not mounted; true selects the data path, false the
         // cache path.
-        return this.isExternalStorageMounted()?(isInternal?AppSettings.sdCardDataPath:AppSettings.sdCardCachePath):"";
+        return this.isExternalStorageMounted()?(isInternal?AppSettings.smallImageDir:AppSettings.largeImageDir):"";
     }
 
     public String getDataPath(boolean isInternal) {

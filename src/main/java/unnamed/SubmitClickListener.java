@@ -102,7 +102,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     }
                   }
                 }
-                if (!AppSettings.checkUpdateEnabled) {
+                if (!AppSettings.networkAvailable) {
                   subscribePage.showNoNetwork();
                 } else {
                   // The lock is acquired before the button is disabled; the catch block below

@@ -101,7 +101,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 					return;
 				}
 			}
-			if (!AppSettings.checkUpdateEnabled) {
+			if (!AppSettings.networkAvailable) {
 				this.activity.showNoNetwork();
 				return;
 			}

@@ -83,7 +83,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                     if (checkIfSuccess) {
                         new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(String.valueOf(AppSession.getInstance().timeoutMillis / (1000 * 60)) + page.getText(R.string.nextTimeMsg)).create().show();
                     } else {
-                        if (!AppSettings.checkUpdateEnabled) {
+                        if (!AppSettings.networkAvailable) {
                             page.showNoNetwork();
                         } else {
                             // The lock and disabled button stop a second submit while this one

@@ -76,7 +76,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			}
 
 			// This flag gates the network check.
-			if (!AppSettings.checkUpdateEnabled) {
+			if (!AppSettings.networkAvailable) {
 				manager.showNoNetwork();
 				return;
 			}

@@ -6,7 +6,7 @@ public class SyncStarter {
 	 * Does nothing unless checkUpdateEnabled; otherwise each call starts a new thread.
 	 */
 	public static void startSync(boolean forceUpload){
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			new Thread(new ConsumeSyncTask(forceUpload)).start();
 		}
 	}

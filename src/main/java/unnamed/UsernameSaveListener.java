@@ -30,7 +30,7 @@ public final class UsernameSaveListener implements View.OnClickListener {
 			activity.showToastText("请输入昵称");
 			return;
 		}
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			activity.showNoNetwork();
 			return;
 		}

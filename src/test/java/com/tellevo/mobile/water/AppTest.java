@@ -30,16 +30,16 @@ public abstract class AppTest {
 		WaterServer.start();
 		WaterServer.reset();
 		// What Companylogo sets at launch; screens opened directly in a test need it too.
-		AppSettings.landscapeMode = true;
-		AppSettings.checkUpdateEnabled = true;
+		AppSettings.startedFromLogo = true;
+		AppSettings.networkAvailable = true;
 		Properties config = new Properties();
 		try {
 			config.load(RuntimeEnvironment.getApplication().getAssets().open("systemConfig.properties"));
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
-		AppSettings.userAgent = config.getProperty("serviceUrl");
-		AppSettings.deviceId = config.getProperty("company");
+		AppSettings.serviceUrl = config.getProperty("serviceUrl");
+		AppSettings.company = config.getProperty("company");
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most); fails when it never does. */

@@ -33,7 +33,7 @@ public class ChooseCityListing extends BaseNormalActivity {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.choose_city_listing, "选择城市");
 
-		for (Object item : AppSettings.goodsCache) {
+		for (Object item : AppSettings.cityList) {
 			CityListing city = (CityListing) item;
 			Map map = new HashMap();
 			map.put("CITYID", city.getCityID());

@@ -182,8 +182,8 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
         initSensor();
         // The flag is cleared before the timer is scheduled, so the delayed start runs once and a
         // later onCreate does not repeat it.
-        if (AppSettings.autoPrint) {
-            AppSettings.autoPrint = false;
+        if (AppSettings.updateCheckPending) {
+            AppSettings.updateCheckPending = false;
             new Timer().schedule(new AppUpdateTask(this), 200L);
         }
     }
@@ -222,7 +222,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
      * thread and reports back through parseAdvResult.
      */
     private void getAdvList() {
-        if (AppSettings.checkUpdateEnabled) {
+        if (AppSettings.networkAvailable) {
             new Thread(new AdLoadTask(this)).start();
         }
     }

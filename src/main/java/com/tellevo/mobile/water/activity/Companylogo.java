@@ -52,20 +52,20 @@ public class Companylogo extends Activity {
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_logo);
-        AppSettings.landscapeMode = true;
+        AppSettings.startedFromLogo = true;
         initView();
-        // Runs after hasSDCard, which sets AppSettings.debugMode. The AppSettings paths are set whether
+        // Runs after hasSDCard, which sets AppSettings.sdCardMounted. The AppSettings paths are set whether
         // or not the card is present. The directories are only created when it is.
         createDirs(hasSDCard());
         getAppVer();
         // The result gates the ad fetch on the home screen. It is only read once, here at launch.
-        AppSettings.checkUpdateEnabled = getNetWorkState();
+        AppSettings.networkAvailable = getNetWorkState();
         getUserInfo();
         DatabaseAdapter.init(this);
         getsystemConfig();
         getTransmit();
         BackgroundExecutor.start();
-        AppSettings.fontScale = getResources().getDisplayMetrics().density;
+        AppSettings.density = getResources().getDisplayMetrics().density;
     }
 
     private void initView() {
@@ -85,7 +85,7 @@ public class Companylogo extends Activity {
         if (!z) {
             Toast.makeText(this, getText(R.string.sd_lackdevice), 0).show();
         }
-        AppSettings.debugMode = z;
+        AppSettings.sdCardMounted = z;
         return z;
     }
 
@@ -94,18 +94,18 @@ public class Companylogo extends Activity {
         String str = Environment.getExternalStorageDirectory() + "/com.tellevo.mobile";
         // The app folder is named after the last segment of the package name. For example,
         // a.b.shop gives /com.tellevo.mobile/shop.
-        AppSettings.shopName = str + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
-        AppSettings.shopAddress = AppSettings.shopName + "/log";
-        AppSettings.sdCardDataPath = AppSettings.shopName + "/image/small";
-        AppSettings.sdCardCachePath = AppSettings.shopName + "/image/large";
+        AppSettings.appDir = str + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
+        AppSettings.logDir = AppSettings.appDir + "/log";
+        AppSettings.smallImageDir = AppSettings.appDir + "/image/small";
+        AppSettings.largeImageDir = AppSettings.appDir + "/image/large";
         AppSettings.dataPath = getFilesDir().toString();
         if (z) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(str);
-            arrayList.add(AppSettings.shopName);
-            arrayList.add(AppSettings.shopAddress);
-            arrayList.add(AppSettings.sdCardDataPath);
-            arrayList.add(AppSettings.sdCardCachePath);
+            arrayList.add(AppSettings.appDir);
+            arrayList.add(AppSettings.logDir);
+            arrayList.add(AppSettings.smallImageDir);
+            arrayList.add(AppSettings.largeImageDir);
             // mkdir creates one level only, so the list is ordered from parent to child. A failed
             // mkdir is ignored.
             Iterator it = arrayList.iterator();
@@ -187,25 +187,25 @@ public class Companylogo extends Activity {
             Properties properties = new Properties();
             properties.load(inputStream);
             String property = properties.getProperty("cityList");
-            AppSettings.userAgent = properties.getProperty("serviceUrl");
-            AppSettings.orderNo = properties.getProperty("webUrl");
-            AppSettings.deviceId = properties.getProperty("company");
-            this.companyName.setText("版权所有:" + AppSettings.deviceId);
+            AppSettings.serviceUrl = properties.getProperty("serviceUrl");
+            AppSettings.webUrl = properties.getProperty("webUrl");
+            AppSettings.company = properties.getProperty("company");
+            this.companyName.setText("版权所有:" + AppSettings.company);
             properties.clear();
-            AppSettings.goodsCache.clear();
+            AppSettings.cityList.clear();
             if (!TextUtils.isEmpty(property)) {
                 JSONArray jSONArray = new JSONArray(property);
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    AppSettings.goodsCache.add(new CityListing(jSONObject.getInt("cityID"), jSONObject.getString("cityName")));
+                    AppSettings.cityList.add(new CityListing(jSONObject.getInt("cityID"), jSONObject.getString("cityName")));
                 }
             }
             // City 0 means no city has been chosen. A single listed city is picked automatically.
             if (AppConfig.cityId == 0) {
-                if (AppSettings.goodsCache.size() == 1) {
-                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppSettings.goodsCache.get(0)).getCityID()).commit();
-                    AppConfig.cityId = ((CityListing) AppSettings.goodsCache.get(0)).getCityID();
+                if (AppSettings.cityList.size() == 1) {
+                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppSettings.cityList.get(0)).getCityID()).commit();
+                    AppConfig.cityId = ((CityListing) AppSettings.cityList.get(0)).getCityID();
                 } else {
                     this.afterActivity = ChooseCityListing.class;
                 }

@@ -181,7 +181,7 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
      */
     private void loadData(final boolean showLoading){
         // With the flag off, only a blocking dialog is shown and no request starts.
-        if(!AppSettings.checkUpdateEnabled){
+        if(!AppSettings.networkAvailable){
             new AlertDialogBuilder(this).
                 setIcon(R.drawable.msg_warn).
                 setMessage(R.string.network_off).
@@ -287,7 +287,7 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
     }
     @Override
 	public void submitComplaint(String type) {
-		if(!AppSettings.checkUpdateEnabled){
+		if(!AppSettings.networkAvailable){
 			showNoNetwork();
 			return;
 		}

@@ -196,7 +196,7 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
      * @description 加载当前页
      */
     private void loadPage(){
-    	if(!AppSettings.checkUpdateEnabled){
+    	if(!AppSettings.networkAvailable){
     		showNoNetwork();
     		return;
     	}

@@ -32,12 +32,12 @@ public class CrashApplication extends FrontiaApplication {
 		super.onCreate();
 		SecondaryImageLoader.getInstance().init(this);
 		ImageLoader.getInstance().init(this);
-	    if(!StringUtils.isValidString(AppSettings.customerPhone)) {
+	    if(!StringUtils.isValidString(AppSettings.baiduKey)) {
 	        try (InputStream in = this.getAssets().open("systemConfig.properties")) {
 	            Properties props = new Properties();
 	            props.load(in);
-	            AppSettings.customerPhone = props.getProperty("baiduKey");
-	            AppSettings.customerAddress = props.getProperty("shareSDK");
+	            AppSettings.baiduKey = props.getProperty("baiduKey");
+	            AppSettings.shareSdkKey = props.getProperty("shareSDK");
 	            props.clear();				
 			} catch (Exception e) {
 			}
@@ -45,16 +45,16 @@ public class CrashApplication extends FrontiaApplication {
         if (locationClient == null){
         	locationClient = new LocationClient(this);
         	// 设置api密钥
-        	locationClient.setAK(AppSettings.customerPhone);
+        	locationClient.setAK(AppSettings.baiduKey);
         	locationClient.registerLocationListener(locationListener);
         }
         
         if (mapManager == null) {
         	mapManager = new BMapManager(this);	
-			mapManager.init(AppSettings.customerPhone, null);	
+			mapManager.init(AppSettings.baiduKey, null);	
 		}
         //第三方分享 初始化
-        if(!TextUtils.isEmpty(AppSettings.customerAddress))
+        if(!TextUtils.isEmpty(AppSettings.shareSdkKey))
 			ShareSDK.initSDK(this);
 		//崩溃监听，
         CrashHandler.getInstance().init(getApplicationContext());

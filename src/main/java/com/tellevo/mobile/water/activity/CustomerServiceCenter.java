@@ -65,7 +65,7 @@ public class CustomerServiceCenter extends BaseNormalActivity {
 		this.accountLayout.setOnClickListener(this.ClickListener);
 
 		// 特定版本隐藏 服务大厅和投诉建议
-		if (AppSettings.deviceId.contains("涟漪")) {
+		if (AppSettings.company.contains("涟漪")) {
 			((TextView) findViewById(R.id.t_textview_service)).setVisibility(4);
 			((TextView) findViewById(R.id.t_textview_complaint))
 					.setVisibility(4);

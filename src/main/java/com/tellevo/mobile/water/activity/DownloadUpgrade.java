@@ -136,7 +136,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 	private void installApk() {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(new File(AppSettings.shopName
+			intent.setDataAndType(Uri.fromFile(new File(AppSettings.appDir
 					+ "/MobileWater.apk")), "application/vnd.android.package-archive");
 			startActivity(intent);
 		} catch (Exception e) {

@@ -296,12 +296,12 @@ public class FindPass extends BaseNormalActivity {
 	}
 
 	/**
-	 * Hides the keyboard first. AppSettings.checkUpdateEnabled gates the request; when it is false,
+	 * Hides the keyboard first. AppSettings.networkAvailable gates the request; when it is false,
 	 * only the no-network message is shown.
 	 */
 	private void sendVerification() {
 		hideSoftInput();
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 		} else {
 			// The dialog is created once and reused for later requests.

@@ -104,7 +104,7 @@ public class GoodsGroup extends BaseNormalActivity {
 	 * The load runs on a worker thread, and its result is passed to queryGroupData on the UI thread.
 	 */
 	private void loadData() {
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 		} else {
 			if (loadingDialog == null) {

@@ -166,7 +166,7 @@ public class MyAccount extends BaseOperateActivity {
 	private void loadUserInfo() {
 		// With the flag off no user info is loaded; the fields keep the placeholder zeros from
 		// initViews.
-		if (AppSettings.checkUpdateEnabled == false) {
+		if (AppSettings.networkAvailable == false) {
 			showNoNetwork();
 		} else {
 			new Thread(new LoadUserInfoRunnable(this)).start();

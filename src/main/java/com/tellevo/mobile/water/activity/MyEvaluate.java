@@ -93,7 +93,7 @@ public class MyEvaluate extends BaseNormalActivity {
 	}
 
 	private void loadTags() {
-		if (AppSettings.checkUpdateEnabled == false) {
+		if (AppSettings.networkAvailable == false) {
 			showNoNetwork();
 		} else {
 			// A missing or non-positive SPID loads no tags and shows no dialog.

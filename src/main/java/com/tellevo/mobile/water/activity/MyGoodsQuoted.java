@@ -145,7 +145,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 	 * 加载数据
 	 */
 	private void loadGoods() {
-		if (AppSettings.checkUpdateEnabled == false) {
+		if (AppSettings.networkAvailable == false) {
 			showNoNetwork();
 		} else {
 			if (loadingDialog == null) {

@@ -139,7 +139,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 	}
 	
 	private void loadPrivileges(){
-		if(AppSettings.checkUpdateEnabled)	{
+		if(AppSettings.networkAvailable)	{
 			if(loadingDialog == null)
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			

@@ -338,7 +338,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
 
     //取服务器当前日期，取不到时使用本地日期
     private String resolveServiceDate() {
-        if (AppSettings.checkUpdateEnabled){
+        if (AppSettings.networkAvailable){
             String result=ApiClient.request("getServiceNowDate",null);
             // Keeps only the first 10 characters, the date part, e.g. "2000-01-02 03:04:05" gives
             // "2000-01-02"; any failed or invalid response falls through to the local date.

@@ -135,7 +135,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
     private void loadOrders(){
         // With the flag off nothing loads and loadCount stays unchanged, so a later call still
         // counts as the first load.
-        if (!AppSettings.checkUpdateEnabled){ //无网络
+        if (!AppSettings.networkAvailable){ //无网络
             showNoNetwork();
             return;
         }

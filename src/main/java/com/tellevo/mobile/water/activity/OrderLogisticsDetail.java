@@ -119,7 +119,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	 * @param isLoadWL 为false时先隐藏状态相关控件
 	 */
 	private void loadData(boolean isLoadWL) {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			if (!isLoadWL) {
 				pdDateText.setVisibility(View.GONE);
 				psyText.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	 */
 	private void submitRequest() {
 		try {
-			if (AppSettings.checkUpdateEnabled) {
+			if (AppSettings.networkAvailable) {
 				submitLock.acquire();
 				delOrderButton.setEnabled(false);
 

@@ -153,7 +153,7 @@ public class OrderTrack extends BaseNormalActivity {
 	 * 数据加载
 	 */
 	private void loadData() {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}

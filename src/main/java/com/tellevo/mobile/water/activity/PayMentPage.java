@@ -89,7 +89,7 @@ public class PayMentPage extends BaseNormalActivity {
 	 * 加载数据
 	 */
 	private void loadData() {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}

@@ -32,7 +32,7 @@ public class PersonnelPhoto extends BaseNormalActivity {
 		initNormalTitle(R.layout.personnel_photo, getIntent().getStringExtra("NAME"));
 		photoView = (ImageView) findViewById(R.id.personnel_imageView_photo);
 
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			loadingDialog = new LoadingDialog(this, R.style.dialog);
 			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();

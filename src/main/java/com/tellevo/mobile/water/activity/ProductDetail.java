@@ -98,7 +98,7 @@ public class ProductDetail extends BaseNormalActivity {
 	}
 
 	private void loadDetail() {
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 		} else {
 			if (loadingDialog == null)

@@ -86,7 +86,7 @@ public class QueryBranchSite extends BaseNormalActivity {
 	 * @param showLoading 是否显示加载框
 	 */
 	private void querySites(Boolean showLoading) {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			choiceText.setText(nearby ? "附近网点" : "全部网点");
 			if (showLoading) {
 				if (loadingDialog == null) {

@@ -116,7 +116,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 				R.layout.zz_next_quick_submitorder, null);// 主页面
 
 		submitHelper.setLeftView(leftMenuView, 1);
-		submitHelper.setRightView(rightMenuView, (int) (140 * AppSettings.fontScale + 0.5f));// 右侧布局的宽度
+		submitHelper.setRightView(rightMenuView, (int) (140 * AppSettings.density + 0.5f));// 右侧布局的宽度
 		submitHelper.setCenterView(centerView);
 
 		initViews();
@@ -214,7 +214,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	}
 
 	private void fetchServiceDate() {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			new Thread(new QuickProductLoader2(this)).start();
 		}
 	}

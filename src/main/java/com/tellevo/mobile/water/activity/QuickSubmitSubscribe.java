@@ -141,7 +141,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		slidingMenu.setLeftView(leftMenuView, 1);
 		// Right panel width is 140 scaled by the font factor and rounded half up; a factor of 1.5
 		// gives (int)(210.5) = 210.
-		slidingMenu.setRightView(rightMenuView, (int) (140 * AppSettings.fontScale + 0.5f));// 右侧布局的宽度
+		slidingMenu.setRightView(rightMenuView, (int) (140 * AppSettings.density + 0.5f));// 右侧布局的宽度
 		slidingMenu.setCenterView(centerView);
 
 		initViews();
@@ -277,7 +277,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	 * back to the device's date when the setting is off or the reply is not a valid string.
 	 */
 	private String queryServiceDate() {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			String response = ApiClient.request("getServiceNowDate",
 					null);
 			if (StringUtils.isValidString(response)) {
@@ -290,7 +290,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	}
 
 	private void fetchServiceDate() {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			new Thread(new QuickProductLoader(this)).start();
 		}
 	}

@@ -52,7 +52,7 @@ public class RegeditAgreement extends BaseNormalActivity
 		webView.setInitialScale(100);
 		webView.setWebViewClient(new RegeditAgreementWebClient(this));
 		// When updates are disabled, only the no-network view is shown and nothing is loaded.
-		if (!AppSettings.checkUpdateEnabled)
+		if (!AppSettings.networkAvailable)
 		{
 			showNoNetwork();
 			return;

@@ -50,7 +50,7 @@ public class SendRangeTime extends BaseNormalActivity
 		if (AppSession.getInstance().pricingEnabled)
 		{
 			// 联网获取配送时间段
-			if (!AppSettings.checkUpdateEnabled)
+			if (!AppSettings.networkAvailable)
 			{
 				showNoNetwork();
 				return;

@@ -197,7 +197,7 @@ public class ServiceDetail extends BaseOperateActivity {
 	 */
 	private void loadData(boolean showProgress) {
 		// 检查网络，提示用户网络未打开
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			new AlertDialogBuilder(ServiceDetail.this)
 					.setIcon(R.drawable.msg_warn).setMessage(R.string.network_off)
 					.setCancelable(false)

@@ -192,7 +192,7 @@ public class ServiceList extends BaseOperateActivity implements
 
 	private void loadList() {
 		// 检查网络，提示用户网络未打开
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 		} else {
 			// The page number advances even though the request may still fail.

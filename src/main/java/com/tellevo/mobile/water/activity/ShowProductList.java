@@ -50,7 +50,7 @@ public class ShowProductList extends BaseNormalActivity {
 	}
 
 	private void loadGoods() {
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 		} else {
 			if (loadingDialog == null)

@@ -47,7 +47,7 @@ public class SystemMessageTab extends BaseNormalActivity {
 	 * 数据加载
 	 */
 	private void loadData() {
-		if (AppSettings.checkUpdateEnabled) {
+		if (AppSettings.networkAvailable) {
 			loadingDialog = new LoadingDialog(this, R.style.dialog);
 			loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 			loadingDialog.show();

@@ -62,7 +62,7 @@ public class UpdatePass extends BaseNormalActivity implements View.OnClickListen
 			showToastText("两次输入的新密码不一致");
 			return;
 		}
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 			return;
 		}

@@ -112,7 +112,7 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 			showToastText("请输入密码");
 			return;
 		}
-		if (!AppSettings.checkUpdateEnabled) {
+		if (!AppSettings.networkAvailable) {
 			showNoNetwork();
 			return;
 		}

@@ -357,7 +357,7 @@ public class WaterGallery extends BaseOperateActivity {
 	private void loadGoods() {
 
 		//判断网络是否为空
-		if(!AppSettings.checkUpdateEnabled){
+		if(!AppSettings.networkAvailable){
 			
 			showNoNetwork();
 		}else{

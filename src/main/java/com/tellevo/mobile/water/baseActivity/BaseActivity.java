@@ -62,9 +62,9 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// When AppSettings.landscapeMode is false, the app exits and super.onCreate is never called
+		// When AppSettings.startedFromLogo is false, the app exits and super.onCreate is never called
 		// here.
-		if(!AppSettings.landscapeMode){
+		if(!AppSettings.startedFromLogo){
 			AppExitManager.getInstance().exit();
 		}else{
 			super.onCreate(savedInstanceState);

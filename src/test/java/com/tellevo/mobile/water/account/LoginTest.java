@@ -45,9 +45,9 @@ public class LoginTest extends AccountTest {
 	@Test
 	public void tappedCityIsChosenAndLoginFollows() {
 		AppConfig.cityId = 0;
-		AppSettings.goodsCache.clear();
-		AppSettings.goodsCache.add(new CityListing(1, "示例市"));
-		AppSettings.goodsCache.add(new CityListing(2, "东湖市"));
+		AppSettings.cityList.clear();
+		AppSettings.cityList.add(new CityListing(1, "示例市"));
+		AppSettings.cityList.add(new CityListing(2, "东湖市"));
 		ChooseCityListing chooser = Robolectric.buildActivity(ChooseCityListing.class).setup().get();
 		ListView list = (ListView) chooser.findViewById(R.id.choose_city_listview);
 		assertEquals(2, list.getAdapter().getCount());

@@ -87,7 +87,7 @@ public class MyAccountTest extends AccountTest {
 
 	@Test
 	public void photoFromTheGalleryIsUploaded() throws Exception {
-		AppSettings.sdCardCachePath = Files.createTempDirectory("pics").toString();
+		AppSettings.largeImageDir = Files.createTempDirectory("pics").toString();
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
 		account.findViewById(R.id.e_linearlayout_photo).performClick();
 		latestDialog().findViewById(R.id.zo_linear_local_pic).performClick();
@@ -117,7 +117,7 @@ public class MyAccountTest extends AccountTest {
 
 	@Test
 	public void photoWhoseCropIsCancelledIsNotUploaded() throws Exception {
-		AppSettings.sdCardCachePath = Files.createTempDirectory("pics").toString();
+		AppSettings.largeImageDir = Files.createTempDirectory("pics").toString();
 		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
 		account.findViewById(R.id.e_linearlayout_photo).performClick();

@@ -27,7 +27,7 @@ public class UpgradeTest extends AccountTest {
 	public void newerVersionIsOfferedDownloadedAndInstalled() {
 		WaterServer.setVersion(2.0, "新版本");
 		AppSettings.currentVersionCode = 1.0;
-		AppSettings.autoPrint = true;
+		AppSettings.updateCheckPending = true;
 		CompanyHome home = Robolectric.buildActivity(CompanyHome.class).setup().get();
 		waitUntil(() -> alertMessage() != null && alertMessage().startsWith("发现新版本"));
 		alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -38,11 +38,11 @@ public class UpgradeTest extends AccountTest {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-		AppSettings.shopName = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop").getPath();
+		AppSettings.appDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop").getPath();
 		DownloadUpgrade upgrade = Robolectric.buildActivity(DownloadUpgrade.class, download).setup().get();
 		waitUntil(() -> upgrade.isFinishing());
 		Intent install = nextStarted(upgrade);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertTrue(new File(AppSettings.shopName, "MobileWater.apk").length() > 0);
+		assertTrue(new File(AppSettings.appDir, "MobileWater.apk").length() > 0);
 	}
 }

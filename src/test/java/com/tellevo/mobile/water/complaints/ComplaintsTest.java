@@ -55,9 +55,9 @@ public class ComplaintsTest extends AppTest {
 	public void signIn() throws Exception {
 		AppSession.getInstance().kid = 1;
 		AppConfig.cityId = 1;
-		AppSettings.checkUpdateEnabled = true;
-		AppSettings.debugMode = true;
-		AppSettings.sdCardCachePath = Files.createTempDirectory("pics").toString();
+		AppSettings.networkAvailable = true;
+		AppSettings.sdCardMounted = true;
+		AppSettings.largeImageDir = Files.createTempDirectory("pics").toString();
 	}
 
 	/** Picks a photo from the gallery as the gallery would: it writes the picture to EXTRA_OUTPUT. */

@@ -46,9 +46,9 @@ public class ServicesTest extends AppTest {
 		AppSession.getInstance().kid = 1;
 		AppSession.getInstance().maxItems = 10;
 		AppConfig.cityId = 1;
-		AppSettings.checkUpdateEnabled = true;
-		AppSettings.debugMode = true;
-		AppSettings.sdCardCachePath = Files.createTempDirectory("pics").toString();
+		AppSettings.networkAvailable = true;
+		AppSettings.sdCardMounted = true;
+		AppSettings.largeImageDir = Files.createTempDirectory("pics").toString();
 	}
 
 	static ServiceManager openForm() {

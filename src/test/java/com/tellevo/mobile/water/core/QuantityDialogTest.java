@@ -53,7 +53,7 @@ public class QuantityDialogTest extends AppTest {
 
 	@Test
 	public void typedQuantityIsBoundedByOneAndTheMaximum() {
-		AppSettings.landscapeMode = true;
+		AppSettings.startedFromLogo = true;
 		AppSession.getInstance().maxQuantity = 10;
 		AppSession.getInstance().pendingOrders.clear();
 		GoodsList goods = new GoodsList();

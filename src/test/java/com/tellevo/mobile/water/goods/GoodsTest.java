@@ -17,7 +17,7 @@ public abstract class GoodsTest extends AppTest {
 
 	@Before
 	public void customer() throws Exception {
-		AppSettings.autoPrint = false;
+		AppSettings.updateCheckPending = false;
 		AppSettings.sendTimes.clear();
 		AppConfig.cityId = 1;
 		AppSession session = AppSession.getInstance();

@@ -47,8 +47,8 @@ public class LaunchTest extends AppTest {
 	public void firstLaunchAsksForTheCity() {
 		assertEquals(ChooseCityListing.class, launch());
 		assertEquals(1.0, AppSettings.currentVersionCode, 0);
-		assertTrue(AppSettings.userAgent.startsWith("http://127.0.0.1:"));
-		assertEquals(2, AppSettings.goodsCache.size());
+		assertTrue(AppSettings.serviceUrl.startsWith("http://127.0.0.1:"));
+		assertEquals(2, AppSettings.cityList.size());
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class LaunchTest extends AppTest {
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
 		launch();
-		assertTrue(AppSettings.checkUpdateEnabled);
+		assertTrue(AppSettings.networkAvailable);
 	}
 
 	@Test
@@ -78,7 +78,7 @@ public class LaunchTest extends AppTest {
 	public void crashIsLoggedAndSentAtTheNextLaunch() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		launch();
-		File logs = new File(AppSettings.shopAddress);
+		File logs = new File(AppSettings.logDir);
 		WaterServer.setDown(true);
 		CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
