@@ -5,21 +5,21 @@ package unnamed;
  */
 public class AppConfig {
     public static int cityId;
-    public static String accountName;
-    public static String sessionToken;
-    public static String language;
-    public static boolean loggedIn;
-    public static boolean debugMode;
-    public static int pageType;
+    public static String showPageVersion;
+    public static String account;
+    public static String password;
+    public static boolean autoLogin;
+    public static boolean rememberPassword;
+    public static int dbVersion;
     public static String serverUrl;
 
     static {
-        AppConfig.accountName = "";
-        AppConfig.sessionToken = "";
-        AppConfig.language = "";
-        AppConfig.loggedIn = false;
-        AppConfig.debugMode = false;
-        AppConfig.pageType = 1;
+        AppConfig.showPageVersion = "";
+        AppConfig.account = "";
+        AppConfig.password = "";
+        AppConfig.autoLogin = false;
+        AppConfig.rememberPassword = false;
+        AppConfig.dbVersion = 1;
         AppConfig.serverUrl = "";
     }
 

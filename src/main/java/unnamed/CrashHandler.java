@@ -151,7 +151,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// colons out of the file name.
 				String fileName = MessageFormat.format("{0}/{1}({2}).txt",
 						AppSettings.logDir, timestamp,
-						AppConfig.sessionToken);
+						AppConfig.account);
 				try (FileOutputStream fos = new FileOutputStream(fileName)) {
 					fos.write(errorString.getBytes());
 				}

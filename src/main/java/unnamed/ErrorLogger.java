@@ -31,7 +31,7 @@ public class ErrorLogger {
                 // other.
                 String fileName = MessageFormat.format("{0}/{1}({2}).txt",
                         AppSettings.logDir, timestamp,
-                        AppConfig.sessionToken);
+                        AppConfig.account);
 
                 FileOutputStream fos = new FileOutputStream(fileName);
                 fos.write(message.getBytes());

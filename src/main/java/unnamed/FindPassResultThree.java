@@ -25,8 +25,8 @@ public final class FindPassResultThree implements Runnable {
 		if (TextUtils.isEmpty(result) == false) {
 			if (result.equalsIgnoreCase("1")) {
 				// The login screen reads these back in onResume.
-				AppConfig.sessionToken = FindPass.getSecondHintView(activity).getTag().toString();
-				AppConfig.language = newPass;
+				AppConfig.account = FindPass.getSecondHintView(activity).getTag().toString();
+				AppConfig.password = newPass;
 				activity.showToastText("密码已重置，请登录");
 				activity.finish();
 			}

@@ -21,7 +21,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		// Broadcast first so other open screens close before the login screen starts.
 		listener.myAccountActivity.sendBroadcast(new Intent(BroadcastType.WATER_CLOSEALL_ACTION.name()));
 		// The logged-in flag is cleared before user data and the login screen.
-		AppConfig.loggedIn = false;
+		AppConfig.autoLogin = false;
 		
 		Intent intent = new Intent(listener.myAccountActivity, UserLogin.class);
 		// Extra telling the login screen it was opened by logout.

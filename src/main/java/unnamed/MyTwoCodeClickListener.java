@@ -19,7 +19,7 @@ public final class MyTwoCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ImageView codeView = new ImageView(myAccountActivity);
-		codeView.setImageBitmap(QrCodeUtils.createQrCode(AppConfig.sessionToken, 400, 400));
+		codeView.setImageBitmap(QrCodeUtils.createQrCode(AppConfig.account, 400, 400));
 		Dialog dialog = new Dialog(myAccountActivity);
 		dialog.setTitle("我的二维码");
 		dialog.setContentView(codeView);

@@ -39,8 +39,8 @@ public final class PassResultTask implements Runnable {
 
 						// The phone number and the entered code are stored in the shared session
 						// state.
-						AppConfig.sessionToken = UserRegisterGetUserPass.getTel(activity);
-						AppConfig.language = UserRegisterGetUserPass.getPassInput(
+						AppConfig.account = UserRegisterGetUserPass.getTel(activity);
+						AppConfig.password = UserRegisterGetUserPass.getPassInput(
 								activity).getText().toString();
 
 						// A non-empty "dzs" leads to the address dialog together with "kid";

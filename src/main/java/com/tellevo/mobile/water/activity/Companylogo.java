@@ -157,10 +157,10 @@ public class Companylogo extends Activity {
 
     private void getUserInfo() {
         SharedPreferences sharedPreferences = getSharedPreferences("UserShared", 0);
-        AppConfig.sessionToken = sharedPreferences.getString("ACCOUNT", "");
-        AppConfig.loggedIn = sharedPreferences.getBoolean("AUTOLOGIN", false);
-        AppConfig.debugMode = sharedPreferences.getBoolean("REMEMBERPASS", false);
-        AppConfig.accountName = sharedPreferences.getString("SHOWPAGE_VER", "");
+        AppConfig.account = sharedPreferences.getString("ACCOUNT", "");
+        AppConfig.autoLogin = sharedPreferences.getBoolean("AUTOLOGIN", false);
+        AppConfig.rememberPassword = sharedPreferences.getBoolean("REMEMBERPASS", false);
+        AppConfig.showPageVersion = sharedPreferences.getString("SHOWPAGE_VER", "");
         AppConfig.cityId = sharedPreferences.getInt("CITYID", 0);
         String str = "";
         String string = sharedPreferences.getString("PASSWORD", "");
@@ -173,8 +173,8 @@ public class Companylogo extends Activity {
                 str = "";
             }
         }
-        AppConfig.language = str;
-        AppConfig.pageType = sharedPreferences.getInt("DBVERSION", 1);
+        AppConfig.password = str;
+        AppConfig.dbVersion = sharedPreferences.getInt("DBVERSION", 1);
         SharedPreferences sharedPreferences2 = getSharedPreferences("UserSettingShared", 0);
         FeatureFlags.enableCache = sharedPreferences2.getBoolean("AutoGetMsg", true);
         FeatureFlags.enableLogging = sharedPreferences2.getBoolean("IscameraPlayer", true);

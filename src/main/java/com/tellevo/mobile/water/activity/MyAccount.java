@@ -185,7 +185,7 @@ public class MyAccount extends BaseOperateActivity {
 		orderInfoText = (TextView) findViewById(R.id.e_textView_orderInfo);
 		accountMsgText = (TextView) findViewById(R.id.e_textView_accountMsg);
 		// Placeholder values are shown at once and replaced when the user info load finishes.
-		accountText.setText("帐号 : " + AppConfig.sessionToken);
+		accountText.setText("帐号 : " + AppConfig.account);
 		nicknameText.setText("昵称 : " + AppSession.getInstance().customerName);
 		settleStyleText.setText("结算 : "
 				+ AppSession.getInstance().payType);

@@ -96,9 +96,9 @@ public class UpdatePass extends BaseNormalActivity implements View.OnClickListen
 		if (TextUtils.isEmpty(result)) {
 			showDataError();
 		} else if (result.equalsIgnoreCase("1")) {
-			AppConfig.language = newPass;
+			AppConfig.password = newPass;
 			// 记住密码时同时更新保存的密码
-			if (AppConfig.debugMode) {
+			if (AppConfig.rememberPassword) {
 				try {
 					getSharedPreferences("UserShared", MODE_PRIVATE).edit()
 							.putString("PASSWORD", PasswordCipher.encrypt(newPass, "changeme")).commit();

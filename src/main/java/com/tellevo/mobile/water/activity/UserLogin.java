@@ -63,12 +63,12 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 		((TextView) findViewById(R.id.login_textview_register)).setOnClickListener(this);
 		((TextView) findViewById(R.id.login_textview_findpass)).setOnClickListener(this);
 
-		rememberPassBox.setChecked(AppConfig.debugMode);
-		autoLoginBox.setChecked(AppConfig.loggedIn);
+		rememberPassBox.setChecked(AppConfig.rememberPassword);
+		autoLoginBox.setChecked(AppConfig.autoLogin);
 		showAccount();
 
-		// 自动登录(注销后 AppConfig.loggedIn 已清除)
-		if (AppConfig.loggedIn && !exitDialog) {
+		// 自动登录(注销后 AppConfig.autoLogin 已清除)
+		if (AppConfig.autoLogin && !exitDialog) {
 			login();
 		}
 	}
@@ -81,8 +81,8 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 	}
 
 	private void showAccount() {
-		accountEdit.setText(AppConfig.sessionToken);
-		passEdit.setText(AppConfig.language);
+		accountEdit.setText(AppConfig.account);
+		passEdit.setText(AppConfig.password);
 	}
 
 	@Override
@@ -169,10 +169,10 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 			session.threadCount = json.optInt("bookDays", session.threadCount);
 			session.maxQuantity = json.optInt("maxQuantity", session.maxQuantity);
 
-			AppConfig.sessionToken = account;
-			AppConfig.language = pass;
-			AppConfig.debugMode = rememberPassBox.isChecked();
-			AppConfig.loggedIn = autoLoginBox.isChecked();
+			AppConfig.account = account;
+			AppConfig.password = pass;
+			AppConfig.rememberPassword = rememberPassBox.isChecked();
+			AppConfig.autoLogin = autoLoginBox.isChecked();
 			saveUserInfo(account, pass);
 
 			// 同步消费习惯、配送时间和零售价
@@ -190,7 +190,7 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 	 */
 	private void saveUserInfo(String account, String pass) {
 		String password = "";
-		if (AppConfig.debugMode) {
+		if (AppConfig.rememberPassword) {
 			try {
 				password = PasswordCipher.encrypt(pass, "changeme");
 			} catch (Exception e) {
@@ -200,8 +200,8 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 		SharedPreferences.Editor editor = getSharedPreferences("UserShared", MODE_PRIVATE).edit();
 		editor.putString("ACCOUNT", account);
 		editor.putString("PASSWORD", password);
-		editor.putBoolean("REMEMBERPASS", AppConfig.debugMode);
-		editor.putBoolean("AUTOLOGIN", AppConfig.loggedIn);
+		editor.putBoolean("REMEMBERPASS", AppConfig.rememberPassword);
+		editor.putBoolean("AUTOLOGIN", AppConfig.autoLogin);
 		editor.putInt("CITYID", AppConfig.cityId);
 		editor.commit();
 	}

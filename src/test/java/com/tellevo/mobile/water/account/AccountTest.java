@@ -22,10 +22,10 @@ public abstract class AccountTest extends AppTest {
 	@Before
 	public void launched() throws Exception {
 		AppConfig.cityId = 1;
-		AppConfig.sessionToken = "13800000000";
-		AppConfig.language = "123456";
-		AppConfig.loggedIn = false;
-		AppConfig.debugMode = false;
+		AppConfig.account = "13800000000";
+		AppConfig.password = "123456";
+		AppConfig.autoLogin = false;
+		AppConfig.rememberPassword = false;
 		AppSession.getInstance().kid = 1;
 		AppSession.getInstance().customerName = "张先生";
 	}

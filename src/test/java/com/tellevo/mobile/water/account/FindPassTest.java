@@ -39,8 +39,8 @@ public class FindPassTest extends AccountTest {
 		((EditText) find.findViewById(R.id.f_edittext_new_qrpass)).setText("abcdef");
 		find.findViewById(R.id.f_linearLayout_complete).performClick();
 		waitUntil(() -> find.isFinishing());
-		assertEquals(TEL, AppConfig.sessionToken);
-		assertEquals("abcdef", AppConfig.language);
+		assertEquals(TEL, AppConfig.account);
+		assertEquals("abcdef", AppConfig.password);
 		assertTrue(WaterServer.call("userLogin", "Tel", TEL, "Pass", "abcdef", "CityID", "1", "IP", "").contains("\"tag\":\"1\""));
 	}
 

@@ -32,8 +32,8 @@ import unnamed.PasswordCipher;
 public class LoginTest extends AccountTest {
 
 	private UserLogin login(String tel, String pass) {
-		AppConfig.sessionToken = "";
-		AppConfig.language = "";
+		AppConfig.account = "";
+		AppConfig.password = "";
 		UserLogin login = Robolectric.buildActivity(UserLogin.class).setup().get();
 		((EditText) login.findViewById(R.id.login_edittext_account)).setText(tel);
 		((EditText) login.findViewById(R.id.login_edittext_pass)).setText(pass);
@@ -93,8 +93,8 @@ public class LoginTest extends AccountTest {
 	public void accountSetByRegistrationIsShownOnReturn() {
 		ActivityController<UserLogin> controller = Robolectric.buildActivity(UserLogin.class).setup();
 		controller.pause();
-		AppConfig.sessionToken = "13700000000";
-		AppConfig.language = "111111";
+		AppConfig.account = "13700000000";
+		AppConfig.password = "111111";
 		controller.resume();
 		UserLogin login = controller.get();
 		assertEquals("13700000000", ((EditText) login.findViewById(R.id.login_edittext_account)).getText().toString());
@@ -103,12 +103,12 @@ public class LoginTest extends AccountTest {
 
 	@Test
 	public void autoLoginRunsAtLaunchButBackAsksFirstAfterLogout() {
-		AppConfig.loggedIn = true;
+		AppConfig.autoLogin = true;
 		UserLogin auto = Robolectric.buildActivity(UserLogin.class).setup().get();
 		waitUntil(() -> auto.isFinishing());
 		assertEquals(CompanyHome.class.getName(), nextStarted(auto).getComponent().getClassName());
 
-		AppConfig.loggedIn = false;
+		AppConfig.autoLogin = false;
 		UserLogin afterLogout = Robolectric.buildActivity(UserLogin.class,
 				new Intent().putExtra("ExitDialog", true)).setup().get();
 		afterLogout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

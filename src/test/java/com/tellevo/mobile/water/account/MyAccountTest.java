@@ -147,13 +147,13 @@ public class MyAccountTest extends AccountTest {
 		((EditText) update.findViewById(R.id.updatepass_edittext_old)).setText("123456");
 		update.findViewById(R.id.updatepass_button_save).performClick();
 		waitUntil(() -> update.isFinishing());
-		assertEquals("222222", AppConfig.language);
+		assertEquals("222222", AppConfig.password);
 		assertTrue(WaterServer.call("userLogin", "Tel", "13800000000", "Pass", "222222", "CityID", "1", "IP", "").contains("\"tag\":\"1\""));
 	}
 
 	@Test
 	public void logoutClearsTheSessionAndOpensLogin() {
-		AppConfig.loggedIn = true;
+		AppConfig.autoLogin = true;
 		AppSession.getInstance().cart.add(new com.tellevo.mobile.water.entity.GoodsList());
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
 		account.findViewById(R.id.common_titleview_btn_operate_text).performClick();
@@ -162,7 +162,7 @@ public class MyAccountTest extends AccountTest {
 		Intent login = nextStarted(account);
 		assertEquals(UserLogin.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("ExitDialog", false));
-		assertFalse(AppConfig.loggedIn);
+		assertFalse(AppConfig.autoLogin);
 		assertEquals(0, AppSession.getInstance().cart.size());
 		assertTrue(account.isFinishing());
 	}

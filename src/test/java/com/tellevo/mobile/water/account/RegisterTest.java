@@ -51,8 +51,8 @@ public class RegisterTest extends AccountTest {
 		UserRegisterGetUserPass pass = enterCode(next, code);
 		waitUntil(() -> alertMessage() != null);
 		assertEquals("注册成功，请登录", alertMessage());
-		assertEquals(TEL, AppConfig.sessionToken);
-		assertEquals(code, AppConfig.language);
+		assertEquals(TEL, AppConfig.account);
+		assertEquals(code, AppConfig.password);
 		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil(() -> pass.isFinishing());
 		assertTrue(WaterServer.call("userLogin", "Tel", TEL, "Pass", code, "CityID", "1", "IP", "").contains("\"tag\":\"1\""));

@@ -69,9 +69,9 @@ public class LaunchTest extends AppTest {
 				.putBoolean("REMEMBERPASS", true).commit();
 		assertEquals(UserLogin.class, launch());
 		assertEquals(2, AppConfig.cityId);
-		assertEquals("13800000000", AppConfig.sessionToken);
-		assertEquals("123456", AppConfig.language);
-		assertTrue(AppConfig.debugMode);
+		assertEquals("13800000000", AppConfig.account);
+		assertEquals("123456", AppConfig.password);
+		assertTrue(AppConfig.rememberPassword);
 	}
 
 	@Test
@@ -95,6 +95,6 @@ public class LaunchTest extends AppTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("UserShared", Context.MODE_PRIVATE).edit()
 				.putInt("CITYID", 1).putString("PASSWORD", "not a cipher text").commit();
 		assertEquals(UserLogin.class, launch());
-		assertEquals("", AppConfig.language);
+		assertEquals("", AppConfig.password);
 	}
 }
