@@ -27,7 +27,7 @@ public final class AddressRefresher implements Runnable{
 		QuickSubmitOrder.getGoodsAdapter(order).notifyDataSetChanged();
 
 		double orderTotal=0;
-		for(GoodsList item :(List<GoodsList>) AppSession.getInstance().syncedOrders){
+		for(GoodsList item :(List<GoodsList>) AppSession.getInstance().chosenGoods){
 			// Items with isCheckHP set are not counted, the same rule as GoodsListRefresher.
 			if(!item.isCheckHP()){
 				orderTotal+=item.getShuliang() * item.getRetailprice().doubleValue();
@@ -38,7 +38,7 @@ public final class AddressRefresher implements Runnable{
 		QuickSubmitOrder.getScrollView(order).post(new ScrollToTopTask3(this));
 
 		boolean flag=false;
-		for (MoreTelAddress item: (List<MoreTelAddress>) AppSession.getInstance().cachedOrders){
+		for (MoreTelAddress item: (List<MoreTelAddress>) AppSession.getInstance().addresses){
 			if (item.isIfdefault()){
 				if(!TextUtils.isEmpty(item.getLinkMan())){
 					QuickSubmitOrder.getTelView(order).setText(item.getTel()+ " ("+ item.getLinkMan() + ")");
@@ -61,8 +61,8 @@ public final class AddressRefresher implements Runnable{
 		if (!flag){
 			// With no default address, the only entry is used if exactly one exists. Otherwise the
 			// fields stay as they were.
-			if (AppSession.getInstance().cachedOrders.size() == 1){
-				MoreTelAddress item = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(0);
+			if (AppSession.getInstance().addresses.size() == 1){
+				MoreTelAddress item = (MoreTelAddress) AppSession.getInstance().addresses.get(0);
 				if(!TextUtils.isEmpty(item.getLinkMan())){
 					QuickSubmitOrder.getTelView(order).setText(item.getTel()+ " ("+ item.getLinkMan() + ")");
 					QuickSubmitOrder.getTelView(order).setTag(R.id.tag_url, item.getLinkMan());

@@ -29,7 +29,7 @@ final class AddressUpdateTask implements Runnable {
 			return;
 		}
 		List items = adapter.getItems();
-		List<MoreTelAddress> addresses = (List<MoreTelAddress>) AppSession.getInstance().cachedOrders;
+		List<MoreTelAddress> addresses = (List<MoreTelAddress>) AppSession.getInstance().addresses;
 		if (action.equalsIgnoreCase("DEL")) {
 			for (int i = items.size() - 1; i >= 0; i--) {
 				if (((Integer) ((Map) items.get(i)).get("DID")).intValue() == did) {

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Lazily created session singleton holding the cart, orders and per-spid retail price overrides.
+ * Lazily created session singleton holding the usual goods, addresses, cart, chosen goods and per-spid retail price overrides.
  */
 public class AppSession {
     private static volatile AppSession instance;
@@ -13,21 +13,21 @@ public class AppSession {
     public String customerName;
     public String payType;
     public Boolean pricingEnabled;
-    public int retryCount;
-    public int threadCount;
-    public long timeoutMillis;
-    public int maxItems;
-    public int maxPageSize;
-    public int maxDecimalDigits;
+    public int bookDays;
+    public int serviceBookDays;
+    public long orderIntervalMillis;
+    public int cancelMinutes;
+    public int payMinutes;
+    public int mapZoom;
     public int maxQuantity;
     public String defaultPayMethod;
     /**
      * Holds GoodsList items; ConsumeSyncTask and GoodsSorter modify it without locking.
      */
-    public List cart;
-    public List cachedOrders;
-    public List pendingOrders;
-    public List syncedOrders;
+    public List usualGoods;
+    public List addresses;
+    public List cartGoods;
+    public List chosenGoods;
     public Hashtable retailPrices;
 
     static {
@@ -39,20 +39,20 @@ public class AppSession {
         this.customerName = "";
         this.payType = "";
         this.pricingEnabled = Boolean.valueOf(false);
-        this.retryCount = 3;
-        this.threadCount = 5;
-        this.timeoutMillis = 60000;
-        this.maxItems = 10;
-        this.maxPageSize = 10;
-        this.maxDecimalDigits = 12;
+        this.bookDays = 3;
+        this.serviceBookDays = 5;
+        this.orderIntervalMillis = 60000;
+        this.cancelMinutes = 10;
+        this.payMinutes = 10;
+        this.mapZoom = 12;
         // Upper bound used when incrementing cart quantities.
         this.maxQuantity = 100;
         // Compared against the pay-method strings in GoodsSorter.
         this.defaultPayMethod = "现金";
-        this.cart = new ArrayList();
-        this.cachedOrders = new ArrayList();
-        this.pendingOrders = new ArrayList();
-        this.syncedOrders = new ArrayList();
+        this.usualGoods = new ArrayList();
+        this.addresses = new ArrayList();
+        this.cartGoods = new ArrayList();
+        this.chosenGoods = new ArrayList();
         // Maps Integer spid to Double price; Hashtable rejects null keys and values.
         this.retailPrices = new Hashtable();
     }

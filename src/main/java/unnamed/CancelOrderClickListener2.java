@@ -28,10 +28,10 @@ public final class CancelOrderClickListener2 implements View.OnClickListener {
       long cur = System.currentTimeMillis() - writeDate.getTime();
       // The limit is in minutes: for example 30 allows 1,800,000 ms. Beyond it the button is
       // hidden and nothing opens.
-      if (cur > AppSession.getInstance().maxItems * 60 * 1000) {
+      if (cur > AppSession.getInstance().cancelMinutes * 60 * 1000) {
         detail.showToastText(MessageFormat.format(
             detail.getText(R.string.overtime_NotCancel).toString(),
-            AppSession.getInstance().maxItems));
+            AppSession.getInstance().cancelMinutes));
         ServiceDetail.getCancelButton(detail).setVisibility(View.GONE);
         return;
       }

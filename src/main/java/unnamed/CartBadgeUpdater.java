@@ -3,7 +3,7 @@ package unnamed;
 import com.tellevo.mobile.water.activity.CompanyHome;
 
 /**
- * Shows the pending-order count on the cart badge and hides it at zero.
+ * Shows the count of goods in the cart on the cart badge and hides it at zero.
  */
 public final class CartBadgeUpdater implements Runnable {
     final CompanyHome home;
@@ -14,7 +14,7 @@ public final class CartBadgeUpdater implements Runnable {
 
     @Override
     public void run() {
-        int size = AppSession.getInstance().pendingOrders.size();
+        int size = AppSession.getInstance().cartGoods.size();
         // 0 is VISIBLE and 8 is GONE.
         CompanyHome.getCartTextView(this.home).setVisibility(size > 0 ? 0 : 8);
         CompanyHome.getCartTextView(this.home).setText(String.valueOf(size));

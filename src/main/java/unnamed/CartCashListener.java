@@ -20,7 +20,7 @@ final class CartCashListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         if (goods != null) {
             goods.setCheckHP(false);
             goods.setHuifu("现金");

@@ -18,7 +18,7 @@ final class CartDecreaseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         if (goods != null) {
             int quantity = goods.getShuliang();
             // Only 1 is blocked; a quantity already at 0 or below would keep dropping.

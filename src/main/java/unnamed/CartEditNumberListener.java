@@ -19,7 +19,7 @@ final class CartEditNumberListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         // The get call throws before this check for an index out of range; the check only catches
         // a null element.
         if (goods != null) {

@@ -15,7 +15,7 @@ public final class CartExitClickListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		AppSession.getInstance().syncedOrders.clear();
+		AppSession.getInstance().chosenGoods.clear();
 		order.finish();
 	}
 }

@@ -19,7 +19,7 @@ final class CartIncreaseListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         if (goods != null) {
             int quantity = goods.getShuliang();
             if (quantity < AppSession.getInstance().maxQuantity) {

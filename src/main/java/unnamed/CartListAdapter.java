@@ -17,7 +17,7 @@ import com.tellevo.mobile.water.activity.Shopping_Cart;
 import com.tellevo.mobile.water.entity.GoodsList;
 
 /**
- * Adapter over the shared AppConfig pendingOrders list; it registers with CartManager so quantity
+ * Adapter over the shared AppSession cartGoods list; it registers with CartManager so quantity
  * changes come back through updateQuantity.
  */
 public class CartListAdapter extends BaseAdapter implements CartQuantityListener {
@@ -36,11 +36,11 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
     }
 
     public int getCount() {
-        return AppSession.getInstance().pendingOrders.size();
+        return AppSession.getInstance().cartGoods.size();
     }
 
     public Object getItem(int position) {
-        return position >= this.getCount() ? null : AppSession.getInstance().pendingOrders.get(position);
+        return position >= this.getCount() ? null : AppSession.getInstance().cartGoods.get(position);
     }
 
     public long getItemId(int position) {
@@ -76,7 +76,7 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
             holder.cashCheckBox.setOnClickListener(new CartCashListener(this));
             holder.subtractText.setOnClickListener(new CartDecreaseListener(this));
             holder.addText.setOnClickListener(new CartIncreaseListener(this));
-            GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+            GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
             holder.nameText.setText(goods.getSpname());
             if (goods.isCheckHP()) {
                 // A receipt item shows the price struck through, and hides it when prices are
@@ -134,7 +134,7 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
 
     @Override
     public void updateQuantity(int position, int quantity) {
-        ((GoodsList) AppSession.getInstance().pendingOrders.get(position)).setShuliang(quantity);
+        ((GoodsList) AppSession.getInstance().cartGoods.get(position)).setShuliang(quantity);
         // The view only refreshes when the host is Shopping_Cart.
         if (this.context instanceof Shopping_Cart) {
             ((Shopping_Cart) this.context).refreshCart(position);

@@ -21,7 +21,7 @@ final class CartProductClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag(R.id.tag_position)).intValue();
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         if (goods != null) {
             Intent intent = new Intent(this.adapter.context, ProductDetail.class);
             intent.putExtra("SPID", goods.getSpid());

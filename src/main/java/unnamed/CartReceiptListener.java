@@ -20,7 +20,7 @@ final class CartReceiptListener implements View.OnClickListener {
 
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         if (goods != null) {
             goods.setCheckHP(true);
             goods.setHuifu("回票");

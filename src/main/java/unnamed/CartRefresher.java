@@ -29,7 +29,7 @@ public final class CartRefresher implements Runnable {
 		double total = 0;
 		// Items with isCheckHP set are left out of the total; for example 2 at 9.5 plus 1 at 3
 		// gives 22.0.
-		for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders)
+		for (GoodsList item : (List<GoodsList>) AppSession.getInstance().chosenGoods)
 			total = item.isCheckHP() ? total : (total + item.getShuliang() * item.getRetailprice());
 
 		QuickSubmitSubscribe.getTotalMoneyText(this.activity).setText(
@@ -40,7 +40,7 @@ public final class CartRefresher implements Runnable {
 				new ScrollToTopTask2(this));
 
 		// use the default address, if any
-		for (MoreTelAddress m : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
+		for (MoreTelAddress m : (List<MoreTelAddress>) AppSession.getInstance().addresses) {
 			if (!m.isIfdefault())
 				continue;
 
@@ -65,8 +65,8 @@ public final class CartRefresher implements Runnable {
 		}
 
 		// no default address: fall back to the only one there is
-		if ((did == 0) && (AppSession.getInstance().cachedOrders.size() == 1)) {
-			MoreTelAddress firstAddress = (MoreTelAddress) AppSession.getInstance().cachedOrders
+		if ((did == 0) && (AppSession.getInstance().addresses.size() == 1)) {
+			MoreTelAddress firstAddress = (MoreTelAddress) AppSession.getInstance().addresses
 					.get(0);
 			if (!TextUtils.isEmpty(firstAddress.getLinkMan())) {
 				QuickSubmitSubscribe.getTelText(this.activity).setText(

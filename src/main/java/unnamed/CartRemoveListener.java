@@ -19,9 +19,9 @@ final class CartRemoveListener implements View.OnClickListener {
     public void onClick(View view) {
         int position = ((Integer) view.getTag()).intValue();
         // Removes by object, so if the same item is in the list twice, only the first one goes.
-        GoodsList goods = (GoodsList) AppSession.getInstance().pendingOrders.get(position);
+        GoodsList goods = (GoodsList) AppSession.getInstance().cartGoods.get(position);
         if (goods != null) {
-            AppSession.getInstance().pendingOrders.remove(goods);
+            AppSession.getInstance().cartGoods.remove(goods);
             if (this.adapter.context instanceof Shopping_Cart) {
                 ((Shopping_Cart) this.adapter.context).refreshCart(-1);
             }

@@ -20,7 +20,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // An empty cart only shows a warning and goes no further.
-    if (AppSession.getInstance().pendingOrders.size() == 0) {
+    if (AppSession.getInstance().cartGoods.size() == 0) {
       new AlertDialogBuilder(cart)
           .setIcon(R.drawable.msg_warn)
           .setMessage(R.string.noProductListCar)

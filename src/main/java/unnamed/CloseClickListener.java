@@ -17,7 +17,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    AppSession.getInstance().syncedOrders.clear();
+    AppSession.getInstance().chosenGoods.clear();
     page.finish();
   }
 

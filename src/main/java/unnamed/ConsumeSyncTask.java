@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Runnable that reloads the cart from the server's consumption record for the current city and
+ * Runnable that reloads the usual goods from the server's consumption record for the current city and
  * Kid; when includeSendTime is set it also reloads delivery time slots, the timer interval and
  * per-item retail prices.
  */
@@ -32,14 +32,14 @@ final class ConsumeSyncTask implements Runnable {
             params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
             params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
             // Any failure here or in JSON parsing lands in the catch below, so a bad response
-            // leaves the previous state only if it fails before the cart is cleared.
+            // leaves the previous state only if it fails before the usual goods are cleared.
             String response = ApiClient.request("get_clientConcume", params);
             if(StringUtils.isValidString(response)) {
-                // The cart is cleared before parsing, so a malformed item partway through leaves a
-                // partial cart rather than the old one.
-                AppSession.getInstance().cart.clear();
+                // The usual goods are cleared before parsing, so a malformed item partway through leaves a
+                // partial list rather than the old one.
+                AppSession.getInstance().usualGoods.clear();
                 JSONObject result = new JSONObject(response);
-                // An empty CunsumeJson string is allowed and leaves the cart empty; a missing key
+                // An empty CunsumeJson string is allowed and leaves the list empty; a missing key
                 // throws and is logged.
                 String consumeJson = result.getString("CunsumeJson");
                 if(consumeJson.length() > 0) {
@@ -65,7 +65,7 @@ final class ConsumeSyncTask implements Runnable {
                         goods.setShuxing(goodsJson.getString("shuxing"));
                         goods.setSpid(goodsJson.getInt("spid"));
                         goods.setSpname(goodsJson.getString("spname"));
-                        AppSession.getInstance().cart.add(goods);
+                        AppSession.getInstance().usualGoods.add(goods);
                     }
                 }
 

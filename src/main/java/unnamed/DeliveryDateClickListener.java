@@ -19,7 +19,7 @@ public final class DeliveryDateClickListener implements View.OnClickListener {
 			NextSubmitOrder.setAddressPicker(activity, new DateChooseDialog(activity, R.style.dialog));
 		}
 		NextSubmitOrder.getAddressPicker(activity).loadDates(NextSubmitOrder.getOrderDate(activity),
-				AppSession.getInstance().retryCount);
+				AppSession.getInstance().bookDays);
 		NextSubmitOrder.getAddressPicker(activity).show();
 	}
 }

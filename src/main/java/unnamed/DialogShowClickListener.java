@@ -24,7 +24,7 @@ public final class DialogShowClickListener implements View.OnClickListener {
             }
             // The dates are reloaded before show, so each showing reflects the current service
             // date.
-            NextSubmitSubscribe.getTelData(page).loadDates(NextSubmitSubscribe.getServiceDate(page), AppSession.getInstance().retryCount);
+            NextSubmitSubscribe.getTelData(page).loadDates(NextSubmitSubscribe.getServiceDate(page), AppSession.getInstance().bookDays);
             NextSubmitSubscribe.getTelData(page).show();
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists goods in a grid or list row layout and, on the add-to-cart icon, adds the item to the
- * pending orders and asks the listener to play the fly-to-cart animation.
+ * cart and asks the listener to play the fly-to-cart animation.
  */
 public class GoodsListAdapter extends BaseAdapter {
     

@@ -26,7 +26,7 @@ public final class GoodsListRefresher implements Runnable{
 		}
 
 		double orderTotal=0;
-		for(GoodsList item :(List<GoodsList>) AppSession.getInstance().syncedOrders){
+		for(GoodsList item :(List<GoodsList>) AppSession.getInstance().chosenGoods){
 			// Items with isCheckHP set are left out of the total. For example, 2 at 9.5 gives 19.
 			if(!item.isCheckHP()){
 				orderTotal+=item.getShuliang() * item.getRetailprice().doubleValue();

@@ -144,12 +144,12 @@ public class GoodsSorter {
     }
 
     /**
-     * Writes the goods chosen in the picker (syncedOrders) back as the usual goods (cart), then
+     * Writes the goods chosen in the picker (chosenGoods) back as the usual goods (usualGoods), then
      * refreshes the picker's lists.
      */
     public static void reselectCart(TextView total, List loadedGoods, ShoppingListAdapter orderAdapter, Gallery gallery, ProductListAdapter galleryAdapter) {
-        AppSession.getInstance().cart.clear();
-        AppSession.getInstance().cart.addAll(AppSession.getInstance().syncedOrders);
+        AppSession.getInstance().usualGoods.clear();
+        AppSession.getInstance().usualGoods.addAll(AppSession.getInstance().chosenGoods);
         orderAdapter.notifyDataSetChanged();
         galleryAdapter.clearSelected();
     }

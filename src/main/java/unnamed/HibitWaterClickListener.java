@@ -23,9 +23,9 @@ public final class HibitWaterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same copy as BaseActivity.openCheckout, so the picker starts from the habit list.
-        AppSession.getInstance().syncedOrders.clear();
-        for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().cart) {
-            GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().syncedOrders);
+        AppSession.getInstance().chosenGoods.clear();
+        for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().usualGoods) {
+            GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().chosenGoods);
         }
         Intent intent = new Intent(this.account, WaterGallery.class);
         intent.putExtra("ISNEXT", false);

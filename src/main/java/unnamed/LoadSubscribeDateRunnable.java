@@ -23,8 +23,8 @@ public final class LoadSubscribeDateRunnable implements Runnable {
   public void run() {
     // 0 means no address; it is sent as is when none is cached.
     int did = 0;
-    if (AppSession.getInstance().cachedOrders.size() > 0) {
-      for (MoreTelAddress address : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
+    if (AppSession.getInstance().addresses.size() > 0) {
+      for (MoreTelAddress address : (List<MoreTelAddress>) AppSession.getInstance().addresses) {
         if (!address.isIfdefault()) {
           continue;
         }
@@ -36,7 +36,7 @@ public final class LoadSubscribeDateRunnable implements Runnable {
 
       // Falls back to the first address when no default one has an id
       if (did == 0) {
-        MoreTelAddress moreTelAddress = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(0);
+        MoreTelAddress moreTelAddress = (MoreTelAddress) AppSession.getInstance().addresses.get(0);
         did = moreTelAddress.getDid();
       }
     }

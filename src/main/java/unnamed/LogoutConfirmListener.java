@@ -27,10 +27,10 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		// Extra telling the login screen it was opened by logout.
 		intent.putExtra("ExitDialog", true);
 		// Cart and order caches are cleared so no state carries over to the next user.
-		AppSession.getInstance().cart.clear();
-		AppSession.getInstance().cachedOrders.clear();
-		AppSession.getInstance().pendingOrders.clear();
-		AppSession.getInstance().syncedOrders.clear();
+		AppSession.getInstance().usualGoods.clear();
+		AppSession.getInstance().addresses.clear();
+		AppSession.getInstance().cartGoods.clear();
+		AppSession.getInstance().chosenGoods.clear();
 		AppSession.getInstance().retailPrices.clear();
 		listener.myAccountActivity.startActivity(intent);
 		// Finishing removes this screen from the back stack.

@@ -24,7 +24,7 @@ public final class OpenAddressPickerClickListener implements View.OnClickListene
 
     // Dates are reloaded on every click around the currently selected date.
     ServiceManager.getAddressPickerDialog(manager).loadDates(ServiceManager.getSelectedDate(manager),
-        AppSession.getInstance().threadCount);
+        AppSession.getInstance().serviceBookDays);
 
     ServiceManager.getAddressPickerDialog(manager).show();
   }

@@ -22,7 +22,7 @@ final class OpenOrderListListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		OrderTimeCache.reset();
-		AppSession.getInstance().pendingOrders.clear();
+		AppSession.getInstance().cartGoods.clear();
 		Intent sindIntent = new Intent(parent.activity, OrderList.class);
 		sindIntent.putExtra("TAG", 1);
 		sindIntent.putExtra("TEXT", parent.activity.getString(R.string.orderState_quick));

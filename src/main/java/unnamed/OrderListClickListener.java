@@ -19,7 +19,7 @@ final class OrderListClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    AppSession.getInstance().syncedOrders.clear();
+    AppSession.getInstance().chosenGoods.clear();
     Intent intent = new Intent(task.page, OrderList.class);
     // TAG 1 together with the quick-order title selects that list.
     intent.putExtra("TAG", 1);

@@ -18,7 +18,7 @@ final class OrderListDialogListener implements DialogInterface.OnClickListener {
         // The cache and cart are cleared here as well, since on this failure path the result
         // handler left them as they were.
         OrderTimeCache.reset();
-        AppSession.getInstance().pendingOrders.clear();
+        AppSession.getInstance().cartGoods.clear();
         Intent orderList = new Intent(owner.page, OrderList.class);
         // TAG 1 and the quick-state text choose which list the order page shows.
         orderList.putExtra("TAG", 1);

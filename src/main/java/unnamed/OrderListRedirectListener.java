@@ -17,7 +17,7 @@ final class OrderListRedirectListener implements DialogInterface.OnClickListener
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		AppSession.getInstance().syncedOrders.clear();
+		AppSession.getInstance().chosenGoods.clear();
 		Intent intent = new Intent(this.owner.activity,
 				OrderList.class);
 		// TAG 1 and TEXT choose the quick order state list.

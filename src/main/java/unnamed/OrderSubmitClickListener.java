@@ -63,7 +63,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							.toString();
 					if (psTime.length() == 0) {
 						this.activity.showToastResource(R.string.toast_distributionTime);
-					} else if (AppSession.getInstance().syncedOrders.size() == 0) {
+					} else if (AppSession.getInstance().chosenGoods.size() == 0) {
 						this.activity.showToastResource(R.string.toast_chooseQuick);
 					} else {
 						// XDTIMES holds a JSON array of {key, time} objects giving the last order
@@ -94,13 +94,13 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							// the last order for this address is too recent
 							if ((key != 0L)
 									&& (System.currentTimeMillis() - key < AppSession
-											.getInstance().timeoutMillis)) {
+											.getInstance().orderIntervalMillis)) {
 								// The message shows the timeout in whole minutes; for example
 								// 1800000 ms gives 30.
 								new AlertDialogBuilder(
 										this.activity)
 										.setIcon(R.drawable.msg_warn)
-										.setMessage(String.valueOf(AppSession.getInstance().timeoutMillis
+										.setMessage(String.valueOf(AppSession.getInstance().orderIntervalMillis
 												/ 60000L)
 												+ this.activity
 														.getText(R.string.nextTimeMsg))
@@ -145,7 +145,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 							// so they form a single order.
 							QuickSubmitOrder.setOrderGuid(this.activity, UUID.randomUUID()
 											.toString());
-							for (GoodsList i : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
+							for (GoodsList i : (List<GoodsList>) AppSession.getInstance().chosenGoods) {
 								orders.add(new MobileOrder(QuickSubmitOrder
 										.getOrderGuid(this.activity), AppConfig.cityId,
 										AppSession.getInstance().kid, dateBuilder

@@ -91,7 +91,7 @@ public final class OrderSubmitResultTask implements Runnable {
 			StringBuffer contentBuffer = new StringBuffer();
 			StringBuffer subjectBuffer = new StringBuffer();
 
-			for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
+			for (GoodsList item : (List<GoodsList>) AppSession.getInstance().chosenGoods) {
 				// Skips isCheckHP items to match the total shown on the cart screen.
 				if (item.isCheckHP())
 					continue;
@@ -105,7 +105,7 @@ public final class OrderSubmitResultTask implements Runnable {
 
 			// The cart is emptied before any dialog, so the pay flow depends on the buffers
 			// captured above.
-			AppSession.getInstance().syncedOrders.clear();
+			AppSession.getInstance().chosenGoods.clear();
 			// The payment check runs only when the sum is above zero.
 			if (subTotal > 0.0) {
 				final List<NameValuePair> params = new ArrayList<NameValuePair>();

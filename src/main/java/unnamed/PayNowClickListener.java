@@ -29,12 +29,12 @@ public final class PayNowClickListener implements View.OnClickListener {
 		}
 
 		// LrDate is completed with ":00" seconds before parsing. The order is too old once elapsed
-		// milliseconds exceed maxPageSize minutes; for example, 30 gives 30 * 60 * 1000 =
+		// milliseconds exceed payMinutes minutes; for example, 30 gives 30 * 60 * 1000 =
 		// 1,800,000 ms.
 		Date orderDate = DateUtil.parseDateTime(OrderLogisticsDetail.getOrderState(this.activity).getLrDate() + ":00");
 		long currentTime = System.currentTimeMillis();
 		if (currentTime
-				- orderDate.getTime() > AppSession.getInstance().maxPageSize
+				- orderDate.getTime() > AppSession.getInstance().payMinutes
 				* 60 * 1000) {
 			this.activity.showToastResource(R.string.toast_PayOverTime);
 			OrderLogisticsDetail.getContinuePayButton(this.activity).setVisibility(View.GONE);

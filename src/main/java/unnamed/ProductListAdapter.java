@@ -96,14 +96,14 @@ public class ProductListAdapter extends BaseAdapter {
     }
 
     /**
-     * Highlights the tapped product and adds it to the chosen goods (syncedOrders); a product already
+     * Highlights the tapped product and adds it to the chosen goods (AppSession.chosenGoods); a product already
      * chosen gets one more.
      */
     public void select(int position) {
         GoodsList goods = (GoodsList) this.getItem(position);
         if (goods != null) {
             this.selectedPosition = position;
-            GoodsSorter.addToCart(goods, AppSession.getInstance().syncedOrders);
+            GoodsSorter.addToCart(goods, AppSession.getInstance().chosenGoods);
             this.notifyDataSetChanged();
             if (this.context instanceof WaterGallery) {
                 ((WaterGallery) this.context).updateTotal(position);

@@ -26,13 +26,13 @@ public final class QuickSubmitItemClickListener implements AdapterView.OnItemCli
             if (selectItem != null) {
                 GoodsList goodsItem = (GoodsList) selectItem;
                 // The cart is updated first, so the search below can find the item's position.
-                GoodsSorter.addToCart(goodsItem, AppSession.getInstance().syncedOrders);
+                GoodsSorter.addToCart(goodsItem, AppSession.getInstance().chosenGoods);
                 int index = -1;
-                final int count = AppSession.getInstance().syncedOrders.size();
+                final int count = AppSession.getInstance().chosenGoods.size();
                 for (int i = 0; i < count; i++) {
                     // Finds the position of the clicked goods in the cart by comparing spid. If it
                     // is not found, -1 is passed on.
-                    if (Integer.valueOf(((GoodsList) AppSession.getInstance().syncedOrders.get(i)).getSpid()) == goodsItem.getSpid()) {
+                    if (Integer.valueOf(((GoodsList) AppSession.getInstance().chosenGoods.get(i)).getSpid()) == goodsItem.getSpid()) {
                         index = i;
                         break;
                     }

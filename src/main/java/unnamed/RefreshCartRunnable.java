@@ -26,7 +26,7 @@ public final class RefreshCartRunnable implements Runnable {
 		}
 
 		double cartTotal = 0;
-		for (GoodsList item : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
+		for (GoodsList item : (List<GoodsList>) AppSession.getInstance().cartGoods) {
 			// Items paid by receipt (isCheckHP) are left out of the total, as in the order screens.
 			if (!item.isCheckHP()) {
 				cartTotal += item.getShuliang() * item.getRetailprice().doubleValue();

@@ -22,12 +22,12 @@ public final class RefreshDatesRunnable implements Runnable {
 	@Override
 	public void run() {
 		NextSubmitOrder.getDateList(activity).clear();
-		NextSubmitOrder.getOrderAdapter(activity).setItems(AppSession.getInstance().pendingOrders);
+		NextSubmitOrder.getOrderAdapter(activity).setItems(AppSession.getInstance().cartGoods);
 		ListViewUtils.setListViewHeight(activity, NextSubmitOrder.getGoodsList(activity),
 				NextSubmitOrder.getOrderAdapter(activity), 100);
 		NextSubmitOrder.getOrderAdapter(activity).notifyDataSetChanged();
 		double total = 0;
-		for (GoodsList item : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
+		for (GoodsList item : (List<GoodsList>) AppSession.getInstance().cartGoods) {
 			// Items with isCheckHP set are left out of the total.
 			if (!item.isCheckHP()) {
 				total += item.getShuliang() * item.getRetailprice();
@@ -38,14 +38,14 @@ public final class RefreshDatesRunnable implements Runnable {
 
 		// The default address wins; with none, a lone address is used.
 		MoreTelAddress chosen = null;
-		for (MoreTelAddress item : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
+		for (MoreTelAddress item : (List<MoreTelAddress>) AppSession.getInstance().addresses) {
 			if (item.isIfdefault()) {
 				chosen = item;
 				break;
 			}
 		}
-		if (chosen == null && AppSession.getInstance().cachedOrders.size() == 1) {
-			chosen = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(0);
+		if (chosen == null && AppSession.getInstance().addresses.size() == 1) {
+			chosen = (MoreTelAddress) AppSession.getInstance().addresses.get(0);
 		}
 		if (chosen != null) {
 			if (!TextUtils.isEmpty(chosen.getLinkMan())) {

@@ -19,9 +19,9 @@ public final class RefreshDefaultAddress implements Runnable {
   public void run() {
     // Only runs when addresses are cached; with an empty list the fields keep whatever they showed
     // before.
-    if (AppSession.getInstance().cachedOrders.size() > 0) {
+    if (AppSession.getInstance().addresses.size() > 0) {
       boolean foundDefault = false;
-      for (MoreTelAddress address : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
+      for (MoreTelAddress address : (List<MoreTelAddress>) AppSession.getInstance().addresses) {
         // The first address flagged as default wins; later defaults are ignored because of the
         // break below.
         if (!address.isIfdefault()) {
@@ -49,8 +49,8 @@ public final class RefreshDefaultAddress implements Runnable {
 
       // With no default, a single saved address is used; with two or more and no default, nothing
       // is filled.
-      if (!foundDefault && AppSession.getInstance().cachedOrders.size() == 1) {
-        MoreTelAddress address = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(0);
+      if (!foundDefault && AppSession.getInstance().addresses.size() == 1) {
+        MoreTelAddress address = (MoreTelAddress) AppSession.getInstance().addresses.get(0);
 
         if (!TextUtils.isEmpty(address.getLinkMan())) {
           ServiceManager.getTelText(manager).setText(address.getTel() + " ("

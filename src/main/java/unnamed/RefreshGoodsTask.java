@@ -26,7 +26,7 @@ public final class RefreshGoodsTask implements Runnable {
       page.getOrderDetailList().setSelection(selectedIndex);
     }
     double moneyTotal = 0;
-    for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
+    for (GoodsList item : (List<GoodsList>) AppSession.getInstance().chosenGoods) {
       // Uses the same isCheckHP exclusion as the payment total so both amounts match.
       if (!item.isCheckHP()) {
         moneyTotal += item.getShuliang() * item.getRetailprice();

@@ -26,13 +26,13 @@ public final class RefreshOrderViewTask implements Runnable {
         int did = 0;
         // The date list is emptied first so dates from an earlier address are not offered again.
         NextSubmitSubscribe.getDateList(page).clear();
-        NextSubmitSubscribe.getAdapter(page).setItems(AppSession.getInstance().pendingOrders);
+        NextSubmitSubscribe.getAdapter(page).setItems(AppSession.getInstance().cartGoods);
         // The list height is set from the adapter before notifying it, so the scroll view measures
         // all rows.
         ListViewUtils.setListViewHeight(page, NextSubmitSubscribe.getOrderDetailList(page), NextSubmitSubscribe.getAdapter(page), 100);
         NextSubmitSubscribe.getAdapter(page).notifyDataSetChanged();
         double total = 0;
-        for (GoodsList item : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
+        for (GoodsList item : (List<GoodsList>) AppSession.getInstance().cartGoods) {
             // Items with isCheckHP set are left out of the total, as in the submit result handler.
             if (!item.isCheckHP()) {
                 total += item.getShuliang() * item.getRetailprice();
@@ -44,8 +44,8 @@ public final class RefreshOrderViewTask implements Runnable {
         NextSubmitSubscribe.getScrollView(page).post(new ScrollToTopTask(this));
         MoreTelAddress item;
         // The first default address wins, and the loop stops at it.
-        for (int n = AppSession.getInstance().cachedOrders.size(), i = 0; i < n; i++) {
-            item = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(i);
+        for (int n = AppSession.getInstance().addresses.size(), i = 0; i < n; i++) {
+            item = (MoreTelAddress) AppSession.getInstance().addresses.get(i);
             if (item.isIfdefault()) {
                 // Tag tag_url keeps the contact name, or "" when there is none; the plain tag
                 // keeps the phone number.
@@ -65,8 +65,8 @@ public final class RefreshOrderViewTask implements Runnable {
         }
         // With no default, a lone address is used; with several and none default, nothing is
         // filled in.
-        if (did == 0 && AppSession.getInstance().cachedOrders.size() == 1) {
-            item = (MoreTelAddress) AppSession.getInstance().cachedOrders.get(0);
+        if (did == 0 && AppSession.getInstance().addresses.size() == 1) {
+            item = (MoreTelAddress) AppSession.getInstance().addresses.get(0);
             if (!TextUtils.isEmpty(item.getLinkMan())) {
                 NextSubmitSubscribe.getTelView(page).setText(item.getTel() + " (" + item.getLinkMan() + ")");
                 NextSubmitSubscribe.getTelView(page).setTag(R.id.tag_url, item.getLinkMan());

@@ -82,8 +82,8 @@ public final class ServiceDetailParser implements Runnable {
             || ServiceDetail.getOrderState(detail) == 2) {
           Date writeDate = DateUtil.parseDateTime(object.getString("lrdate") + ":00");
           long cur = System.currentTimeMillis() - writeDate.getTime();
-          // maxItems is in minutes, converted to milliseconds.
-          if (cur < AppSession.getInstance().maxItems * 60 * 1000) {
+          // cancelMinutes is in minutes, converted to milliseconds.
+          if (cur < AppSession.getInstance().cancelMinutes * 60 * 1000) {
             ServiceDetail.getCancelButton(detail).setVisibility(View.VISIBLE);
           }
         }

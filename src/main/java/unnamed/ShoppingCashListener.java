@@ -33,9 +33,9 @@ final class ShoppingCashListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The position comes from the tag set in getView(), and the item is read from the shared
-		// syncedOrders list.
+		// chosenGoods list.
 		int position = (Integer) v.getTag();
-		GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders.get(position);
+		GoodsList item = (GoodsList) AppSession.getInstance().chosenGoods.get(position);
 
 		if (item != null) {
 			// Marks the item as paid by receipt ticket. The row redraws its price with a

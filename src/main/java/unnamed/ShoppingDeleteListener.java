@@ -34,12 +34,12 @@ final class ShoppingDeleteListener implements View.OnClickListener {
 		int position = (Integer) v.getTag();
 		// The item is removed by object. The hosting screen then gets -1, which means no single
 		// row is meant.
-		GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders.get(position);
+		GoodsList item = (GoodsList) AppSession.getInstance().chosenGoods.get(position);
 
 		// 删除订单
 		if (item != null) {
-			// Removes the item from the shared syncedOrders list.
-			AppSession.getInstance().syncedOrders.remove(item);
+			// Removes the item from the shared chosenGoods list.
+			AppSession.getInstance().chosenGoods.remove(item);
 			// 更新合计
 			if (adapter.context instanceof WaterGallery) {
 				((WaterGallery) adapter.context).updateTotal(-1);

@@ -34,7 +34,7 @@ final class ShoppingDetailListener implements View.OnClickListener {
 		// The position is read from the keyed tag, because the plain tag on this view holds the
 		// image URL.
 		int position = (Integer) v.getTag(R.id.tag_position);
-		GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders.get(position);
+		GoodsList item = (GoodsList) AppSession.getInstance().chosenGoods.get(position);
 
 		// 显示详细
 		if (item != null) {

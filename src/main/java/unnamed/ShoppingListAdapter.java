@@ -75,9 +75,9 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	 * 获取数量
 	 */
 	public int getCount() {
-		// Rows come from the shared syncedOrders list, so changes made elsewhere show up after the
+		// Rows come from the shared chosenGoods list, so changes made elsewhere show up after the
 		// next refresh.
-		return AppSession.getInstance().syncedOrders
+		return AppSession.getInstance().chosenGoods
 				.size();
 	}
 
@@ -85,7 +85,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	 * 获取到想
 	 */
 	public Object getItem(int position) {
-		return position >= getCount() ? null : AppSession.getInstance().syncedOrders
+		return position >= getCount() ? null : AppSession.getInstance().chosenGoods
 				.get(position);
 	}
 
@@ -155,7 +155,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 			holder.plusView.setOnClickListener(new ShoppingPlusListener(this));
 
 			// 绑定数据
-			GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders
+			GoodsList item = (GoodsList) AppSession.getInstance().chosenGoods
 					.get(position);
 
 			holder.nameView.setText(item.getSpname());
@@ -265,7 +265,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 	 */
 	public void setQuantity(int position, int quantity) {
 		// 设置数量
-		((GoodsList) AppSession.getInstance().syncedOrders.get(
+		((GoodsList) AppSession.getInstance().chosenGoods.get(
 				position)).setShuliang(quantity);
 		// 更新总计
 		if (context instanceof WaterGallery) {

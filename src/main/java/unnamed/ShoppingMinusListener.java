@@ -33,7 +33,7 @@ final class ShoppingMinusListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int position = (Integer) v.getTag();
 		GoodsList order = (GoodsList) AppSession
-				.getInstance().syncedOrders.get(position);
+				.getInstance().chosenGoods.get(position);
 		if (order != null) {
 			int oldNum = order.getShuliang();
 			// A quantity of 1 is the floor. Clicking at 1 changes nothing and skips the refresh,

@@ -33,7 +33,7 @@ final class ShoppingNumberClickListener implements View.OnClickListener {
 		// throw or point at another item.
 		int position = (Integer) v.getTag();
 		GoodsList order = (GoodsList) AppSession
-				.getInstance().syncedOrders.get(position);
+				.getInstance().chosenGoods.get(position);
 		if (order != null) {
 			// The dialog gets the position and current quantity. It reports back through the
 			// registered listener's setQuantity().

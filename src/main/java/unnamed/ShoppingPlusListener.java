@@ -33,7 +33,7 @@ final class ShoppingPlusListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int position = (Integer) v.getTag();
 		GoodsList order = (GoodsList) AppSession
-				.getInstance().syncedOrders.get(position);
+				.getInstance().chosenGoods.get(position);
 		if (order != null) {
 			// Quantity is capped at maxQuantity. For example, with a maximum of 10, the value 10
 			// stays 10, yet the total is still refreshed.

@@ -32,9 +32,9 @@ final class ShoppingVoucherListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		// The position comes from the tag set in getView(), and the item is read from the shared
-		// syncedOrders list.
+		// chosenGoods list.
 		int position = (Integer) v.getTag();
-		GoodsList item = (GoodsList) AppSession.getInstance().syncedOrders.get(position);
+		GoodsList item = (GoodsList) AppSession.getInstance().chosenGoods.get(position);
 
 		if (item != null) {
 			// Marks the item as paid in cash. The row's price loses its strike-through on the next

@@ -26,7 +26,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         QuickSubmitSubscribe.setAddressPicker(page, new DateChooseDialog(page, R.style.dialog));
       }
       QuickSubmitSubscribe.getAddressPicker(page).loadDates(page.getServiceDate(),
-          AppSession.getInstance().retryCount);
+          AppSession.getInstance().bookDays);
       QuickSubmitSubscribe.getAddressPicker(page).show();
     }
   }

@@ -14,12 +14,12 @@ public final class ShowGoodsDialogListener implements View.OnClickListener{
 	
 	public void onClick(View v) {
 		// The date dialog is created once and reused. Dates are reloaded each time from the
-		// selected date and the retry count.
+		// selected date and the days offered for booking.
 		DateSelector.prepare(order);
 		if (QuickSubmitOrder.getDateDialog(order) == null) {
 			QuickSubmitOrder.setDateDialog(order,new DateChooseDialog(order, R.style.dialog));
 		}
-		QuickSubmitOrder.getDateDialog(order).loadDates(QuickSubmitOrder.getSelectedDate(order), AppSession.getInstance().retryCount);
+		QuickSubmitOrder.getDateDialog(order).loadDates(QuickSubmitOrder.getSelectedDate(order), AppSession.getInstance().bookDays);
 		QuickSubmitOrder.getDateDialog(order).show();
 	}
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Click handler for the quick-order submit button: validates the form, enforces per-address
- * ordering intervals, then posts every synced order to the server on a background thread.
+ * ordering intervals, then posts an order line for each chosen goods item to the server on a background thread.
  */
 public final class SubmitClickListener implements View.OnClickListener {
   
@@ -63,7 +63,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             } else {
               // An empty order list means nothing was chosen, so the user is told to pick goods
               // first.
-              if (AppSession.getInstance().syncedOrders.size() == 0) {
+              if (AppSession.getInstance().chosenGoods.size() == 0) {
                 subscribePage.showToastResource(R.string.toast_chooseQuick);
               } else {
                 String address = adr;
@@ -91,11 +91,11 @@ public final class SubmitClickListener implements View.OnClickListener {
                   // refuse a new order for the same address within the configured interval
                   if (lastTime != 0) {
                     long timeSpan = System.currentTimeMillis() - lastTime;
-                    // Example: with timeoutMillis 600000, an order placed four minutes ago is
+                    // Example: with orderIntervalMillis 600000, an order placed four minutes ago is
                     // refused and the message shows "10" minutes.
-                    if (timeSpan < AppSession.getInstance().timeoutMillis) {
+                    if (timeSpan < AppSession.getInstance().orderIntervalMillis) {
                       AlertDialogBuilder builder = new AlertDialogBuilder(subscribePage);
-                      String msg = String.valueOf(AppSession.getInstance().timeoutMillis / 60000) + subscribePage.getText(R.string.nextTimeMsg);
+                      String msg = String.valueOf(AppSession.getInstance().orderIntervalMillis / 60000) + subscribePage.getText(R.string.nextTimeMsg);
                       Dialog dialog = builder.setIcon(R.drawable.msg_warn).setMessage(msg).create();
                       dialog.show();
                       return;
@@ -125,7 +125,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                   // One random id is shared by every order line in this submit and later
                   // identifies the batch on the result screens.
                   QuickSubmitSubscribe.setPendingDate(subscribePage, UUID.randomUUID().toString());
-                  for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
+                  for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().chosenGoods) {
                     MobileOrder order = new MobileOrder(QuickSubmitSubscribe.getPendingDate(subscribePage),
                         AppConfig.cityId, AppSession.getInstance().kid, psTimeTxt, psTime,
                         QuickSubmitSubscribe.getLeaveMsgEdit(subscribePage).getText().toString(), address, tel,

@@ -92,10 +92,10 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 				}
 				// refuse another order for the same address within the configured interval
 				if (lastOrderTime != 0
-						&& System.currentTimeMillis() - lastOrderTime < AppSession.getInstance().timeoutMillis) {
+						&& System.currentTimeMillis() - lastOrderTime < AppSession.getInstance().orderIntervalMillis) {
 					AlertDialogBuilder nextXdDialog = new AlertDialogBuilder(this.activity);
 					nextXdDialog.setIcon(R.drawable.msg_warn)
-							.setMessage(AppSession.getInstance().timeoutMillis / 60 / 1000
+							.setMessage(AppSession.getInstance().orderIntervalMillis / 60 / 1000
 									+ this.activity.getText(R.string.nextTimeMsg).toString())
 							.create().show();
 					return;

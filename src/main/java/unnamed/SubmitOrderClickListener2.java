@@ -74,14 +74,14 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                                 checkDuration = obj.getTime();
                             }
                         }
-                        // A submit within timeoutMillis for this address is blocked; the message
+                        // A submit within orderIntervalMillis for this address is blocked; the message
                         // shows the wait in minutes.
-                        if (checkDuration != 0 && System.currentTimeMillis() - checkDuration < AppSession.getInstance().timeoutMillis) {
+                        if (checkDuration != 0 && System.currentTimeMillis() - checkDuration < AppSession.getInstance().orderIntervalMillis) {
                             checkIfSuccess = true;
                         }
                     }
                     if (checkIfSuccess) {
-                        new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(String.valueOf(AppSession.getInstance().timeoutMillis / (1000 * 60)) + page.getText(R.string.nextTimeMsg)).create().show();
+                        new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(String.valueOf(AppSession.getInstance().orderIntervalMillis / (1000 * 60)) + page.getText(R.string.nextTimeMsg)).create().show();
                     } else {
                         if (!AppSettings.networkAvailable) {
                             page.showNoNetwork();

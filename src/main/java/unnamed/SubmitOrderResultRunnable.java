@@ -82,7 +82,7 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		StringBuffer wuliminame = new StringBuffer();
 		// The totals are read from the cart before it is cleared below; items marked by isCheckHP
 		// are left out.
-		for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
+		for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().cartGoods) {
 			if (!goods.isCheckHP()) {
 				totalCount += goods.getShuliang();
 				totalAmount += goods.getShuliang() * goods.getRetailprice();
@@ -94,7 +94,7 @@ public final class SubmitOrderResultRunnable implements Runnable {
 			}
 		}
 
-		AppSession.getInstance().pendingOrders.clear();
+		AppSession.getInstance().cartGoods.clear();
 		if (totalAmount > 0) {
 			final List<NameValuePair> requestParameters = new ArrayList<NameValuePair>();
 			requestParameters.add(new BasicNameValuePair("CityID", String

@@ -60,7 +60,7 @@ public final class SubmitResultHandler implements Runnable {
             int number = 0;
             StringBuffer content = new StringBuffer();
             StringBuffer goodSubject = new StringBuffer();
-            for (GoodsList item : (List<GoodsList>) AppSession.getInstance().pendingOrders) {
+            for (GoodsList item : (List<GoodsList>) AppSession.getInstance().cartGoods) {
                 if (!item.isCheckHP()) {
                     number += item.getShuliang();
                     total += item.getShuliang() * item.getRetailprice();
@@ -70,7 +70,7 @@ public final class SubmitResultHandler implements Runnable {
                 }
             }
             // The cart is cleared after the totals are taken; going back cannot submit it again.
-            AppSession.getInstance().pendingOrders.clear();
+            AppSession.getInstance().cartGoods.clear();
             // Online payment is offered only for a positive total and when iflinePay returns "1".
             if (total > 0) {
                 final List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -64,7 +64,7 @@ public final class SubmitResultTask2 implements Runnable {
       int goodsCount = 0;
       StringBuffer content = new StringBuffer();
       StringBuffer subject = new StringBuffer();
-      for (GoodsList item : (List<GoodsList>) AppSession.getInstance().syncedOrders) {
+      for (GoodsList item : (List<GoodsList>) AppSession.getInstance().chosenGoods) {
         // Items flagged by isCheckHP are left out of the count, total and payment text.
         if (!item.isCheckHP()) {
           goodsCount += item.getShuliang();
@@ -74,9 +74,9 @@ public final class SubmitResultTask2 implements Runnable {
           subject.append(item.getSpname() + ",");
         }
       }
-      // The synced orders are cleared before the payment dialogs, which only receive the totals
+      // The chosen goods are cleared before the payment dialogs, which only receive the totals
       // already computed.
-      AppSession.getInstance().syncedOrders.clear();
+      AppSession.getInstance().chosenGoods.clear();
       // Online payment is only offered when something costs money and the iflinePay check for the
       // city returns "1".
       if (moneyTotal > 0) {

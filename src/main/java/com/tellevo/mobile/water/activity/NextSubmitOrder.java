@@ -107,7 +107,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 
 		if(deliverData != null){
 			//能收到数据 重新加载
-			AppSession.getInstance().cachedOrders.clear();
+			AppSession.getInstance().addresses.clear();
 			
 			if(deliverData.length() > 0)	{
 				try {
@@ -125,7 +125,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 							// Entries without both a phone number and an address are skipped. Any
 							// missing key aborts the rest of the list.
 							if(!TextUtils.isEmpty(tel) && !TextUtils.isEmpty(address)){
-								AppSession.getInstance().cachedOrders.add(new 
+								AppSession.getInstance().addresses.add(new 
 										MoreTelAddress(tel,address,json.getBoolean("ifdefaultdz")
 												,json.getInt("did"), json.getBoolean("ifauditing") 
 												, json.getString("linkMan")));

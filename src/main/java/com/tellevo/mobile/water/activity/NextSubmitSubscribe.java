@@ -163,7 +163,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         // A null result means the request failed and the cached address list is left untouched; an
         // empty string clears the cache and yields no addresses.
         if (result!=null){
-            AppSession.getInstance().cachedOrders.clear();
+            AppSession.getInstance().addresses.clear();
             if (result.length() > 0){
                 try {
                     JSONArray jsonArray=new JSONArray(result);
@@ -181,7 +181,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
                             MoreTelAddress order=new MoreTelAddress(ktel,kaddress,
                                     json.getBoolean("ifdefaultdz"),json.getInt("did"),
                                     json.getBoolean("ifauditing"),json.getString("linkMan"));
-                            AppSession.getInstance().cachedOrders.add(order);
+                            AppSession.getInstance().addresses.add(order);
                         }
                     }
                 } catch (Exception e) {

@@ -192,7 +192,7 @@ public class ProductDetail extends BaseNormalActivity {
 	 */
 	private void addToCart() {
 		if (goods == null) return;
-		GoodsSorter.addToCart(goods, AppSession.getInstance().pendingOrders);
+		GoodsSorter.addToCart(goods, AppSession.getInstance().cartGoods);
 
 		int[] start = new int[2];
 		int[] end = new int[2];

@@ -170,7 +170,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 				.valueOf(AppSession.getInstance().kid)));
 		String data = ApiClient.request("get_sendAddress", params);
 		if (data != null) {// 获取地址成功
-			AppSession.getInstance().cachedOrders.clear();
+			AppSession.getInstance().addresses.clear();
 			if (data.length() > 0) {
 				try {
 					JSONArray sendAddressArray = new JSONArray(data);
@@ -181,7 +181,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 						String dzString = address.getString("kaddress");
 						if (!TextUtils.isEmpty(telString)
 								&& !TextUtils.isEmpty(dzString)) {
-							AppSession.getInstance().cachedOrders
+							AppSession.getInstance().addresses
 									.add(new MoreTelAddress(telString, dzString,
 											address.getBoolean("ifdefaultdz"), address.getInt("did"),
 											address.getBoolean("ifauditing"), address.getString("linkMan")));
@@ -333,7 +333,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			AppSession.getInstance().syncedOrders.clear();
+			AppSession.getInstance().chosenGoods.clear();
 			finish();
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU

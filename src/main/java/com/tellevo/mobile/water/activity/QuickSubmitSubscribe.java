@@ -175,7 +175,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		// non-null response clears the cache first, so an empty or unparsable body leaves it
 		// empty.
 		if (data != null) {// 获取地址成功
-			AppSession.getInstance().cachedOrders.clear();
+			AppSession.getInstance().addresses.clear();
 			if (data.length() > 0) {
 				try {
 					JSONArray sendAddressArray = new JSONArray(data);
@@ -194,7 +194,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 								int did = address.getInt("did");
 								boolean ifauditing = address.getBoolean("ifauditing");
 								String linkMan = address.getString("linkMan");
-								AppSession.getInstance().cachedOrders
+								AppSession.getInstance().addresses
 										.add(new MoreTelAddress(telString, dzString,
 												ifdefaultdz, did, ifauditing, linkMan));
 							}
@@ -456,8 +456,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			// Clears the synced orders before leaving so the next screen does not see them.
-			AppSession.getInstance().syncedOrders.clear();
+			// Clears the chosen goods before leaving so the next screen does not see them.
+			AppSession.getInstance().chosenGoods.clear();
 			finish();
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU

@@ -444,7 +444,7 @@ public class ServiceManager extends BaseNormalActivity implements
 		params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
 		String response = ApiClient.request("get_sendAddress", params);
 		if (response != null) {
-			AppSession.getInstance().cachedOrders.clear();
+			AppSession.getInstance().addresses.clear();
 			if (response.length() > 0) {
 				try {
 					int i;
@@ -462,7 +462,7 @@ public class ServiceManager extends BaseNormalActivity implements
 							if (!TextUtils.isEmpty(tel)
 									&& !TextUtils
 											.isEmpty(address)) {
-								AppSession.getInstance().cachedOrders.add(new MoreTelAddress(
+								AppSession.getInstance().addresses.add(new MoreTelAddress(
 										tel,
 										address,
 										addressObject.getBoolean("ifdefaultdz"),
@@ -554,7 +554,7 @@ public class ServiceManager extends BaseNormalActivity implements
 									.equalsIgnoreCase("mParaFuWuYuYueTianShu")) {
 								// Integer.valueOf throws on non-numeric text; that lands in the
 								// outer catch and stops the rest of the parsing.
-								AppSession.getInstance().threadCount= Integer.valueOf(value);
+								AppSession.getInstance().serviceBookDays= Integer.valueOf(value);
 							}
 							++n2;
 						}

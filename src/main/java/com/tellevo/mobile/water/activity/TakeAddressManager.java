@@ -56,7 +56,7 @@ public class TakeAddressManager extends BaseNormalActivity implements AdapterVie
 
 		// The order screens have loaded the addresses already; opened from the account page they
 		// may not be there yet.
-		if (AppSession.getInstance().cachedOrders.isEmpty()) {
+		if (AppSession.getInstance().addresses.isEmpty()) {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
 			}
@@ -77,7 +77,7 @@ public class TakeAddressManager extends BaseNormalActivity implements AdapterVie
 		params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
 		String data = ApiClient.request("get_sendAddress", params);
 		if (data != null) {
-			AppSession.getInstance().cachedOrders.clear();
+			AppSession.getInstance().addresses.clear();
 			if (data.length() > 0) {
 				try {
 					JSONArray jsonArray = new JSONArray(data);
@@ -86,7 +86,7 @@ public class TakeAddressManager extends BaseNormalActivity implements AdapterVie
 						String tel = json.getString("ktel");
 						String address = json.getString("kaddress");
 						if (!TextUtils.isEmpty(tel) && !TextUtils.isEmpty(address)) {
-							AppSession.getInstance().cachedOrders.add(new MoreTelAddress(tel, address,
+							AppSession.getInstance().addresses.add(new MoreTelAddress(tel, address,
 									json.getBoolean("ifdefaultdz"), json.getInt("did"),
 									json.getBoolean("ifauditing"), json.getString("linkMan")));
 						}
@@ -106,7 +106,7 @@ public class TakeAddressManager extends BaseNormalActivity implements AdapterVie
 			loadingDialog.dismiss();
 		}
 		addressItems.clear();
-		for (MoreTelAddress item : (List<MoreTelAddress>) AppSession.getInstance().cachedOrders) {
+		for (MoreTelAddress item : (List<MoreTelAddress>) AppSession.getInstance().addresses) {
 			addressItems.add(toItem(item));
 		}
 		addressAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class TakeAddressManager extends BaseNormalActivity implements AdapterVie
 			MoreTelAddress address = new MoreTelAddress(data.getStringExtra("TEL"),
 					data.getStringExtra("ADDRESS"), false, data.getIntExtra("DID", 0), false,
 					data.getStringExtra("LINKMAN"));
-			AppSession.getInstance().cachedOrders.add(address);
+			AppSession.getInstance().addresses.add(address);
 			addressItems.add(toItem(address));
 			addressAdapter.notifyDataSetChanged();
 		}

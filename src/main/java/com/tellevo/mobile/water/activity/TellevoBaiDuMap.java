@@ -75,7 +75,7 @@ public class TellevoBaiDuMap extends BaseActivity {
 		mapView.setBuiltInZoomControls(true);
 		mapController = mapView.getController();
 		mapController.enableClick(true);
-		mapController.setZoom(AppSession.getInstance().maxDecimalDigits);
+		mapController.setZoom(AppSession.getInstance().mapZoom);
 		int size = coordinates.size();
 		for (int i = 0; i < size; i++) {
 			Coordinate coordinate = (Coordinate) coordinates.get(i);

@@ -162,11 +162,11 @@ public class UserLogin extends BaseNormalActivity implements View.OnClickListene
 			session.payType = json.getString("payType");
 			session.defaultPayMethod = json.getString("defaultPayMethod");
 			session.pricingEnabled = json.getBoolean("pricingEnabled");
-			session.timeoutMillis = json.optInt("timeoutMinutes", (int) (session.timeoutMillis / 60000)) * 60000L;
-			session.maxItems = json.optInt("cancelMinutes", session.maxItems);
-			session.maxPageSize = json.optInt("payMinutes", session.maxPageSize);
-			session.retryCount = json.optInt("bookDays", session.retryCount);
-			session.threadCount = json.optInt("bookDays", session.threadCount);
+			session.orderIntervalMillis = json.optInt("timeoutMinutes", (int) (session.orderIntervalMillis / 60000)) * 60000L;
+			session.cancelMinutes = json.optInt("cancelMinutes", session.cancelMinutes);
+			session.payMinutes = json.optInt("payMinutes", session.payMinutes);
+			session.bookDays = json.optInt("bookDays", session.bookDays);
+			session.serviceBookDays = json.optInt("bookDays", session.serviceBookDays);
 			session.maxQuantity = json.optInt("maxQuantity", session.maxQuantity);
 
 			AppConfig.account = account;

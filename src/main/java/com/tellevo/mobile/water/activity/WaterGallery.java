@@ -44,7 +44,7 @@ import unnamed.SyncStarter;
 
 /**
  * Product picker screen: a gallery of goods, the chosen-goods list and a "next"/"save" button.
- * Leaving by back clears AppConfig syncedOrders; "next" rebuilds it from the cart.
+ * Leaving by back clears AppSession chosenGoods; "next" rebuilds it from the usual goods.
  */
 public class WaterGallery extends BaseOperateActivity {
 	
@@ -100,7 +100,7 @@ public class WaterGallery extends BaseOperateActivity {
 		@Override
 		public void onClick(View v) {
 			//清空选购商品列表
-			AppSession.getInstance().syncedOrders.clear();
+			AppSession.getInstance().chosenGoods.clear();
 			finish();
 			
 		}
@@ -134,17 +134,17 @@ public class WaterGallery extends BaseOperateActivity {
 				// screens get them. With nothing chosen, "next" does nothing: no screen opens.
 				GoodsSorter.reselectCart(totalText, selectedGoods,
 						orderAdapter, productGallery, galleryAdapter);
-				if (AppSession.getInstance().cart.size() != 0) {
+				if (AppSession.getInstance().usualGoods.size() != 0) {
 
 					// 把选中的商品添加到已选购商品列表中
-					AppSession.getInstance().syncedOrders.clear();
+					AppSession.getInstance().chosenGoods.clear();
 
-					// syncedOrders is rebuilt from the cart on every press, so pressing twice
+					// chosenGoods is rebuilt from the usual goods on every press, so pressing twice
 					// never duplicates entries. The same loop exists in BaseActivity.openCheckout,
 					// so keep the two in step.
-					for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().cart) {
+					for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().usualGoods) {
 
-						GoodsSorter.addToCartKeepQuantity(goods,AppSession.getInstance().syncedOrders);
+						GoodsSorter.addToCartKeepQuantity(goods,AppSession.getInstance().chosenGoods);
 
 					}
 
@@ -568,7 +568,7 @@ public class WaterGallery extends BaseOperateActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 
 		// Back first closes an open filter popup and consumes the key. Otherwise it clears
-		// syncedOrders, as the title back button does, and finishes.
+		// chosenGoods, as the title back button does, and finishes.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
@@ -580,7 +580,7 @@ public class WaterGallery extends BaseOperateActivity {
 
 			} else {
 				//清空选购商品列表
-				AppSession.getInstance().syncedOrders.clear();
+				AppSession.getInstance().chosenGoods.clear();
 				finish();
 			}
 		}

@@ -229,7 +229,7 @@ public class BaseActivity extends Activity {
 	 */
 	public void openCheckout() {
 
-        if (AppSession.getInstance().cart.size() == 0) {
+        if (AppSession.getInstance().usualGoods.size() == 0) {
 
             // 购物空车，打开订水直接到商品选择界面
         	Intent openGallery = new Intent(BaseActivity.this, WaterGallery.class);
@@ -240,12 +240,12 @@ public class BaseActivity extends Activity {
         } else {
             
         	//点击进入商品的时候，清空选购的商品列表
-            AppSession.getInstance().syncedOrders.clear();
+            AppSession.getInstance().chosenGoods.clear();
             
-            for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().cart) {
+            for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().usualGoods) {
 
                 //将选中的商品加载到已选购列表中中
-                GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().syncedOrders);
+                GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().chosenGoods);
 
             }
 

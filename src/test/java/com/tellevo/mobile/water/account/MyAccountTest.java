@@ -154,7 +154,7 @@ public class MyAccountTest extends AccountTest {
 	@Test
 	public void logoutClearsTheSessionAndOpensLogin() {
 		AppConfig.autoLogin = true;
-		AppSession.getInstance().cart.add(new com.tellevo.mobile.water.entity.GoodsList());
+		AppSession.getInstance().usualGoods.add(new com.tellevo.mobile.water.entity.GoodsList());
 		MyAccount account = Robolectric.buildActivity(MyAccount.class).setup().get();
 		account.findViewById(R.id.common_titleview_btn_operate_text).performClick();
 		alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -163,7 +163,7 @@ public class MyAccountTest extends AccountTest {
 		assertEquals(UserLogin.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("ExitDialog", false));
 		assertFalse(AppConfig.autoLogin);
-		assertEquals(0, AppSession.getInstance().cart.size());
+		assertEquals(0, AppSession.getInstance().usualGoods.size());
 		assertTrue(account.isFinishing());
 	}
 

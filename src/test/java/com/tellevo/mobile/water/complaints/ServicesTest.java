@@ -44,7 +44,7 @@ public class ServicesTest extends AppTest {
 	@Before
 	public void signIn() throws Exception {
 		AppSession.getInstance().kid = 1;
-		AppSession.getInstance().maxItems = 10;
+		AppSession.getInstance().cancelMinutes = 10;
 		AppConfig.cityId = 1;
 		AppSettings.networkAvailable = true;
 		AppSettings.sdCardMounted = true;
@@ -125,7 +125,7 @@ public class ServicesTest extends AppTest {
 
 	@Test
 	public void detailShowsTheOrderAndCancelsWithinItsWindow() {
-		AppSession.getInstance().maxItems = 3 * 24 * 60;
+		AppSession.getInstance().cancelMinutes = 3 * 24 * 60;
 		ServiceDetail detail = openDetail(1);
 		assertEquals("饮水机清洗", ((TextView) detail.findViewById(R.id.zx_textView_project)).getText().toString());
 		TextView cancel = (TextView) detail.findViewById(R.id.zx_textView_cancel);

@@ -55,14 +55,14 @@ public class QuantityDialogTest extends AppTest {
 	public void typedQuantityIsBoundedByOneAndTheMaximum() {
 		AppSettings.startedFromLogo = true;
 		AppSession.getInstance().maxQuantity = 10;
-		AppSession.getInstance().pendingOrders.clear();
+		AppSession.getInstance().cartGoods.clear();
 		GoodsList goods = new GoodsList();
 		goods.setSpid(1);
 		goods.setSpname("纯净水");
 		goods.setShuliang(3);
 		goods.setRetailprice(5.0);
 		goods.setImgurl("");
-		AppSession.getInstance().pendingOrders.add(goods);
+		AppSession.getInstance().cartGoods.add(goods);
 		Shopping_Cart cart = Robolectric.buildActivity(Shopping_Cart.class).setup().get();
 
 		assertEquals("合计:￥50", typeQuantity(cart, "500"));

@@ -29,13 +29,13 @@ public class ScreensTest extends GoodsTest {
 		GoodsList usual = new GoodsList();
 		usual.setSpid(101);
 		usual.setShuliang(2);
-		AppSession.getInstance().cart.add(usual);
+		AppSession.getInstance().usualGoods.add(usual);
 		AppSession.getInstance().pricingEnabled = true;
 		GoodsGroup groups = Robolectric.buildActivity(GoodsGroup.class).setup().get();
 		groups.findViewById(R.id.x_linearlayout_quick_water).performClick();
 		assertEquals(QuickSubmitSubscribe.class.getName(), nextStarted(groups).getComponent().getClassName());
-		assertEquals(101, ((GoodsList) AppSession.getInstance().syncedOrders.get(0)).getSpid());
-		assertEquals(2, ((GoodsList) AppSession.getInstance().syncedOrders.get(0)).getShuliang());
+		assertEquals(101, ((GoodsList) AppSession.getInstance().chosenGoods.get(0)).getSpid());
+		assertEquals(2, ((GoodsList) AppSession.getInstance().chosenGoods.get(0)).getShuliang());
 	}
 
 	@Test

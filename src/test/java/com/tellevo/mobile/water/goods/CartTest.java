@@ -33,7 +33,7 @@ public class CartTest extends GoodsTest {
 		goods.setShuliang(quantity);
 		goods.setShowHP(true);
 		goods.setImgurl("");
-		AppSession.getInstance().pendingOrders.add(goods);
+		AppSession.getInstance().cartGoods.add(goods);
 		return goods;
 	}
 
@@ -59,7 +59,7 @@ public class CartTest extends GoodsTest {
 		assertEquals("合计:￥18", click(cart, 1, R.id.d_checkbox_piao));
 		assertEquals("合计:￥54", click(cart, 1, R.id.d_checkbox_cash));
 		assertEquals("合计:￥18", click(cart, 1, R.id.d_textview_product_clear));
-		assertEquals(1, AppSession.getInstance().pendingOrders.size());
+		assertEquals(1, AppSession.getInstance().cartGoods.size());
 
 		cart.findViewById(R.id.y_linearlayout_submit_order).performClick();
 		assertEquals(NextSubmitOrder.class.getName(), nextStarted(cart).getComponent().getClassName());

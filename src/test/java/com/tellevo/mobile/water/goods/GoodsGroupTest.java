@@ -46,7 +46,7 @@ public class GoodsGroupTest extends GoodsTest {
 		assertEquals(2, goodsList.getAdapter().getCount());
 		row(goodsList, 0).findViewById(R.id.k_imageView_addcart).performClick();
 		row(goodsList, 0).findViewById(R.id.k_imageView_addcart).performClick();
-		GoodsList added = (GoodsList) AppSession.getInstance().pendingOrders.get(0);
+		GoodsList added = (GoodsList) AppSession.getInstance().cartGoods.get(0);
 		assertEquals(101, added.getSpid());
 		assertEquals(2, added.getShuliang());
 

@@ -53,7 +53,7 @@ public class GoodsPickerTest extends GoodsTest {
 
 		picker.findViewById(R.id.d_linearlayout_submit_order).performClick();
 		assertEquals(QuickSubmitOrder.class.getName(), nextStarted(picker).getComponent().getClassName());
-		GoodsList ordered = (GoodsList) AppSession.getInstance().syncedOrders.get(0);
+		GoodsList ordered = (GoodsList) AppSession.getInstance().chosenGoods.get(0);
 		assertEquals(101, ordered.getSpid());
 		assertEquals(2, ordered.getShuliang());
 	}
@@ -79,7 +79,7 @@ public class GoodsPickerTest extends GoodsTest {
 		((Gallery) picker.findViewById(R.id.d_product_listview)).performItemClick(null, 3, 3);
 		picker.findViewById(R.id.d_linearlayout_submit_order).performClick();
 		assertTrue(picker.isFinishing());
-		assertEquals(104, ((GoodsList) AppSession.getInstance().cart.get(0)).getSpid());
+		assertEquals(104, ((GoodsList) AppSession.getInstance().usualGoods.get(0)).getSpid());
 	}
 
 	@Test
@@ -94,8 +94,8 @@ public class GoodsPickerTest extends GoodsTest {
 	@Test
 	public void theUsualGoodsSendTimesAndPricesComeFromTheService() {
 		SyncStarter.startSync(true);
-		waitUntil(() -> AppSession.getInstance().cart.size() == 2 && !AppSession.getInstance().retailPrices.isEmpty());
-		GoodsList usual = (GoodsList) AppSession.getInstance().cart.get(0);
+		waitUntil(() -> AppSession.getInstance().usualGoods.size() == 2 && !AppSession.getInstance().retailPrices.isEmpty());
+		GoodsList usual = (GoodsList) AppSession.getInstance().usualGoods.get(0);
 		assertEquals(101, usual.getSpid());
 		assertEquals(2, usual.getShuliang());
 		// The city's one window, 08:00-18:00, is cut into twenty half hours.

@@ -26,9 +26,9 @@ public abstract class GoodsTest extends AppTest {
 		session.defaultPayMethod = "现金";
 		session.pricingEnabled = false;
 		session.maxQuantity = 100;
-		session.cart.clear();
-		session.pendingOrders.clear();
-		session.syncedOrders.clear();
+		session.usualGoods.clear();
+		session.cartGoods.clear();
+		session.chosenGoods.clear();
 		session.retailPrices.clear();
 	}
 

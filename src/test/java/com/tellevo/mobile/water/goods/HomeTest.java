@@ -61,7 +61,7 @@ public class HomeTest extends GoodsTest {
 
 	@Test
 	public void homeShowsTheAdsTheCartAndOpensTheTappedAdsGroup() {
-		AppSession.getInstance().pendingOrders.add(new GoodsList());
+		AppSession.getInstance().cartGoods.add(new GoodsList());
 		CompanyHome home = Robolectric.buildActivity(CompanyHome.class).setup().get();
 		ViewPager pager = (ViewPager) home.findViewById(R.id.b_adv_pager);
 		waitUntil(() -> pager.getAdapter() != null);

@@ -29,7 +29,7 @@ public class OffersTest extends GoodsTest {
 		assertEquals(3, list.getAdapter().getCount());
 
 		row(list, 0).findViewById(R.id.k_imageView_addcart).performClick();
-		assertEquals(102, ((GoodsList) AppSession.getInstance().pendingOrders.get(0)).getSpid());
+		assertEquals(102, ((GoodsList) AppSession.getInstance().cartGoods.get(0)).getSpid());
 		// The picture flies in a layer over the whole window.
 		ViewGroup decor = (ViewGroup) offers.getWindow().getDecorView();
 		ViewGroup layer = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);

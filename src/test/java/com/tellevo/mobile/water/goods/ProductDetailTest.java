@@ -38,7 +38,7 @@ public class ProductDetailTest extends GoodsTest {
 		assertEquals("山泉矿泉水，取自山区水源。", ((TextView) detail.findViewById(R.id.pd_textView_description)).getText().toString());
 
 		detail.findViewById(R.id.pd_textView_addcart).performClick();
-		assertEquals(102, ((GoodsList) AppSession.getInstance().pendingOrders.get(0)).getSpid());
+		assertEquals(102, ((GoodsList) AppSession.getInstance().cartGoods.get(0)).getSpid());
 
 		detail.findViewById(R.id.pd_textView_desc).performClick();
 		Intent picture = nextStarted(detail);

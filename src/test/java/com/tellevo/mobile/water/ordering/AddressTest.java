@@ -40,7 +40,7 @@ public class AddressTest extends OrderingTest {
 
 	@Test
 	public void anotherAddressIsPickedForTheOrder() {
-		addLine(unnamed.AppSession.getInstance().pendingOrders, 101, "清泉纯净水18.9升", 1, 10.0);
+		addLine(unnamed.AppSession.getInstance().cartGoods, 101, "清泉纯净水18.9升", 1, 10.0);
 		NextSubmitOrder order = Robolectric.buildActivity(NextSubmitOrder.class).setup().get();
 		waitUntil(() -> NextSubmitOrder.getSendTimeView(order).length() > 0);
 		click(order.findViewById(R.id.n_linearLayout_moreTel));

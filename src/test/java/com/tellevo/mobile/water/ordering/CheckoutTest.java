@@ -42,32 +42,32 @@ public class CheckoutTest extends OrderingTest {
 
 	@Test
 	public void cartIsCheckedOutWithoutPricing() {
-		addLine(AppSession.getInstance().pendingOrders, 102, "山泉矿泉水18.9升", 3, 12.0);
+		addLine(AppSession.getInstance().cartGoods, 102, "山泉矿泉水18.9升", 3, 12.0);
 		NextSubmitOrder page = Robolectric.buildActivity(NextSubmitOrder.class).setup().get();
 		waitUntil(() -> NextSubmitOrder.getSendTimeView(page).length() > 0);
 		assertEquals("合计:￥36", NextSubmitOrder.getTotalMoneyView(page).getText().toString());
 		click(NextSubmitOrder.getSubmitLayout(page));
 		String order = savedOrder(page);
 		assertTrue(order, order.contains("示例市城东区东风路1号"));
-		assertTrue(AppSession.getInstance().pendingOrders.isEmpty());
+		assertTrue(AppSession.getInstance().cartGoods.isEmpty());
 	}
 
 	@Test
 	public void cartIsCheckedOutWithPricing() {
 		AppSession.getInstance().kid = 2;
 		AppSession.getInstance().pricingEnabled = true;
-		addLine(AppSession.getInstance().pendingOrders, 101, "清泉纯净水18.9升", 2, 10.0);
+		addLine(AppSession.getInstance().cartGoods, 101, "清泉纯净水18.9升", 2, 10.0);
 		NextSubmitSubscribe page = Robolectric.buildActivity(NextSubmitSubscribe.class).setup().get();
 		waitUntil(() -> NextSubmitSubscribe.getSendTimeEdit(page).length() > 0);
 		click(NextSubmitSubscribe.getSubmitLayout(page));
 		String order = savedOrder(page);
 		assertTrue(order, order.contains("示例市城东区解放路20号"));
-		assertTrue(AppSession.getInstance().pendingOrders.isEmpty());
+		assertTrue(AppSession.getInstance().cartGoods.isEmpty());
 	}
 
 	@Test
 	public void aSubmitThatFailsBeforeSendingLeavesTheFormUsable() {
-		addLine(AppSession.getInstance().pendingOrders, 102, "山泉矿泉水18.9升", 3, 12.0);
+		addLine(AppSession.getInstance().cartGoods, 102, "山泉矿泉水18.9升", 3, 12.0);
 		NextSubmitOrder order = Robolectric.buildActivity(NextSubmitOrder.class).setup().get();
 		waitUntil(() -> NextSubmitOrder.getSendTimeView(order).length() > 0);
 		// a stored order time without its time fails before the lock is taken, which keeps one permit
@@ -99,7 +99,7 @@ public class CheckoutTest extends OrderingTest {
 	public void quickOrderWithPricingSkipsTheFullSlot() {
 		AppSession.getInstance().kid = 2;
 		AppSession.getInstance().pricingEnabled = true;
-		addLine(AppSession.getInstance().syncedOrders, 101, "清泉纯净水18.9升", 1, 10.0);
+		addLine(AppSession.getInstance().chosenGoods, 101, "清泉纯净水18.9升", 1, 10.0);
 		QuickSubmitSubscribe page = Robolectric.buildActivity(QuickSubmitSubscribe.class).setup().get();
 		waitUntil(() -> page.getAddressList().size() == 4);
 		assertEquals("08:00-10:00", QuickSubmitSubscribe.getSendTimeEdit(page).getText().toString());
@@ -122,8 +122,8 @@ public class CheckoutTest extends OrderingTest {
 		AppSession.getInstance().kid = 2;
 		AppSession.getInstance().pricingEnabled = true;
 		// the addresses as an order screen cached them: the default one is asked for, not the first
-		AppSession.getInstance().cachedOrders.add(new MoreTelAddress("13900000009", "示例市城西区新华路9号", false, 99, true, "李先生"));
-		AppSession.getInstance().cachedOrders.add(new MoreTelAddress("13900000000", "示例市城东区解放路20号", true, 3, true, "李女士"));
+		AppSession.getInstance().addresses.add(new MoreTelAddress("13900000009", "示例市城西区新华路9号", false, 99, true, "李先生"));
+		AppSession.getInstance().addresses.add(new MoreTelAddress("13900000000", "示例市城东区解放路20号", true, 3, true, "李女士"));
 		SendRangeTime page = Robolectric.buildActivity(SendRangeTime.class).setup().get();
 		waitUntil(() -> SendRangeTime.getRangeAdapter(page).getCount() == 4);
 		ListView list = (ListView) page.findViewById(R.id.s_listView_sendRangeTime);

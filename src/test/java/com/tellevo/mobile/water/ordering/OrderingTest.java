@@ -28,14 +28,14 @@ public abstract class OrderingTest extends AppTest {
 		AppSession session = AppSession.getInstance();
 		session.kid = 1;
 		session.pricingEnabled = false;
-		session.retryCount = 7;
-		session.timeoutMillis = 10 * 60000L;
-		session.maxPageSize = 30;
+		session.bookDays = 7;
+		session.orderIntervalMillis = 10 * 60000L;
+		session.payMinutes = 30;
 		session.maxQuantity = 100;
-		session.cart.clear();
-		session.cachedOrders.clear();
-		session.pendingOrders.clear();
-		session.syncedOrders.clear();
+		session.usualGoods.clear();
+		session.addresses.clear();
+		session.cartGoods.clear();
+		session.chosenGoods.clear();
 		session.retailPrices.clear();
 	}
 

@@ -43,7 +43,7 @@ public class QuickOrderTest extends OrderingTest {
 		waitUntil(() -> QuickSubmitOrder.getDeliveryAdapter(page).getCount() > 0);
 		tapRow((ListView) page.findViewById(R.id.zz_product_listview), 0);
 		waitUntil(() -> QuickSubmitOrder.getTotalText(page).getText().toString().startsWith("合计:￥")
-				&& AppSession.getInstance().syncedOrders.size() == 1);
+				&& AppSession.getInstance().chosenGoods.size() == 1);
 
 		click(QuickSubmitOrder.getSubmitButton(page));
 		AlertDialog dialog = nextAlert(null);
@@ -55,7 +55,7 @@ public class QuickOrderTest extends OrderingTest {
 		assertEquals(OrderLogisticsDetail.class.getName(), next.getComponent().getClassName());
 		String order = WaterServer.call("getOrderByGUID", "Kid", "1", "GUID", next.getStringExtra("GUID"));
 		assertTrue(order, order.contains("08:00-10:00"));
-		assertTrue(AppSession.getInstance().syncedOrders.isEmpty());
+		assertTrue(AppSession.getInstance().chosenGoods.isEmpty());
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class QuickOrderTest extends OrderingTest {
 	@Test
 	public void anOrderNeedsAnAddressAndASlot() {
 		AppSession.getInstance().kid = 9;// no addresses
-		addLine(AppSession.getInstance().syncedOrders, 101, "清泉纯净水18.9升", 1, 10.0);
+		addLine(AppSession.getInstance().chosenGoods, 101, "清泉纯净水18.9升", 1, 10.0);
 		QuickSubmitOrder page = open();
 		click(QuickSubmitOrder.getSubmitButton(page));
 		assertEquals(page.getString(R.string.inputAddress), message(nextAlert(null)));
@@ -88,28 +88,28 @@ public class QuickOrderTest extends OrderingTest {
 
 	@Test
 	public void aSecondOrderForTheAddressWithinTheLimitIsRefused() {
-		addLine(AppSession.getInstance().syncedOrders, 101, "清泉纯净水18.9升", 1, 10.0);
+		addLine(AppSession.getInstance().chosenGoods, 101, "清泉纯净水18.9升", 1, 10.0);
 		QuickSubmitOrder page = open();
 		page.getSharedPreferences("UserShared", 0).edit()
 				.putString("XDTIMES", "[{\"key\":1,\"time\":" + System.currentTimeMillis() + "}]").commit();
 		click(QuickSubmitOrder.getSubmitButton(page));
 		assertEquals("10" + page.getString(R.string.nextTimeMsg), message(nextAlert(null)));
 		assertNull(nextStarted(page));
-		assertEquals(1, AppSession.getInstance().syncedOrders.size());
+		assertEquals(1, AppSession.getInstance().chosenGoods.size());
 	}
 
 	@Test
 	public void aRefusedSaveKeepsTheLinesAndAllowsAnotherTry() {
-		addLine(AppSession.getInstance().syncedOrders, 999, "下架商品", 1, 10.0);
+		addLine(AppSession.getInstance().chosenGoods, 999, "下架商品", 1, 10.0);
 		QuickSubmitOrder page = open();
 		click(QuickSubmitOrder.getSubmitButton(page));
 		AlertDialog refused = nextAlert(null);
 		assertEquals(page.getString(R.string.dataFailNextTry), message(refused));
 		assertTrue(QuickSubmitOrder.getSubmitButton(page).isEnabled());
-		assertEquals(1, AppSession.getInstance().syncedOrders.size());
+		assertEquals(1, AppSession.getInstance().chosenGoods.size());
 
 		// the kept line, now of goods on sale, is saved on the next tap
-		((GoodsList) AppSession.getInstance().syncedOrders.get(0)).setSpid(101);
+		((GoodsList) AppSession.getInstance().chosenGoods.get(0)).setSpid(101);
 		click(QuickSubmitOrder.getSubmitButton(page));
 		assertEquals(page.getString(R.string.paydialogRemark), message(nextAlert(refused)));
 	}

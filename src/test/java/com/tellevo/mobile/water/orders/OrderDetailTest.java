@@ -81,7 +81,7 @@ public class OrderDetailTest extends OrdersTest {
 
 	@Test
 	public void aCancelWithinTheLimitTakesAReason() {
-		AppSession.getInstance().maxItems = 3 * 24 * 60;
+		AppSession.getInstance().cancelMinutes = 3 * 24 * 60;
 		OrderLogisticsDetail detail = openDetail(1006);
 		view(detail, R.id.r_linearlayout_cancel).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
@@ -114,7 +114,7 @@ public class OrderDetailTest extends OrdersTest {
 
 	@Test
 	public void payingTheRestOnlyWithinThePayLimit() {
-		AppSession.getInstance().maxPageSize = 24 * 60;
+		AppSession.getInstance().payMinutes = 24 * 60;
 		OrderLogisticsDetail detail = openDetail(1004);
 		view(detail, R.id.r_linearlayout_continuePay).performClick();
 		Intent pay = nextStarted(detail);
@@ -122,7 +122,7 @@ public class OrderDetailTest extends OrdersTest {
 		assertEquals("1004", pay.getStringExtra("OrderID"));
 		assertEquals(36.0, pay.getDoubleExtra("Total", 0), 0.001);
 
-		AppSession.getInstance().maxPageSize = 30;
+		AppSession.getInstance().payMinutes = 30;
 		view(detail, R.id.r_linearlayout_continuePay).performClick();
 		assertEquals(detail.getString(R.string.toast_PayOverTime), toast());
 		assertEquals(View.GONE, view(detail, R.id.r_linearlayout_continuePay).getVisibility());

@@ -61,7 +61,7 @@ public class OrderListTest extends OrdersTest {
 
 	@Test
 	public void aCancelInTheDetailShowsInTheListOnReturn() {
-		AppSession.getInstance().maxItems = 3 * 24 * 60;
+		AppSession.getInstance().cancelMinutes = 3 * 24 * 60;
 		OrderList orders = open(2);
 		waitUntil(() -> rows(orders) == 6);
 		OrderList.getAdapter(orders).getView(0, null, list(orders)).findViewById(R.id.q_linearlayout_detail).performClick();

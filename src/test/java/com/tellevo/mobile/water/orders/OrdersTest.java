@@ -34,9 +34,9 @@ public abstract class OrdersTest extends AppTest {
 	public void customer() throws Exception {
 		AppConfig.cityId = 1;
 		AppSession.getInstance().kid = 1;
-		AppSession.getInstance().maxItems = 30;
-		AppSession.getInstance().maxPageSize = 30;
-		AppSession.getInstance().maxDecimalDigits = 12;
+		AppSession.getInstance().cancelMinutes = 30;
+		AppSession.getInstance().payMinutes = 30;
+		AppSession.getInstance().mapZoom = 12;
 	}
 
 	/** Opens an order's detail as a tap in the order list or the tracking page does. */
