@@ -46,13 +46,13 @@ public class CancelOrderReason extends BaseNormalActivity {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.cancel_order_reason, "取消原因");
 		cancelType = getIntent().getIntExtra("TYPE", 1);
-		isNetworkConnected();
+		initViews();
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void isNetworkConnected() {
+	private void initViews() {
 		reasonView = (TextView) findViewById(R.id.cancel_textView_reason);
 		remarkView = (EditText) findViewById(R.id.cancel_editText_remark);
 		submitButton = (Button) findViewById(R.id.cancel_button_submit);

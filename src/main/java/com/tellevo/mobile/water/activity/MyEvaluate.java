@@ -63,13 +63,12 @@ public class MyEvaluate extends BaseNormalActivity {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.ze_my_evaluate,
 				(String) getText(R.string.publishEvaluate));
-		// Despite its name this binds the views and must run before loadTags, which fills the
-		// adapter created here.
-		isNetworkConnected();
+		// Must run before loadTags, which fills the adapter created here.
+		initViews();
 		loadTags();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		pingfenText = (TextView) findViewById(R.id.ze_textView_pingfen);
 		tagText = (TextView) findViewById(R.id.ze_textView_tag);
 		opinionText = (TextView) findViewById(R.id.ze_textView_oponion);

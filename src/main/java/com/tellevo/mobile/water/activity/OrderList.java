@@ -85,7 +85,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
         OrderStateUpdater.setListener(this);
     }
 
-    private void isNetworkConnected() {
+    private void initFooter() {
         //设置列表底部
         LayoutInflater mInflater=LayoutInflater.from(this);
         footerView=mInflater.inflate(R.layout.list_page_foot_loading, null);//底部布局
@@ -103,7 +103,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
         adapter=new OrderStateListAdapter(this);
         // Must run before loadOrders at the end of this method, since loading relies on the footer
         // views it creates.
-        isNetworkConnected();
+        initFooter();
         orderListView.setAdapter(adapter);
 
         insideRadio=(RadioButton)findViewById(R.id.q_radiobutton_inside);//全部订单 某个月的所有订单

@@ -110,7 +110,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initOperateTitle(R.layout.r_orderstate_detail, "", R.drawable.btn_title_refresh_selector, refreshListener);
-		isNetworkConnected();
+		initViews();
 		loadData(true);
 	}
 
@@ -280,7 +280,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	/**
 	 * 初始化控件
 	 */
-	private void isNetworkConnected() {
+	private void initViews() {
 		bodyLayout = (LinearLayout) findViewById(R.id.r_linerLayout_body);
 		ydDateText = (TextView) findViewById(R.id.r_textView_ydDate);
 		writeDateText = (TextView) findViewById(R.id.r_textView_writeDate);

@@ -92,13 +92,13 @@ public class OrderTrack extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.p_order_track, (String) getText(R.string.home_title_search_order));
-		isNetworkConnected();
+		initViews();
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void isNetworkConnected() {
+	private void initViews() {
 		yslLayout = (LinearLayout) findViewById(R.id.p_linearlayout_ysl);
 		pszLayout = (LinearLayout) findViewById(R.id.p_linearlayout_psz);
 		xttzLayout = (LinearLayout) findViewById(R.id.p_linearlayout_xttz);

@@ -56,14 +56,14 @@ public class QueryBranchSite extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.query_branch_site, "网点查询");
-		isNetworkConnected();
+		initViews();
 		querySites(true);
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void isNetworkConnected() {
+	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.branch_scrollView);
 		siteListView = (ListView) findViewById(R.id.branch_listView_site);
 		choiceText = (TextView) findViewById(R.id.branch_textView_choice);

@@ -59,10 +59,10 @@ public class TellevoBaiDuMap extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zl_show_baidumap);
-		isNetworkConnected();
+		initViews();
 	}
 	
-	private void isNetworkConnected() {
+	private void initViews() {
 		// The extra must be a serializable List of Coordinate; each entry is cast without a check,
 		// and a missing extra stops onCreate.
 		coordinates = (List) getIntent().getSerializableExtra("LIST");
