@@ -46,7 +46,7 @@ import unnamed.OrderLogsLoader;
 import unnamed.OrderNoDataRunnable;
 import unnamed.OrderRefreshReceiver;
 import unnamed.OrderSpDetailAdapter;
-import unnamed.OrderStateHandler2;
+import unnamed.OrderDetailStateHandler;
 import unnamed.PayNowClickListener;
 import unnamed.PersonnelPhotoClickListener;
 import unnamed.ReloadOrderClickListener;
@@ -91,7 +91,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	/**
 	 * 状态刷新Handler
 	 */
-	private Handler handler6 = new OrderStateHandler2(this);
+	private Handler stateHandler = new OrderDetailStateHandler(this);
 
 	/**
 	 * 状态刷新-接收者
@@ -225,7 +225,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 							Message msg = new Message();
 							msg.what = 0;
 							msg.obj = dh;
-							handler6.sendMessage(msg);
+							stateHandler.sendMessage(msg);
 						}
 
 						refreshView();

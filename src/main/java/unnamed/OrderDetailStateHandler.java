@@ -10,10 +10,10 @@ import com.tellevo.mobile.water.entity.OrderStateUpdate;
  * Handler that casts each message's obj to OrderStateUpdate and passes it to the dispatcher; any
  * other obj type fails the cast.
  */
-public final class OrderStateHandler2 extends Handler {
+public final class OrderDetailStateHandler extends Handler {
 	final OrderLogisticsDetail activity;
 
-	public OrderStateHandler2(OrderLogisticsDetail activity) {
+	public OrderDetailStateHandler(OrderLogisticsDetail activity) {
 		this.activity = activity;
 	}
 
