@@ -36,7 +36,7 @@ public final class OrderTrackUpdater implements Runnable {
             OrderTrack.getMsgListLayout(this.track).setVisibility(android.view.View.VISIBLE);
         // The scroll is posted so it runs after the list refresh has been laid out. The view is
         // then made visible.
-        OrderTrack.getScrollView(this.track).post(new ScrollToTopRunnable3(this));
+        OrderTrack.getScrollView(this.track).post(new OrderTrackScrollTask(this));
         OrderTrack.getScrollView(this.track).setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.tellevo.mobile.water.activity.OrderTrack;
 
-final class ScrollToTopRunnable3 implements Runnable {
+final class OrderTrackScrollTask implements Runnable {
 
     final OrderTrackUpdater updater;
 
-    ScrollToTopRunnable3(final OrderTrackUpdater updater) {
+    OrderTrackScrollTask(final OrderTrackUpdater updater) {
         this.updater = updater;
     }
 
