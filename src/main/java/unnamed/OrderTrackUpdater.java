@@ -11,12 +11,12 @@ import java.util.Map;
 public final class OrderTrackUpdater implements Runnable {
 
     final OrderTrack track;
-    final int index;
+    final int rowCount;
     final List<Map<String, Object>> data;
 
-    public OrderTrackUpdater(final OrderTrack track, final int index, final List<Map<String, Object>> data) {
+    public OrderTrackUpdater(final OrderTrack track, final int rowCount, final List<Map<String, Object>> data) {
         this.track = track;
-        this.index = index;
+        this.rowCount = rowCount;
         this.data = data;
     }
 
@@ -29,8 +29,8 @@ public final class OrderTrackUpdater implements Runnable {
         OrderTrack.getXttzText(this.track).setText(OrderTrack.getXttzValue(this.track));
         OrderTrack.getMsgAdapter(this.track).setData(this.data);
         OrderTrack.getMsgAdapter(this.track).notifyDataSetChanged();
-        // An index of 0 hides the message list; any other value shows it.
-        if (index == 0)
+        // A row count of 0 hides the message list; any other value shows it.
+        if (rowCount == 0)
             OrderTrack.getMsgListLayout(this.track).setVisibility(android.view.View.GONE);
         else
             OrderTrack.getMsgListLayout(this.track).setVisibility(android.view.View.VISIBLE);
