@@ -50,7 +50,7 @@ import unnamed.OrderDetailStateHandler;
 import unnamed.PayNowClickListener;
 import unnamed.PersonnelPhotoClickListener;
 import unnamed.ReloadOrderClickListener;
-import unnamed.SubmitOrderRunnable;
+import unnamed.DeleteOrderRunnable;
 import unnamed.TimeoutDialogRunnable;
 
 public class OrderLogisticsDetail extends BaseOperateActivity {
@@ -340,7 +340,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 				loadingDialog.setMessage(R.drawable.msg_warn, R.string.submitDataWait);
 				loadingDialog.show();
 
-				new Thread(new SubmitOrderRunnable(this)).start();
+				new Thread(new DeleteOrderRunnable(this)).start();
 			}
 			else {
 				showNoNetwork();

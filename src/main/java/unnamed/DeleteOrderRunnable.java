@@ -12,10 +12,10 @@ import org.apache.http.message.BasicNameValuePair;
  * Background job that asks the server to delete the shown order, then passes the raw reply to the
  * activity.
  */
-public final class SubmitOrderRunnable implements Runnable {
+public final class DeleteOrderRunnable implements Runnable {
 	final OrderLogisticsDetail activity;
 
-	public SubmitOrderRunnable(OrderLogisticsDetail activity) {
+	public DeleteOrderRunnable(OrderLogisticsDetail activity) {
 		this.activity = activity;
 	}
 
