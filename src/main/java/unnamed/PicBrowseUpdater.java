@@ -17,31 +17,31 @@ import org.json.JSONObject;
 public final class PicBrowseUpdater implements Runnable {
 
     final PicBrowse browse;
-    final String url;
+    final String result;
 
-    public PicBrowseUpdater(final PicBrowse browse, final String url) {
+    public PicBrowseUpdater(final PicBrowse browse, final String result) {
         this.browse = browse;
-        this.url = url;
+        this.result = result;
     }
 
     @Override
     public void run() {
-        // A null url means the request failed, and the page shows a timeout dialog. An empty
-        // string means nothing was uploaded. Otherwise the url holds JSON with pic1 and pic2.
-        if (url != null) {
-            if (url.length() > 0) {
+        // A null result means the request failed, and the page shows a timeout dialog. An empty
+        // string means nothing was uploaded. Otherwise the result holds JSON with pic1 and pic2.
+        if (result != null) {
+            if (result.length() > 0) {
                 try {
-                    JSONObject obj = new JSONObject(url);
+                    JSONObject obj = new JSONObject(result);
                     // getString throws if a key is missing. That is caught below and logged, and
                     // the pager is left unset.
                     String pic1 = obj.getString("pic1");
                     String pic2 = obj.getString("pic2");
-                    LayoutInflater layout = LayoutInflater.from(browse);
+                    LayoutInflater inflater = LayoutInflater.from(browse);
                     final ArrayList<View> viewlist = new ArrayList();
                     // An empty picture string adds no page. So the pager holds 0, 1 or 2 views, in
                     // the order pic1 then pic2.
                     if (pic1.length() > 0) {
-                        android.view.View view = layout.inflate(R.layout.zh_pic_show_detail, null);
+                        android.view.View view = inflater.inflate(R.layout.zh_pic_show_detail, null);
                         ImageView imageView = (ImageView) view.findViewById(R.id.zh_imageView_pic);
                         // Decoded drawables are stored on the page, and the view reads them back
                         // from there.
@@ -50,7 +50,7 @@ public final class PicBrowseUpdater implements Runnable {
                         viewlist.add(view);
                     }
                     if (pic2.length() > 0) {
-                        android.view.View view = layout.inflate(R.layout.zh_pic_show_detail, null);
+                        android.view.View view = inflater.inflate(R.layout.zh_pic_show_detail, null);
                         ImageView imageView = (ImageView) view.findViewById(R.id.zh_imageView_pic);
                         PicBrowse.setPic2(this.browse, ImageDecoder.loadDrawable(pic2));
                         imageView.setImageDrawable(PicBrowse.getPic2(browse));
