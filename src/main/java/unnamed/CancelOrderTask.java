@@ -12,10 +12,10 @@ import org.apache.http.message.BasicNameValuePair;
  * activity.
  */
 final class CancelOrderTask implements Runnable {
-    final CancelOrderContext context;
+    final CancelConfirmListener listener;
 
-    CancelOrderTask(CancelOrderContext cancelOrderContext) {
-        this.context = cancelOrderContext;
+    CancelOrderTask(CancelConfirmListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -26,17 +26,17 @@ final class CancelOrderTask implements Runnable {
         arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         arrayList.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         // Type 1 cancels a delivery order, type 2 a service request
-        if (CancelOrderReason.getCancelType(this.context.owner.activity) == 1) {
+        if (CancelOrderReason.getCancelType(this.listener.owner.activity) == 1) {
             // A missing "ID" extra is sent as 0.
-            arrayList.add(new BasicNameValuePair("DHID", String.valueOf(this.context.owner.activity.getIntent().getIntExtra("ID", 0))));
-        } else if (CancelOrderReason.getCancelType(this.context.owner.activity) == 2) {
-            arrayList.add(new BasicNameValuePair("SHID", String.valueOf(this.context.owner.activity.getIntent().getIntExtra("ID", 0))));
+            arrayList.add(new BasicNameValuePair("DHID", String.valueOf(this.listener.owner.activity.getIntent().getIntExtra("ID", 0))));
+        } else if (CancelOrderReason.getCancelType(this.listener.owner.activity) == 2) {
+            arrayList.add(new BasicNameValuePair("SHID", String.valueOf(this.listener.owner.activity.getIntent().getIntExtra("ID", 0))));
             str = "cancelService";
         }
-        arrayList.add(new BasicNameValuePair("Cancel", CancelOrderReason.getReasonView(this.context.owner.activity).getText().toString()));
-        arrayList.add(new BasicNameValuePair("Remark", CancelOrderReason.getRemarkView(this.context.owner.activity).getText().toString()));
+        arrayList.add(new BasicNameValuePair("Cancel", CancelOrderReason.getReasonView(this.listener.owner.activity).getText().toString()));
+        arrayList.add(new BasicNameValuePair("Remark", CancelOrderReason.getRemarkView(this.listener.owner.activity).getText().toString()));
         // The reply may be null or empty; CancelOrderResult treats that as a network error.
         String result = ApiClient.request(str, arrayList);
-        CancelOrderReason.handleResult(this.context.owner.activity, result);
+        CancelOrderReason.handleResult(this.listener.owner.activity, result);
     }
 }

@@ -25,6 +25,6 @@ public final class CancelReasonSubmitListener implements View.OnClickListener {
 			return;
 		}
 		new AlertDialogBuilder(this.activity).setIcon(R.drawable.msg_warn).setMessage("确定要取消吗？")
-				.setPositiveButton(new CancelOrderContext(this)).setNegativeButton("返回", null).show();
+				.setPositiveButton(new CancelConfirmListener(this)).setNegativeButton("返回", null).show();
 	}
 }

@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.CancelOrderReason;
 /**
  * Confirming the cancel disables submit and sends the request off the UI thread.
  */
-final class CancelOrderContext implements DialogInterface.OnClickListener {
+final class CancelConfirmListener implements DialogInterface.OnClickListener {
 	final CancelReasonSubmitListener owner;
 
-	CancelOrderContext(CancelReasonSubmitListener owner) {
+	CancelConfirmListener(CancelReasonSubmitListener owner) {
 		this.owner = owner;
 	}
 
