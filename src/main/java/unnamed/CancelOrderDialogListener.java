@@ -17,9 +17,9 @@ final class CancelOrderDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = CancelOrderReason.getCancelType(this.task.activity) == 2 ? 515241520 : 515241514;
+        int resultCode = CancelOrderReason.getCancelType(this.task.activity) == 2 ? 515241520 : 515241514;
         // The original intent is passed back so the caller receives the same extras it sent.
-        this.task.activity.setResult(i2, this.task.activity.getIntent());
+        this.task.activity.setResult(resultCode, this.task.activity.getIntent());
         this.task.activity.finish();
     }
 }

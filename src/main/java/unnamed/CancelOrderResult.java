@@ -11,9 +11,9 @@ public final class CancelOrderResult implements Runnable {
     final CancelOrderReason activity;
     final String result;
 
-    public CancelOrderResult(CancelOrderReason cancelOrderReason, String str) {
+    public CancelOrderResult(CancelOrderReason cancelOrderReason, String result) {
         this.activity = cancelOrderReason;
-        this.result = str;
+        this.result = result;
     }
 
     @Override

@@ -21,22 +21,22 @@ final class CancelOrderTask implements Runnable {
     @Override
     public void run() {
         // The endpoint defaults to cancelOrder and changes only for cancel type 2.
-        String str = "cancelOrder";
-        List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
-        arrayList.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
+        String method = "cancelOrder";
+        List parameters = new ArrayList();
+        parameters.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+        parameters.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         // Type 1 cancels a delivery order, type 2 a service request
         if (CancelOrderReason.getCancelType(this.listener.owner.activity) == 1) {
             // A missing "ID" extra is sent as 0.
-            arrayList.add(new BasicNameValuePair("DHID", String.valueOf(this.listener.owner.activity.getIntent().getIntExtra("ID", 0))));
+            parameters.add(new BasicNameValuePair("DHID", String.valueOf(this.listener.owner.activity.getIntent().getIntExtra("ID", 0))));
         } else if (CancelOrderReason.getCancelType(this.listener.owner.activity) == 2) {
-            arrayList.add(new BasicNameValuePair("SHID", String.valueOf(this.listener.owner.activity.getIntent().getIntExtra("ID", 0))));
-            str = "cancelService";
+            parameters.add(new BasicNameValuePair("SHID", String.valueOf(this.listener.owner.activity.getIntent().getIntExtra("ID", 0))));
+            method = "cancelService";
         }
-        arrayList.add(new BasicNameValuePair("Cancel", CancelOrderReason.getReasonView(this.listener.owner.activity).getText().toString()));
-        arrayList.add(new BasicNameValuePair("Remark", CancelOrderReason.getRemarkView(this.listener.owner.activity).getText().toString()));
+        parameters.add(new BasicNameValuePair("Cancel", CancelOrderReason.getReasonView(this.listener.owner.activity).getText().toString()));
+        parameters.add(new BasicNameValuePair("Remark", CancelOrderReason.getRemarkView(this.listener.owner.activity).getText().toString()));
         // The reply may be null or empty; CancelOrderResult treats that as a network error.
-        String result = ApiClient.request(str, arrayList);
+        String result = ApiClient.request(method, parameters);
         CancelOrderReason.handleResult(this.listener.owner.activity, result);
     }
 }
