@@ -29,7 +29,7 @@ public final class FindPassCodeRequest implements Runnable {
 		
 		String result = ApiClient.request("getFindPassCode", params);
 		// The activity handles the result, including an empty one.
-		FindPass.showNotice(findPassActivity, result);
+		FindPass.showSendCodeResult(findPassActivity, result);
 	}
 
 }

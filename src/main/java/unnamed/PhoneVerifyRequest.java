@@ -28,7 +28,7 @@ final class PhoneVerifyRequest implements Runnable {
 		
 		String result = ApiClient.request("phoneYZUser", params);
 		// The result, possibly empty, goes back to the activity, which handles display.
-		FindPass.showError(listener.findPassActivity, result);
+		FindPass.showPhoneResult(listener.findPassActivity, result);
 	}
 
 }

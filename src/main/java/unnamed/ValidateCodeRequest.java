@@ -30,7 +30,7 @@ final class ValidateCodeRequest implements Runnable {
 		
 		String result = ApiClient.request("validateFindCode", params);
 		// The activity handles the result, including an empty one.
-		FindPass.showInfo(listener.findPassActivity, result);
+		FindPass.showValidateResult(listener.findPassActivity, result);
 	}
 
 }

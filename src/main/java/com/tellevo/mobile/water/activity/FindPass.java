@@ -89,12 +89,12 @@ public class FindPass extends BaseNormalActivity {
 		return in.loadingDialog;
 	}
 	
-	public static void showError(FindPass in, String message){
-		in.showError(message);
+	public static void showPhoneResult(FindPass in, String message){
+		in.showPhoneResult(message);
 	}
 	
-	public static void showResult(FindPass in, String message, String email){
-		in.showResult(message, email);
+	public static void showResult(FindPass in, String message, String newPass){
+		in.showResult(message, newPass);
 	}
 	
 	public static Button setSendCodeButton(FindPass in, Button out){
@@ -134,8 +134,8 @@ public class FindPass extends BaseNormalActivity {
 		return in.codeTipView;
 	}
 	
-	public static void showInfo(FindPass in, String message){
-		in.showInfo(message);
+	public static void showValidateResult(FindPass in, String message){
+		in.showValidateResult(message);
 	}
 	
 	public static TextView setVerifyTipView(FindPass in, TextView out){
@@ -147,8 +147,8 @@ public class FindPass extends BaseNormalActivity {
 		return in.loadingDialog;
 	}
 	
-	public static void showNotice(FindPass in, String message){
-		in.showNotice(message);
+	public static void showSendCodeResult(FindPass in, String message){
+		in.showSendCodeResult(message);
 	}
 	
 	public static EditText getSmsCodeEdit(FindPass in){
@@ -271,10 +271,10 @@ public class FindPass extends BaseNormalActivity {
 	}
 
 	/**
-	 * showError, showInfo and showNotice close the loading dialog on the calling thread, then post
+	 * showPhoneResult, showValidateResult and showSendCodeResult close the loading dialog on the calling thread, then post
 	 * the UI update through the handler. This lets a worker thread call them.
 	 */
-	private void showError(String result) {
+	private void showPhoneResult(String result) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -288,7 +288,7 @@ public class FindPass extends BaseNormalActivity {
 		return phoneNo.length() >= 5 ? phoneNo.substring(0, 2) + "***" + phoneNo.substring(4) : phoneNo + "**";
 	}
 	
-	private void showInfo(String result) {
+	private void showValidateResult(String result) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -315,7 +315,7 @@ public class FindPass extends BaseNormalActivity {
 		}
 	}
 	
-	private void showNotice(String message) {
+	private void showSendCodeResult(String message) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -336,12 +336,12 @@ public class FindPass extends BaseNormalActivity {
 	 * Uses cancel rather than dismiss, and frees the request permit so a new request can acquire
 	 * it.
 	 */
-	private void showResult(String result, String email) {
+	private void showResult(String result, String newPass) {
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
 		}
 		requestLock.release();
-		handler.post(new FindPassResultThree(this, result, email));
+		handler.post(new FindPassResultThree(this, result, newPass));
 	}
 
 	@Override
