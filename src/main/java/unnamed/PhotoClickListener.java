@@ -17,10 +17,10 @@ public final class PhotoClickListener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View view) {
-		if (MyAccount.getUserInfo(myAccountActivity) == null) {
-			MyAccount.setUserInfo(myAccountActivity, new PicUploadDialog(myAccountActivity, R.style.dialog));
+		if (MyAccount.getPicUploadDialog(myAccountActivity) == null) {
+			MyAccount.setPicUploadDialog(myAccountActivity, new PicUploadDialog(myAccountActivity, R.style.dialog));
 		}
-		MyAccount.getUserInfo(myAccountActivity).show();
+		MyAccount.getPicUploadDialog(myAccountActivity).show();
 	}
 
 }

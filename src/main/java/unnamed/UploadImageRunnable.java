@@ -22,7 +22,7 @@ public final class UploadImageRunnable implements Runnable {
 	public void run() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
-		params.add(new BasicNameValuePair("Pic", MyAccount.getImagePath(myAccountActivity)));
+		params.add(new BasicNameValuePair("Pic", MyAccount.getImageBase64(myAccountActivity)));
 		params.add(new BasicNameValuePair("Postfix", "jpg"));
 		MyAccount.handleUploadResult(myAccountActivity, ApiClient.request("saveUserPic", params));
 	}

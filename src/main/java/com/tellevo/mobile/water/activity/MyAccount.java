@@ -76,7 +76,7 @@ public class MyAccount extends BaseOperateActivity {
 	private LinearLayout myTwoCodeLayout;
 	private LinearLayout glanceTwoCodeLayout;
 	private LinearLayout quotedLayout;
-	private PicUploadDialog userInfo;
+	private PicUploadDialog picUploadDialog;
 	private LoadingDialog loadingDialog;
 	private View quotedView;
 	private LinearLayout homeLayout;
@@ -85,7 +85,7 @@ public class MyAccount extends BaseOperateActivity {
 	private LinearLayout serviceLayout;
 	private LinearLayout accountLayout;
 	private Uri imageUri;
-	private String imagePath;
+	private String imageBase64;
 
 	private View.OnClickListener quitListener = new LogoutClickListener(this);
 	private View.OnClickListener tabClickListener = new TabClickListener(this);
@@ -95,17 +95,17 @@ public class MyAccount extends BaseOperateActivity {
 		return account.scrollView;
 	}
 
-	public static PicUploadDialog getUserInfo(MyAccount account) {
-		return account.userInfo;
+	public static PicUploadDialog getPicUploadDialog(MyAccount account) {
+		return account.picUploadDialog;
 	}
 
-	public static PicUploadDialog setUserInfo(MyAccount account, PicUploadDialog userInfo) {
-		account.userInfo = userInfo;
-		return userInfo;
+	public static PicUploadDialog setPicUploadDialog(MyAccount account, PicUploadDialog picUploadDialog) {
+		account.picUploadDialog = picUploadDialog;
+		return picUploadDialog;
 	}
 
-	public static String getImagePath(MyAccount account) {
-		return account.imagePath;
+	public static String getImageBase64(MyAccount account) {
+		return account.imageBase64;
 	}
 
 	public static void handleUploadResult(MyAccount account, String result) {
@@ -264,10 +264,10 @@ public class MyAccount extends BaseOperateActivity {
 				if (imageUri != null) {
 					File cacheImage = new File(imageUri.getPath());
 					if (cacheImage != null && cacheImage.exists()) {
-						imagePath = ImageDecoder.encodeImage(imageUri.getPath());
+						imageBase64 = ImageDecoder.encodeImage(imageUri.getPath());
 						// An empty Base64 result means the file could not be read or encoded, so
 						// report failure instead of uploading nothing.
-						if (TextUtils.isEmpty(imagePath)) {
+						if (TextUtils.isEmpty(imageBase64)) {
 							handler.post(new PickImageFailedRunnable(this));
 						} else {
 							uploadImage();
@@ -279,8 +279,8 @@ public class MyAccount extends BaseOperateActivity {
 				if (resultCode == RESULT_OK && imageUri != null) {
 					File cacheImage = new File(imageUri.getPath());
 					if (cacheImage != null && cacheImage.exists()) {
-						imagePath = ImageDecoder.encodeImage(imageUri.getPath());
-						if (TextUtils.isEmpty(imagePath)) {
+						imageBase64 = ImageDecoder.encodeImage(imageUri.getPath());
+						if (TextUtils.isEmpty(imageBase64)) {
 							handler.post(new CropImageFailedRunnable(this));
 						} else {
 							uploadImage();
