@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 
 /**
- * Hands the dialog button press to handleRetry, the same action the retry listener takes.
+ * Hands the dialog button press to finishRegistration, the same action the retry listener takes.
  */
 public final class DialogDismissClickListener implements
 		DialogInterface.OnClickListener {
@@ -18,6 +18,6 @@ public final class DialogDismissClickListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		UserRegisterGetUserPass.handleRetry(activity);
+		UserRegisterGetUserPass.finishRegistration(activity);
 	}
 }

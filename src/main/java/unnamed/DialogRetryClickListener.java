@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 
 /**
- * Hands the dialog button press to handleRetry, whichever button of the dialog was pressed.
+ * Hands the dialog button press to finishRegistration, whichever button was pressed.
  */
 public final class DialogRetryClickListener implements
 		DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ public final class DialogRetryClickListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		UserRegisterGetUserPass.handleRetry(activity);
+		UserRegisterGetUserPass.finishRegistration(activity);
 	}
 }

@@ -26,7 +26,7 @@ public final class GetPassClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.hideSoftInput();
-		UserRegisterGetUserPass.clearPassError(activity);
+		UserRegisterGetUserPass.resetForResend(activity);
 		final List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("Tel",
 				UserRegisterGetUserPass.getTel(activity)));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 
 /**
- * Hands the click to submitPass on the password screen, which does all of the work.
+ * Hands the click to confirmGiveUp on the password screen, which does all of the work.
  */
 public final class PassButtonClickListener implements View.OnClickListener {
 	final UserRegisterGetUserPass activity;
@@ -16,6 +16,6 @@ public final class PassButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserRegisterGetUserPass.submitPass(activity);
+		UserRegisterGetUserPass.confirmGiveUp(activity);
 	}
 }

@@ -50,7 +50,7 @@ public final class PassResultTask implements Runnable {
 							UserRegisterGetUserPass.showAddressDialog(activity, dzs,
 									j.getInt("kid"));
 						} else {
-							UserRegisterGetUserPass.goToNextStep(activity);
+							UserRegisterGetUserPass.showSuccessDialog(activity);
 						}
 					} else {
 						new AlertDialogBuilder(activity)

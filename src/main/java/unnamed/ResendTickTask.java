@@ -33,7 +33,7 @@ final class ResendTickTask implements Runnable {
 					true);
 		} else {
 			// Otherwise it shows the label, the remaining count and seconds, keeps the button
-			// disabled and schedules the next tick.
+			// disabled and counts down by one.
 			UserRegisterGetUserPass.getResendTextView(task.activity).setText(
 					MessageFormat.format("{0} {1} 秒",
 							task.activity.getText(R.string.againGetSMS)
@@ -43,7 +43,7 @@ final class ResendTickTask implements Runnable {
 					.setTextColor(Color.rgb(164, 164, 164));
 			UserRegisterGetUserPass.getResendButton(task.activity).setEnabled(
 					false);
-			UserRegisterGetUserPass.startResendTimer(task.activity);
+			UserRegisterGetUserPass.decrementCountdown(task.activity);
 		}
 	}
 }

@@ -93,7 +93,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	/**
 	 * 每秒一次(ResendTickTask)，倒计时减一
 	 */
-	public static void startResendTimer(UserRegisterGetUserPass pass) {
+	public static void decrementCountdown(UserRegisterGetUserPass pass) {
 		pass.countdown--;
 	}
 
@@ -121,13 +121,13 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	/**
 	 * 注册成功，返回登录界面(帐号和密码已写入 AppConfig)
 	 */
-	public static void goToNextStep(UserRegisterGetUserPass pass) {
+	public static void showSuccessDialog(UserRegisterGetUserPass pass) {
 		new AlertDialogBuilder(pass).setIcon(R.drawable.msg_succeed).setMessage("注册成功，请登录")
 				.setCancelable(false)
 				.setPositiveButton(new DialogRetryClickListener(pass)).create().show();
 	}
 
-	public static void handleRetry(UserRegisterGetUserPass pass) {
+	public static void finishRegistration(UserRegisterGetUserPass pass) {
 		if (pass.resendTimer != null) {
 			pass.resendTimer.cancel();
 		}
@@ -137,7 +137,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	/**
 	 * 返回：确认后放弃注册
 	 */
-	public static void submitPass(UserRegisterGetUserPass pass) {
+	public static void confirmGiveUp(UserRegisterGetUserPass pass) {
 		new AlertDialogBuilder(pass).setIcon(R.drawable.msg_question).setMessage("确定要放弃注册吗？")
 				.setPositiveButton(new CancelDialogClickListener(pass))
 				.setNegativeButton("取消", null).create().show();
@@ -146,7 +146,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	/**
 	 * 重新获取验证码前：清空已输入的验证码，重新开始倒计时
 	 */
-	public static void clearPassError(UserRegisterGetUserPass pass) {
+	public static void resetForResend(UserRegisterGetUserPass pass) {
 		pass.passInput.setText("");
 		pass.startCountdown();
 	}
@@ -191,7 +191,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
-				submitPass(this);
+				confirmGiveUp(this);
 			}
 			return true;
 		}
