@@ -13,18 +13,18 @@ import java.util.Timer;
 import java.util.concurrent.Semaphore;
 
 import unnamed.AddressDialogClickListener;
+import unnamed.AddressLaterClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.CancelDialogClickListener;
-import unnamed.DialogDismissClickListener;
-import unnamed.DialogRetryClickListener;
 import unnamed.GetPassClickListener;
 import unnamed.LoadingDialog;
-import unnamed.PassButtonClickListener;
 import unnamed.PassClearClickListener;
 import unnamed.PassCodeClickListener;
 import unnamed.PassFocusListener2;
 import unnamed.PassResultTask;
 import unnamed.PassTextWatcher2;
+import unnamed.RegisterBackClickListener;
+import unnamed.RegisterDoneClickListener;
 import unnamed.ResendTimerTask;
 
 /**
@@ -115,7 +115,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 		new AlertDialogBuilder(pass).setIcon(R.drawable.msg_succeed).setMessage("注册成功，请确认您的送货地址")
 				.setCancelable(false)
 				.setPositiveButton(new AddressDialogClickListener(pass, dzs, kid))
-				.setNegativeButton(R.string.nextSay, new DialogDismissClickListener(pass)).create().show();
+				.setNegativeButton(R.string.nextSay, new AddressLaterClickListener(pass)).create().show();
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	public static void showSuccessDialog(UserRegisterGetUserPass pass) {
 		new AlertDialogBuilder(pass).setIcon(R.drawable.msg_succeed).setMessage("注册成功，请登录")
 				.setCancelable(false)
-				.setPositiveButton(new DialogRetryClickListener(pass)).create().show();
+				.setPositiveButton(new RegisterDoneClickListener(pass)).create().show();
 	}
 
 	public static void finishRegistration(UserRegisterGetUserPass pass) {
@@ -155,7 +155,7 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initNormalTitleWithListener(R.layout.user_register_get_user_pass, "设置密码",
-				new PassButtonClickListener(this));
+				new RegisterBackClickListener(this));
 		tel = getIntent().getStringExtra("Tel");
 
 		((TextView) findViewById(R.id.regpass_textview_tel)).setText("验证码已发送至: " + tel);

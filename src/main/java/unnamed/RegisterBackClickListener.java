@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 /**
  * Hands the click to confirmGiveUp on the password screen, which does all of the work.
  */
-public final class PassButtonClickListener implements View.OnClickListener {
+public final class RegisterBackClickListener implements View.OnClickListener {
 	final UserRegisterGetUserPass activity;
 
-	public PassButtonClickListener(UserRegisterGetUserPass getUserPassActivity2) {
+	public RegisterBackClickListener(UserRegisterGetUserPass getUserPassActivity2) {
 		activity = getUserPassActivity2;
 	}
 

@@ -5,13 +5,14 @@ import android.content.DialogInterface;
 import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 
 /**
- * Hands the dialog button press to finishRegistration, whichever button was pressed.
+ * Hands the dialog button press to finishRegistration, the same action the done listener takes.
  */
-public final class DialogRetryClickListener implements
+public final class AddressLaterClickListener implements
 		DialogInterface.OnClickListener {
 	final UserRegisterGetUserPass activity;
 
-	public DialogRetryClickListener(UserRegisterGetUserPass getUserPassActivity2) {
+	public AddressLaterClickListener(
+			UserRegisterGetUserPass getUserPassActivity2) {
 		activity = getUserPassActivity2;
 	}
 

@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 
 /**
- * Hands the dialog button press to finishRegistration, the same action the retry listener takes.
+ * Hands the dialog button press to finishRegistration, whichever button was pressed.
  */
-public final class DialogDismissClickListener implements
+public final class RegisterDoneClickListener implements
 		DialogInterface.OnClickListener {
 	final UserRegisterGetUserPass activity;
 
-	public DialogDismissClickListener(
-			UserRegisterGetUserPass getUserPassActivity2) {
+	public RegisterDoneClickListener(UserRegisterGetUserPass getUserPassActivity2) {
 		activity = getUserPassActivity2;
 	}
 
