@@ -19,7 +19,7 @@ public final class AutoGetMsgCheckListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		FeatureFlags.enableCache = isChecked;
+		FeatureFlags.autoGetMessages = isChecked;
 		SharedPreferences siv = activity.getSharedPreferences(
 				"UserSettingShared", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ea = siv.edit();

@@ -19,7 +19,7 @@ public final class CameraPlayerCheckListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		FeatureFlags.enableLogging = isChecked;
+		FeatureFlags.scanSound = isChecked;
 		SharedPreferences siv = activity.getSharedPreferences(
 				"UserSettingShared", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ea = siv.edit();

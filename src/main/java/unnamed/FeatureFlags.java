@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Static switches read globally; they can be changed at runtime by any code.
+ * The user settings saved in "UserSettingShared", as static switches; they can be changed at runtime by any code.
  */
 public class FeatureFlags {
-	public static boolean enableCache;
-	public static boolean enableLogging;
-	public static boolean enableSound;
-	public static boolean enableDebug;
+	public static boolean autoGetMessages;
+	public static boolean scanSound;
+	public static boolean scanFlashlight;
+	public static boolean openGps;
 
 	static {
-		FeatureFlags.enableCache = true;
-		FeatureFlags.enableLogging = true;
-		FeatureFlags.enableSound = false;
-		FeatureFlags.enableDebug = false;
+		FeatureFlags.autoGetMessages = true;
+		FeatureFlags.scanSound = true;
+		FeatureFlags.scanFlashlight = false;
+		FeatureFlags.openGps = false;
 	}
 	
 	public FeatureFlags() {

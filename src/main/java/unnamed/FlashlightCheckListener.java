@@ -20,7 +20,7 @@ public final class FlashlightCheckListener implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		FeatureFlags.enableSound = isChecked;
+		FeatureFlags.scanFlashlight = isChecked;
 		SharedPreferences siv = activity.getSharedPreferences(
 				"UserSettingShared", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ea = siv.edit();

@@ -176,10 +176,10 @@ public class Companylogo extends Activity {
         AppConfig.password = str;
         AppConfig.dbVersion = sharedPreferences.getInt("DBVERSION", 1);
         SharedPreferences sharedPreferences2 = getSharedPreferences("UserSettingShared", 0);
-        FeatureFlags.enableCache = sharedPreferences2.getBoolean("AutoGetMsg", true);
-        FeatureFlags.enableLogging = sharedPreferences2.getBoolean("IscameraPlayer", true);
-        FeatureFlags.enableSound = sharedPreferences2.getBoolean("IsopenFlashlight", false);
-        FeatureFlags.enableDebug = sharedPreferences2.getBoolean("openGPS", false);
+        FeatureFlags.autoGetMessages = sharedPreferences2.getBoolean("AutoGetMsg", true);
+        FeatureFlags.scanSound = sharedPreferences2.getBoolean("IscameraPlayer", true);
+        FeatureFlags.scanFlashlight = sharedPreferences2.getBoolean("IsopenFlashlight", false);
+        FeatureFlags.openGps = sharedPreferences2.getBoolean("openGPS", false);
     }
 
     private void getsystemConfig() {

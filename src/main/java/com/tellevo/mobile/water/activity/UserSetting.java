@@ -29,9 +29,9 @@ public class UserSetting extends BaseNormalActivity {
 		flashlightBox = (CheckBox) findViewById(R.id.setting_checkbox_flashlight);
 
 		// 初始状态来自启动时读取的设置
-		autoGetMsgBox.setChecked(FeatureFlags.enableCache);
-		cameraPlayerBox.setChecked(FeatureFlags.enableLogging);
-		flashlightBox.setChecked(FeatureFlags.enableSound);
+		autoGetMsgBox.setChecked(FeatureFlags.autoGetMessages);
+		cameraPlayerBox.setChecked(FeatureFlags.scanSound);
+		flashlightBox.setChecked(FeatureFlags.scanFlashlight);
 		autoGetMsgBox.setOnCheckedChangeListener(new AutoGetMsgCheckListener(this));
 		cameraPlayerBox.setOnCheckedChangeListener(new CameraPlayerCheckListener(this));
 		flashlightBox.setOnCheckedChangeListener(new FlashlightCheckListener(this));

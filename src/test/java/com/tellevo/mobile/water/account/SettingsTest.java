@@ -25,7 +25,7 @@ public class SettingsTest extends AccountTest {
 
 	@Test
 	public void switchesAreSavedAndShownAgain() {
-		FeatureFlags.enableCache = true;
+		FeatureFlags.autoGetMessages = true;
 		UserSetting setting = Robolectric.buildActivity(UserSetting.class).setup().get();
 		CheckBox autoGetMsg = (CheckBox) setting.findViewById(R.id.setting_checkbox_autogetmsg);
 		assertTrue(autoGetMsg.isChecked());
