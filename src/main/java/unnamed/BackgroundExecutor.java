@@ -16,7 +16,7 @@ public class BackgroundExecutor {
 		submitReportTask();
 	}
 	/**
-	 * Only resends stored crash reports in debug mode, matching the condition under which they are
+	 * Only resends stored crash reports when the SD card is mounted, matching the condition under which they are
 	 * written.
 	 */
 	private static final void submitReportTask() {

@@ -20,7 +20,7 @@ public final class CameraClickListener2 implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		try {
-			// When debugMode is false, the insert-SD warning is shown and the camera is not
+			// When sdCardMounted is false, the insert-SD warning is shown and the camera is not
 			// opened.
 			if (!AppSettings.sdCardMounted) {
 				new AlertDialogBuilder(manager)

@@ -26,7 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EncodingUtils;
 
 /**
- * Process-wide handler that logs a crash, stores and uploads a report in debug mode, shows a
+ * Process-wide handler that logs a crash, stores and uploads a report when the SD card is mounted, shows a
  * toast, then exits.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -147,7 +147,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (errorString != null) {
 				String timestamp = (new SimpleDateFormat("yyyy-MM-dd HH-mm-ss"))
 						.format(new Date());
-				// Example name: "<shopAddress>/2020-01-31 14-05-09(<token>).txt"; the dashes keep
+				// Example name: "<logDir>/2020-01-31 14-05-09(<account>).txt"; the dashes keep
 				// colons out of the file name.
 				String fileName = MessageFormat.format("{0}/{1}({2}).txt",
 						AppSettings.logDir, timestamp,

@@ -10,7 +10,7 @@ import java.util.Date;
 public class ErrorLogger {
 
     /**
-     * Only writes in debug mode; each call creates its own timestamped file, and every exception
+     * Only writes when the SD card is mounted; each call creates its own timestamped file, and every exception
      * is swallowed.
      */
     public static void logError(String clsName, String methodName,

@@ -38,7 +38,7 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 
-		// Prices may be hidden only for deviceIds containing this text.
+		// Prices may be hidden only for a company name containing this text.
 		this.priceVisible = !AppSettings.company.contains("涟漪");
 	}
 

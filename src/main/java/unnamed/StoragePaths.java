@@ -30,13 +30,13 @@ public class StoragePaths {
         return "mounted".equals(Environment.getExternalStorageState())?true:false;
     }
 
-    public String getStoragePath(boolean isInternal) {
-        // Returns "" when external storage is not mounted; true selects the data path, false the
-        // cache path.
-        return this.isExternalStorageMounted()?(isInternal?AppSettings.smallImageDir:AppSettings.largeImageDir):"";
+    public String getStoragePath(boolean small) {
+        // Returns "" when external storage is not mounted; true selects the small image folder, false the
+        // large one.
+        return this.isExternalStorageMounted()?(small?AppSettings.smallImageDir:AppSettings.largeImageDir):"";
     }
 
-    public String getDataPath(boolean isInternal) {
+    public String getDataPath(boolean small) {
         // The flag is ignored; the same data path is always returned.
         return AppSettings.dataPath;
     }

@@ -3,11 +3,11 @@ package unnamed;
 public class SyncStarter {
 	
 	/**
-	 * Does nothing unless checkUpdateEnabled; otherwise each call starts a new thread.
+	 * Does nothing unless networkAvailable; otherwise each call starts a new thread.
 	 */
-	public static void startSync(boolean forceUpload){
+	public static void startSync(boolean includeSendTime){
 		if (AppSettings.networkAvailable) {
-			new Thread(new ConsumeSyncTask(forceUpload)).start();
+			new Thread(new ConsumeSyncTask(includeSendTime)).start();
 		}
 	}
 
