@@ -27,7 +27,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
           .create().show();
     } else if (AppSession.getInstance().pricingEnabled) {
       Intent intent = new Intent(cart, NextSubmitSubscribe.class);
-      OrderTimeCache.prepare(cart);
+      CartScreenCloser.prepare(cart);
       cart.startActivity(intent);
     } else if (AppSettings.sendTimes.size() == 0) {
 
@@ -46,7 +46,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
           .create().show();
     } else {
       // The order time cache is prepared before the next screen starts, as in the pricing branch.
-      OrderTimeCache.prepare(cart);
+      CartScreenCloser.prepare(cart);
       cart.startActivity(new Intent(cart, NextSubmitOrder.class));
     }
   }

@@ -16,7 +16,7 @@ public final class OpenDatePickerClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Despite its name this opens the time dialog; the helper state is reset before each showing.
-    DialogHelperSecond.prepare(manager);
+    SendTimeSelector.prepare(manager);
     if (ServiceManager.getDatePickerDialog(manager) == null) {
       ServiceManager.setDatePickerDialog(manager, new SendTimeDialog(manager, R.style.dialog));
     }

@@ -21,7 +21,7 @@ final class OpenOrderListListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		OrderTimeCache.reset();
+		CartScreenCloser.reset();
 		AppSession.getInstance().cartGoods.clear();
 		Intent sindIntent = new Intent(parent.activity, OrderList.class);
 		sindIntent.putExtra("TAG", 1);

@@ -17,7 +17,7 @@ final class OrderListDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The cache and cart are cleared here as well, since on this failure path the result
         // handler left them as they were.
-        OrderTimeCache.reset();
+        CartScreenCloser.reset();
         AppSession.getInstance().cartGoods.clear();
         Intent orderList = new Intent(owner.page, OrderList.class);
         // TAG 1 and the quick-state text choose which list the order page shows.

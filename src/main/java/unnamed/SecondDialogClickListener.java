@@ -16,7 +16,7 @@ public final class SecondDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a chosen address the click does nothing, so no time dialog opens.
         if (NextSubmitSubscribe.isAddressChosen(page)) {
-            DialogHelperSecond.prepare(page);
+            SendTimeSelector.prepare(page);
             if (NextSubmitSubscribe.getOrderData(page) == null) {
                 // The dialog is built once and reused; setTimes refreshes its content on every
                 // click.

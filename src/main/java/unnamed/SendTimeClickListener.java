@@ -14,7 +14,7 @@ public final class SendTimeClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// The time dialog is created lazily and reused; it gets the current slots on every show.
-		DialogHelperSecond.prepare(activity);
+		SendTimeSelector.prepare(activity);
 		if (NextSubmitOrder.getDatePicker(activity) == null) {
 			NextSubmitOrder.setDatePicker(activity, new SendTimeDialog(activity, R.style.dialog));
 		}

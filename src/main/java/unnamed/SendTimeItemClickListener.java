@@ -28,7 +28,7 @@ final class SendTimeItemClickListener implements android.widget.AdapterView.OnIt
 			if (full){
 				Toast.makeText(dialog.context, R.string.subscribeFull, Toast.LENGTH_SHORT).show();
 			}else{
-				DialogHelperSecond.onTimeSelected(map.get("TIME").toString());
+				SendTimeSelector.onTimeSelected(map.get("TIME").toString());
 				dialog.dismiss();
 			}
 			

@@ -19,7 +19,7 @@ public final class ShowSecondDialogClickListener implements View.OnClickListener
   @Override
   public void onClick(View v) {
     if (QuickSubmitSubscribe.invokeCheckAddressSelected(page)) {
-      DialogHelperSecond.prepare(page);
+      SendTimeSelector.prepare(page);
       if (QuickSubmitSubscribe.getTimeDialog(page) == null) {
         // Created once and reused; the slot list is handed over again on every show.
         QuickSubmitSubscribe.setTimeDialog(page, new SendTimeDialog(page, R.style.dialog));

@@ -15,7 +15,7 @@ public final class ShowTimeDialogListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The time dialog is created lazily and reused. It receives the current time list on every
 		// show.
-		DialogHelperSecond.prepare(order);
+		SendTimeSelector.prepare(order);
 		if (QuickSubmitOrder.getTimeDialog(order) == null) {
 			QuickSubmitOrder.setTimeDialog(order,new SendTimeDialog(order, R.style.dialog));
 		}

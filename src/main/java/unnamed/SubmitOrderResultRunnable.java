@@ -55,7 +55,7 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		}
 
 		activity.playSound(R.raw.succeed);
-		OrderTimeCache.reset();
+		CartScreenCloser.reset();
 		int addressId = (Integer) NextSubmitOrder.getAddressView(activity).getTag();
 		long currentTime = System.currentTimeMillis();
 		boolean timeExist = false;

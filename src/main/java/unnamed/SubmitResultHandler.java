@@ -34,7 +34,7 @@ public final class SubmitResultHandler implements Runnable {
             page.playSound(R.raw.succeed);
             SharedPreferences.Editor editor;
             // The cache is reset only after a success, so a failed order keeps its state.
-            OrderTimeCache.reset();
+            CartScreenCloser.reset();
             /*记录提交时间*/
             long currenttime = System.currentTimeMillis();
             boolean add = false;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.AppSettings;
 import unnamed.BackgroundExecutor;
-import unnamed.ConfigLoadThread;
+import unnamed.SplashDelayThread;
 import unnamed.DatabaseAdapter;
 import unnamed.ErrorLogger;
 import unnamed.FeatureFlags;
@@ -216,7 +216,7 @@ public class Companylogo extends Activity {
     }
 
     private void getTransmit() {
-        new ConfigLoadThread(this).start();
+        new SplashDelayThread(this).start();
     }
 
     public static Class getTargetActivity(Companylogo companylogo) {

@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.Companylogo;
 /**
  * Keeps the launch screen up for a moment, then opens the screen Companylogo chose and closes it.
  */
-public final class ConfigLoadThread extends Thread {
+public final class SplashDelayThread extends Thread {
     final Companylogo logo;
 
-    public ConfigLoadThread(Companylogo logo) {
+    public SplashDelayThread(Companylogo logo) {
         this.logo = logo;
     }
 

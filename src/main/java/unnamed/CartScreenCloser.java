@@ -4,7 +4,7 @@ package unnamed;
  * Keeps the cart screen that started a checkout, so it can be closed once the order has emptied
  * the cart or the user leaves for the order list.
  */
-public class OrderTimeCache {
+public class CartScreenCloser {
 	private static ShoppingCartCallback cart;
 
 	public static void prepare(ShoppingCartCallback callback) {
