@@ -22,19 +22,19 @@ public final class OrderStateFilterListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag gives the filter value and is sent on as "TAG". It must be numeric.
         final int value = Integer.valueOf(view.getTag().toString());
-        String state = "";
+        String title = "";
         // Values other than 1 or 2 send an empty title text.
         switch (value) {
             case 1:
-                state = this.track.getString(R.string.orderState_quick);
+                title = this.track.getString(R.string.orderState_quick);
                 break;
             case 2:
-                state = this.track.getString(R.string.orderState_all);
+                title = this.track.getString(R.string.orderState_all);
                 break;
         }
         Intent intent = new Intent(this.track, OrderList.class);
         intent.putExtra("TAG", value);
-        intent.putExtra("TEXT", state);
+        intent.putExtra("TEXT", title);
         this.track.startActivity(intent);
     }
 }
