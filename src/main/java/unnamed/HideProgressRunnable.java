@@ -22,7 +22,7 @@ public final class HideProgressRunnable implements Runnable {
 		if (OrderList.getLoadCount(this.orderList) == 1) {
 			OrderList.getOrderListView(this.orderList).setVisibility(View.VISIBLE);
 		}
-		this.orderList.setTitleText(OrderList.getTitleText2(this.orderList) + " (" + OrderList.getAdapter(this.orderList).getCount() + ")");
+		this.orderList.setTitleText(OrderList.getListTitle(this.orderList) + " (" + OrderList.getAdapter(this.orderList).getCount() + ")");
 		OrderList.getFooterMoreView(this.orderList).setVisibility(View.VISIBLE);
 		OrderList.getFooterProgressLayout(this.orderList).setVisibility(View.GONE);
 		if (OrderList.getLoadCount(this.orderList) >= OrderList.getPageCount(this.orderList)) {

@@ -63,7 +63,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
      * Overwritten in bindViews from tagMode: tagMode 1 gives 0, every other value gives 1.
      */
     private int currentState=0;  // 0--当前订单    1--历史订单
-    private String titleText2="";
+    private String listTitle="";
     /**
      * Counts load calls; a value of 1 means the first load, which clears the list, shows the
      * dialog and reads the total count.
@@ -74,11 +74,11 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleText2 = getIntent().getStringExtra("TEXT");//订单状态管理
+        listTitle = getIntent().getStringExtra("TEXT");//订单状态管理
         // Defaults to 1 when the extra is missing, which hides the header and selects current
         // orders.
         tagMode = getIntent().getIntExtra("TAG",1);
-        initNormalTitle(R.layout.q_orderstate_list, titleText2);
+        initNormalTitle(R.layout.q_orderstate_list, listTitle);
         bindViews();
 
         // Registers this activity to receive order state changes through onOrderStateChanged.
@@ -257,7 +257,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
                             adapter.notifyDataSetChanged();
                             // The title shows the adapter's count, e.g. "title (7)", after a
                             // delete or cancel.
-                            setTitleText(titleText2+" ("+String.valueOf(adapter.getCount())+")");
+                            setTitleText(listTitle+" ("+String.valueOf(adapter.getCount())+")");
                         }
                     }
                 break;
@@ -370,8 +370,8 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
         return orderList.orderList;
     }
 
-    public static String getTitleText2(OrderList orderList) {
-        return orderList.titleText2;
+    public static String getListTitle(OrderList orderList) {
+        return orderList.listTitle;
     }
 
 }
