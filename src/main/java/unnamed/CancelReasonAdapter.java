@@ -21,16 +21,16 @@ public class CancelReasonAdapter extends BaseAdapter {
 	public int count = items.size();
 	private LayoutInflater inflater;
 
-	public CancelReasonAdapter(Context paramContext) {
-		this.inflater = LayoutInflater.from(paramContext);
+	public CancelReasonAdapter(Context context) {
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	/**
 	 * Replaces the list reference without copying, so later changes to the caller's list show up
 	 * here after the next refresh.
 	 */
-	public void setItems(List paramList) {
-		this.items = paramList;
+	public void setItems(List value) {
+		this.items = value;
 	}
 
 	public int getCount() {
@@ -40,39 +40,39 @@ public class CancelReasonAdapter extends BaseAdapter {
 	/**
 	 * Returns null for an index at or past the end instead of throwing.
 	 */
-	public Object getItem(int paramInt) {
-		if (paramInt >= getCount())
+	public Object getItem(int position) {
+		if (position >= getCount())
 			return null;
-		return this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ReasonHolder localAddressHolder;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ReasonHolder holder;
 		// Inflates a new row and caches its TextView in a holder only when there is no view to
 		// reuse; reused rows get the holder from their tag.
-		if (paramView == null) {
-			localAddressHolder = new ReasonHolder(this);
-			paramView = inflater.inflate(R.layout.zr_cancel_reson_list_item,
+		if (convertView == null) {
+			holder = new ReasonHolder(this);
+			convertView = inflater.inflate(R.layout.zr_cancel_reson_list_item,
 					null);
-			localAddressHolder.text = ((TextView) paramView
+			holder.text = ((TextView) convertView
 					.findViewById(R.id.zr_textView_cancelReson));
 
-			paramView.setTag(localAddressHolder);
+			convertView.setTag(holder);
 		} else {
-			localAddressHolder = (ReasonHolder) paramView.getTag();
+			holder = (ReasonHolder) convertView.getTag();
 		}
 
 		// Rows whose position is past the current list size keep the text they already had.
-		if (paramInt <= getCount() - 1) {
-			Map localHashMap = (Map) this.items.get(paramInt);
-			localAddressHolder.text.setText(localHashMap.get("RESON")
+		if (position <= getCount() - 1) {
+			Map item = (Map) this.items.get(position);
+			holder.text.setText(item.get("RESON")
 					.toString());
 		}
-		return paramView;
+		return convertView;
 	}
 
 }
