@@ -150,7 +150,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 	 * @param returnValue
 	 */
 	private void parseOrderState(String returnValue) {
-		boolean fl = false;
+		boolean stateChanged = false;
 
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
@@ -166,11 +166,11 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 						int state = jObject.getInt("state"); // 订单状态
 
 						if (orderState == null) {
-							fl = true;
+							stateChanged = true;
 						}
 						else {
 							if (state != orderState.getState()) {
-								fl = true;
+								stateChanged = true;
 							}
 						}
 
@@ -216,7 +216,7 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 
 						new Thread(new OrderLogsLoader(this)).start();
 
-						if (fl) {
+						if (stateChanged) {
 							OrderStateUpdate dh = new OrderStateUpdate();
 							dh.setDhid(dhId);
 							dh.setState(orderState.getState());
