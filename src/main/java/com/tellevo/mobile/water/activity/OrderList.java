@@ -167,7 +167,7 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
                     JSONArray json=new JSONArray(map.getString("orderJson"));
                     OrderStateMain order;
                     JSONArray itemJson;
-                    JSONObject jsonObject1;
+                    JSONObject itemObject;
                     JSONObject jsonObject;
                     List dgspmx;
                     OrderStateDetail entity;
@@ -187,12 +187,12 @@ public class OrderList extends BaseNormalActivity implements OrderStateListener 
                         itemJson=new JSONArray(jsonObject.getString("spmx"));
                         int lenChid=itemJson.length();
                         for (int j=0;j<lenChid;j++){
-                            jsonObject1=itemJson.getJSONObject(j);
+                            itemObject=itemJson.getJSONObject(j);
                             entity=new OrderStateDetail();
-                            entity.setDgsl(jsonObject1.getInt("dgsl"));
-                            entity.setId(jsonObject1.getInt("id"));
-                            entity.setSpName(jsonObject1.getString("spName"));
-                            entity.setImgURL(jsonObject1.getString("imgUrl"));
+                            entity.setDgsl(itemObject.getInt("dgsl"));
+                            entity.setId(itemObject.getInt("id"));
+                            entity.setSpName(itemObject.getString("spName"));
+                            entity.setImgURL(itemObject.getString("imgUrl"));
                             dgspmx.add(entity);
                         }
                         order.setSpmx(dgspmx);
