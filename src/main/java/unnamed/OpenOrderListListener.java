@@ -23,10 +23,10 @@ final class OpenOrderListListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		CartScreenCloser.reset();
 		AppSession.getInstance().cartGoods.clear();
-		Intent sindIntent = new Intent(parent.activity, OrderList.class);
-		sindIntent.putExtra("TAG", 1);
-		sindIntent.putExtra("TEXT", parent.activity.getString(R.string.orderState_quick));
-		parent.activity.startActivity(sindIntent);
+		Intent intent = new Intent(parent.activity, OrderList.class);
+		intent.putExtra("TAG", 1);
+		intent.putExtra("TEXT", parent.activity.getString(R.string.orderState_quick));
+		parent.activity.startActivity(intent);
 		parent.activity.finish();
 	}
 }

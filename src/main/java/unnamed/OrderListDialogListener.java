@@ -19,11 +19,11 @@ final class OrderListDialogListener implements DialogInterface.OnClickListener {
         // handler left them as they were.
         CartScreenCloser.reset();
         AppSession.getInstance().cartGoods.clear();
-        Intent orderList = new Intent(owner.page, OrderList.class);
+        Intent intent = new Intent(owner.page, OrderList.class);
         // TAG 1 and the quick-state text choose which list the order page shows.
-        orderList.putExtra("TAG", 1);
-        orderList.putExtra("TEXT", owner.page.getString(R.string.orderState_quick));
-        owner.page.startActivity(orderList);
+        intent.putExtra("TAG", 1);
+        intent.putExtra("TEXT", owner.page.getString(R.string.orderState_quick));
+        owner.page.startActivity(intent);
         owner.page.finish();
     }
 }
