@@ -18,7 +18,6 @@ public final class OrderDetailStateHandler extends Handler {
 	}
 
 	public void handleMessage(Message message) {
-		OrderStateUpdate updateInfo = (OrderStateUpdate) message.obj;
-		OrderStateUpdater.dispatchOrderState(updateInfo);
+		OrderStateUpdater.dispatchOrderState((OrderStateUpdate) message.obj);
 	}
 }
