@@ -191,12 +191,12 @@ public class OrderTrack extends BaseNormalActivity {
 						// 系统通知
 						xttzValue = jObject.getString("xttz");
 
-						String ret = jObject.getString("logMsg");
+						String logMsg = jObject.getString("logMsg");
 						JSONArray jArray;
 						int len;
 
-						if (ret.length() > 0) {
-							jArray = new JSONArray(ret);
+						if (logMsg.length() > 0) {
+							jArray = new JSONArray(logMsg);
 							len = jArray.length();
 							JSONObject jOjbect;
 							Map<String, Object> item;
