@@ -26,10 +26,10 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         if (OrderLogisticsDetail.getOrderState(this.detail) != null) {
             // Age of the order in milliseconds, measured from its entry time. ":00" is appended so
             // the minute-precision time parses with seconds.
-            long dateTime = System.currentTimeMillis() - DateUtil.parseDateTime(OrderLogisticsDetail.getOrderState(this.detail).getLrDate() + ":00").getTime();
+            long orderAge = System.currentTimeMillis() - DateUtil.parseDateTime(OrderLogisticsDetail.getOrderState(this.detail).getLrDate() + ":00").getTime();
             // cancelMinutes is used as a limit in minutes. For example, 30 gives 30 * 60000 = 1,800,000
             // ms; once the order is older than that, it can no longer be cancelled.
-            if (dateTime > AppSession.getInstance().cancelMinutes * 60000) {
+            if (orderAge > AppSession.getInstance().cancelMinutes * 60000) {
                 String message = MessageFormat.format(detail.getText(R.string.overtime_NotCancel).toString(), AppSession.getInstance().cancelMinutes);
                 detail.showToastText(message);
                 // Hides the cancel button so the user cannot try again on an order that is already
