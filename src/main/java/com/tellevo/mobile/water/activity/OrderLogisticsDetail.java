@@ -192,27 +192,27 @@ public class OrderLogisticsDetail extends BaseOperateActivity {
 						orderState.setIfzf(jObject.getBoolean("ifzf"));
 
 						// 水商品明细
-						List<OrderStateDetail> se = new ArrayList<OrderStateDetail>();
+						List<OrderStateDetail> details = new ArrayList<OrderStateDetail>();
 						JSONArray jArray = new JSONArray(jObject.getString("spmx"));
 						int len = jArray.length();
-						OrderStateDetail m;
+						OrderStateDetail detail;
 						JSONObject jItem;
 
 						for (int i = 0; i < len; i++) {
 							jItem = jArray.getJSONObject(i);
-							m = new OrderStateDetail();
-							m.setDgsl(jItem.getInt("dgsl")); // 订购数量
-							m.setHffs(jItem.getString("hffs")); // 回瓶方式
-							m.setId(jItem.getInt("id")); // id
-							m.setMoney(jItem.getDouble("money")); // 小计
-							m.setPrice(jItem.getDouble("price")); // 价格
-							m.setSpName(jItem.getString("spName")); // 商品名称
+							detail = new OrderStateDetail();
+							detail.setDgsl(jItem.getInt("dgsl")); // 订购数量
+							detail.setHffs(jItem.getString("hffs")); // 回瓶方式
+							detail.setId(jItem.getInt("id")); // id
+							detail.setMoney(jItem.getDouble("money")); // 小计
+							detail.setPrice(jItem.getDouble("price")); // 价格
+							detail.setSpName(jItem.getString("spName")); // 商品名称
 							String imgUrl = jItem.getString("imgUrl");
-							m.setImgURL(imgUrl);
-							m.setIfDown(TextUtils.isEmpty(imgUrl));
-							se.add(m);
+							detail.setImgURL(imgUrl);
+							detail.setIfDown(TextUtils.isEmpty(imgUrl));
+							details.add(detail);
 						}
-						orderState.setSpmx(se);
+						orderState.setSpmx(details);
 
 						new Thread(new OrderLogsLoader(this)).start();
 
