@@ -47,15 +47,15 @@ public final class PayNowClickListener implements View.OnClickListener {
 		int totalCount = 0;
 		// Only items with positive money are counted, so free items are left out of the totals and
 		// the description.
-		for (OrderStateDetail profuct : OrderLogisticsDetail.getOrderState(this.activity).getSpmx()) {
-			if (profuct.getMoney() > 0) {
-				totalCount += profuct.getDgsl();
-				totalAmount += profuct.getMoney();
+		for (OrderStateDetail product : OrderLogisticsDetail.getOrderState(this.activity).getSpmx()) {
+			if (product.getMoney() > 0) {
+				totalCount += product.getDgsl();
+				totalAmount += product.getMoney();
 				orderContent.append(
 						MessageFormat.format("{0} PCS:{1} UP:{2},",
-								profuct.getSpName(), profuct.getDgsl(),
-								profuct.getPrice())).append("");
-				wuliminame.append(profuct.getSpName() + ",");
+								product.getSpName(), product.getDgsl(),
+								product.getPrice())).append("");
+				wuliminame.append(product.getSpName() + ",");
 			}
 		}
 		Intent intent = new Intent(activity, PayMentPage.class);
