@@ -20,13 +20,12 @@ final class AdBannerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Pause auto-scrolling while the user presses or drags the banner
         switch (motionEvent.getAction()) {
-            // Action 0 is a press and 2 is a move; action 1, a release, and any other action
-            // resume scrolling.
-            case 0:
-            case 2:
+            // A release or any other action resumes scrolling.
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 CompanyHome.setContinue(this.banner.home, false);
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 CompanyHome.setContinue(this.banner.home, true);
                 return false;
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.tellevo.mobile.water.activity.CompanyHome;
 
 /**
@@ -15,8 +17,7 @@ public final class CartBadgeUpdater implements Runnable {
     @Override
     public void run() {
         int size = AppSession.getInstance().cartGoods.size();
-        // 0 is VISIBLE and 8 is GONE.
-        CompanyHome.getCartTextView(this.home).setVisibility(size > 0 ? 0 : 8);
+        CompanyHome.getCartTextView(this.home).setVisibility(size > 0 ? View.VISIBLE : View.GONE);
         CompanyHome.getCartTextView(this.home).setText(String.valueOf(size));
     }
 }

@@ -21,10 +21,9 @@ public class IpAddressHelper {
     public String getLocalIpAddress(Context context) {
         String address = "";
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if(networkInfo != null && networkInfo.isConnected()) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE.
-                address = networkInfo.getType() == 1 ? this.getWifiIpAddress(context) : (networkInfo.getType() == 0 ? this.getMobileIpAddress() : "");
+                address = networkInfo.getType() == ConnectivityManager.TYPE_WIFI ? this.getWifiIpAddress(context) : (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? this.getMobileIpAddress() : "");
             }
         }
         catch(Exception e) {
@@ -56,7 +55,7 @@ public class IpAddressHelper {
     private String getWifiIpAddress(Context context) {
         String address = "";
         try {
-            address = this.formatIpAddress(((WifiManager)context.getSystemService("wifi")).getConnectionInfo().getIpAddress());
+            address = this.formatIpAddress(((WifiManager)context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress());
         }
         catch(Exception e) {
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -167,7 +168,7 @@ public class SecondaryImageLoader {
 			} else {
 				// Without external storage the file goes to the app's private files, opened in
 				// private mode.
-				fWriter = application.openFileOutput(fileName, 0);
+				fWriter = application.openFileOutput(fileName, Context.MODE_PRIVATE);
 			}
 			if (fileName != null
 					&& (fileName.contains(".png") || fileName.contains(".PNG"))) {

@@ -27,7 +27,7 @@ public class StoragePaths {
 
     public boolean isExternalStorageMounted() {
         // Only the "mounted" state counts as available external storage.
-        return "mounted".equals(Environment.getExternalStorageState())?true:false;
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public String getStoragePath(boolean small) {

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -175,7 +176,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b_home);
         initView();
@@ -189,7 +190,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     }
 
     private void initSensor() {
-        this.sensorManager = (SensorManager) getSystemService("sensor");
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         this.mediaPlayer = MediaPlayer.create(this, R.raw.mzm);
     }
 
@@ -280,12 +281,11 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Sensor type 1 is the accelerometer. Delay 3 is the normal rate. A device without an
-        // accelerometer registers nothing, so isRegisted stays false.
-        List<Sensor> sensorList = this.sensorManager.getSensorList(1);
+        // A device without an accelerometer registers nothing, so isRegisted stays false.
+        List<Sensor> sensorList = this.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
         if (sensorList.size() > 0) {
             Sensor sensor = sensorList.get(0);
-            this.sensorManager.registerListener(this, sensor, 3);
+            this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             this.isRegisted = true;
         }
         this.handler.post(new CartBadgeUpdater(this));
@@ -353,9 +353,9 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key 4 is BACK and action 0 is ACTION_DOWN. This check keeps the exit call from firing
+        // Only the press of BACK counts. This check keeps the exit call from firing
         // twice, once on press and once on release. The event is still passed to super afterwards.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             AppExitManager.getInstance().exit();
         }
         return super.dispatchKeyEvent(event);

@@ -1,6 +1,7 @@
 package com.tellevo.mobile.water.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,7 +51,7 @@ public class Companylogo extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_logo);
         AppSettings.startedFromLogo = true;
@@ -78,12 +80,12 @@ public class Companylogo extends Activity {
     private boolean hasSDCard() {
         boolean z = false;
         try {
-            z = Environment.getExternalStorageState().equals("mounted");
+            z = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (!z) {
-            Toast.makeText(this, getText(R.string.sd_lackdevice), 0).show();
+            Toast.makeText(this, getText(R.string.sd_lackdevice), Toast.LENGTH_SHORT).show();
         }
         AppSettings.sdCardMounted = z;
         return z;
@@ -135,18 +137,17 @@ public class Companylogo extends Activity {
     private boolean getNetWorkState() {
         boolean z = false;
         try {
-            // Network type 0 is mobile. A device without mobile data, such as a Wi-Fi-only tablet,
+            // A device without mobile data, such as a Wi-Fi-only tablet,
             // has no mobile info and is judged by its Wi-Fi alone.
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo.State state = networkInfo == null ? null : networkInfo.getState();
             if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
                 z = true;
             }
-            WifiManager wifiManager = (WifiManager) getSystemService("wifi");
-            // Wi-Fi state 3 is WIFI_STATE_ENABLED, the radio on; Wi-Fi, network type 1, must also be
-            // connected to a network.
-            if (wifiManager.getWifiState() == 3 && connectivityManager.getNetworkInfo(1).isConnected()) {
+            WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+            // The Wi-Fi radio must be on and Wi-Fi must also be connected to a network.
+            if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
                 z = true;
             }
         } catch (Exception e) {
@@ -156,7 +157,7 @@ public class Companylogo extends Activity {
     }
 
     private void getUserInfo() {
-        SharedPreferences sharedPreferences = getSharedPreferences("UserShared", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("UserShared", Context.MODE_PRIVATE);
         AppConfig.account = sharedPreferences.getString("ACCOUNT", "");
         AppConfig.autoLogin = sharedPreferences.getBoolean("AUTOLOGIN", false);
         AppConfig.rememberPassword = sharedPreferences.getBoolean("REMEMBERPASS", false);
@@ -175,7 +176,7 @@ public class Companylogo extends Activity {
         }
         AppConfig.password = str;
         AppConfig.dbVersion = sharedPreferences.getInt("DBVERSION", 1);
-        SharedPreferences sharedPreferences2 = getSharedPreferences("UserSettingShared", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("UserSettingShared", Context.MODE_PRIVATE);
         FeatureFlags.autoGetMessages = sharedPreferences2.getBoolean("AutoGetMsg", true);
         FeatureFlags.scanSound = sharedPreferences2.getBoolean("IscameraPlayer", true);
         FeatureFlags.scanFlashlight = sharedPreferences2.getBoolean("IsopenFlashlight", false);
@@ -204,7 +205,7 @@ public class Companylogo extends Activity {
             // City 0 means no city has been chosen. A single listed city is picked automatically.
             if (AppConfig.cityId == 0) {
                 if (AppSettings.cityList.size() == 1) {
-                    getSharedPreferences("UserShared", 0).edit().putInt("CITYID", ((CityListing) AppSettings.cityList.get(0)).getCityID()).commit();
+                    getSharedPreferences("UserShared", Context.MODE_PRIVATE).edit().putInt("CITYID", ((CityListing) AppSettings.cityList.get(0)).getCityID()).commit();
                     AppConfig.cityId = ((CityListing) AppSettings.cityList.get(0)).getCityID();
                 } else {
                     this.afterActivity = ChooseCityListing.class;
