@@ -51,7 +51,7 @@ import unnamed.TelClickListener;
 
 /**
  * Home screen with the advertisement banner, the feature tiles and the cart badge. It also listens
- * to the accelerometer so that a shake can start a cart.
+ * to the accelerometer so that a shake opens the checkout.
  */
 public class CompanyHome extends BaseActivity implements SensorEventListener {
     private LinearLayout b_layout_tel;
@@ -66,7 +66,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     private long lastSensorTime;
     private long lastShakeTime;
     private boolean isRegisted;
-    private long lastSyncTime = System.currentTimeMillis();
+    private long lastAdLoadTime = System.currentTimeMillis();
     private RelativeLayout ad_relativeLayout;
     private List advList = new ArrayList();
     private ViewPager adv_pager;
@@ -81,8 +81,8 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     private LinearLayout b_home_my_account;
     private LinearLayout b_home_product_display;
     private RelativeLayout b_home_service_centre;
-    private Handler handler2 = new AdPageHandler(this);
-    private View.OnClickListener listener2 = new GroupAdClickListener(this);
+    private Handler adPageHandler = new AdPageHandler(this);
+    private View.OnClickListener adClickListener = new GroupAdClickListener(this);
 
     // Accessors used by the helper classes in the unnamed package.
     public static ViewGroup setContainer(CompanyHome home, ViewGroup container) {
@@ -126,7 +126,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     }
 
     public static View.OnClickListener getAdClickListener(CompanyHome home) {
-        return home.listener2;
+        return home.adClickListener;
     }
 
     public static ImageView getImageView(CompanyHome home) {
@@ -159,7 +159,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     }
 
     public static Handler getPageHandler(CompanyHome home) {
-        return home.handler2;
+        return home.adPageHandler;
     }
 
     public static void advancePoint(CompanyHome home) {
@@ -290,9 +290,9 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
         }
         this.handler.post(new CartBadgeUpdater(this));
         // Ads are fetched again only after ten minutes (600000 ms) have passed since the last
-        // sync. The time is updated before the fetch.
-        if (System.currentTimeMillis() - this.lastSyncTime > 600000) {
-            this.lastSyncTime = System.currentTimeMillis();
+        // load. The time is updated before the fetch.
+        if (System.currentTimeMillis() - this.lastAdLoadTime > 600000) {
+            this.lastAdLoadTime = System.currentTimeMillis();
             getAdvList();
         }
     }
