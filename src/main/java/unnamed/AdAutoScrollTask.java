@@ -17,7 +17,7 @@ final class AdAutoScrollTask implements Runnable {
     public void run() {
         while (!this.banner.home.isDestroyed()) {
             if (CompanyHome.isContinue(this.banner.home)) {
-                CompanyHome.getPageHandler(this.banner.home).sendEmptyMessage(CompanyHome.getAtomicInteger(this.banner.home).get());
+                CompanyHome.getPageHandler(this.banner.home).sendEmptyMessage(CompanyHome.getBannerIndex(this.banner.home).get());
                 CompanyHome.advancePoint(this.banner.home);
             }
         }

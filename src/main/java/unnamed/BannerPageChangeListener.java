@@ -27,7 +27,7 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // The auto-scroll thread goes on from the page the user chose.
-        CompanyHome.getAtomicInteger(this.home).getAndSet(position);
+        CompanyHome.getBannerIndex(this.home).getAndSet(position);
         ImageView[] dots = CompanyHome.getImageViews(this.home);
         for (int i = 0; i < dots.length; i++) {
             if (i == position) {

@@ -72,7 +72,7 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     private ViewPager adv_pager;
     private ImageView[] imageViews = null;
     private ImageView imageView = null;
-    private AtomicInteger atomicInteger = new AtomicInteger(0);
+    private AtomicInteger bannerIndex = new AtomicInteger(0);
     private boolean isContinue = true;
     private Thread scrollThread;
     private LinearLayout b_home_quick_water;
@@ -154,8 +154,8 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
         return home.isContinue;
     }
 
-    public static AtomicInteger getAtomicInteger(CompanyHome home) {
-        return home.atomicInteger;
+    public static AtomicInteger getBannerIndex(CompanyHome home) {
+        return home.bannerIndex;
     }
 
     public static Handler getPageHandler(CompanyHome home) {
@@ -266,11 +266,11 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
      * imageViews must be set first.
      */
     private void changePoint() {
-        this.atomicInteger.incrementAndGet();
+        this.bannerIndex.incrementAndGet();
         // Subtracting the length, instead of setting the index to zero, keeps the value in range
         // even if something else advanced the counter at the same time.
-        if (this.atomicInteger.get() > this.imageViews.length - 1) {
-            this.atomicInteger.getAndAdd(this.imageViews.length * (-1));
+        if (this.bannerIndex.get() > this.imageViews.length - 1) {
+            this.bannerIndex.getAndAdd(this.imageViews.length * (-1));
         }
         try {
             Thread.sleep(5000L);
@@ -322,28 +322,28 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
     }
 
     /**
-     * Readings closer than 70 ms apart are skipped, so j is at least 70 and the division below
+     * Readings closer than 70 ms apart are skipped, so elapsed is at least 70 and the division below
      * never divides by zero.
      */
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         long currentTimeMillis = System.currentTimeMillis();
-        long j = currentTimeMillis - this.lastSensorTime;
-        if (j >= 70) {
+        long elapsed = currentTimeMillis - this.lastSensorTime;
+        if (elapsed >= 70) {
             this.lastSensorTime = currentTimeMillis;
-            float f = sensorEvent.values[0];
-            float f2 = sensorEvent.values[1];
-            float f3 = sensorEvent.values[2];
-            float f4 = f - this.lastX;
-            float f5 = f2 - this.lastY;
-            float f6 = f3 - this.lastZ;
-            this.lastX = f;
-            this.lastY = f2;
-            this.lastZ = f3;
+            float x = sensorEvent.values[0];
+            float y = sensorEvent.values[1];
+            float z = sensorEvent.values[2];
+            float dx = x - this.lastX;
+            float dy = y - this.lastY;
+            float dz = z - this.lastZ;
+            this.lastX = x;
+            this.lastY = y;
+            this.lastZ = z;
             // The speed is the change in acceleration divided by elapsed ms, times 10000. A
             // 12-unit change over 80 ms gives 1500, which meets the threshold. After a shake, no
             // other shake counts for 3000 ms.
-            if ((Math.sqrt((f4 * f4) + (f5 * f5) + (f6 * f6)) / j) * 10000.0d >= 1500.0d && System.currentTimeMillis() - this.lastShakeTime >= 3000) {
+            if ((Math.sqrt((dx * dx) + (dy * dy) + (dz * dz)) / elapsed) * 10000.0d >= 1500.0d && System.currentTimeMillis() - this.lastShakeTime >= 3000) {
                 this.lastShakeTime = System.currentTimeMillis();
                 this.mediaPlayer.start();
                 openCheckout();
