@@ -20,7 +20,7 @@ public class Base64Util {
         try {
 			try {
 			    bos = new ByteArrayOutputStream();
-			    encoder = MimeUtility.encode(((OutputStream)bos), "base64");
+			    encoder = MimeUtility.encode(bos, "base64");
 			    encoder.write(data);
 			    encoder.close();
 			    return bos.toByteArray();

@@ -47,12 +47,10 @@ public class DateChooseDialog extends Dialog {
 	 */
 	public void loadDates(Date today,int count){
 		dates.clear();
-		Date temp;
 		Map map ;
 		for(int i=0;i<count;i++){
-			temp = today;
 			map = new HashMap();
-			map.put("DATE", DateUtil.addAndFormat(temp, Calendar.DATE, i, false));
+			map.put("DATE", DateUtil.addAndFormat(today, Calendar.DATE, i, false));
 			dates.add(map);
 		}
 		

@@ -95,9 +95,8 @@ public class GoodsSorter {
             if(quantity < AppSession.getInstance().maxQuantity) {
                 quantity += 1;
             }
-            int qty = quantity;
 
-            ((GoodsList)item).setShuliang(qty);
+            ((GoodsList)item).setShuliang(quantity);
             isManaged = true;
         }
 
@@ -125,7 +124,6 @@ public class GoodsSorter {
             item.setQuotedprice(goods.getQuotedprice());
             item.setRemark(goods.getRemark());
             Double retailPrice = goods.getRetailprice();
-            int qty;
             if(AppSession.getInstance().retailPrices.containsKey(Integer.valueOf(spid))) {
                 retailPrice = (Double) AppSession.getInstance().retailPrices.get(Integer.valueOf(spid));
             }
@@ -134,8 +132,7 @@ public class GoodsSorter {
             item.setScarebuyprice(goods.getScarebuyprice());
             item.setShowHP(hasPj);
             // This quantity is copied as is and is not capped by maxQuantity.
-            qty = goods.getShuliang();
-            item.setShuliang(qty);
+            item.setShuliang(goods.getShuliang());
             item.setShuxing(goods.getShuxing());
             item.setSpid(spid);
             item.setSpname(goods.getSpname());

@@ -125,7 +125,7 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 
 			// Only this payment value strikes the price through and may hide it; other values
 			// reset the paint so a recycled row loses the strike.
-			if (((String) item.get("HUIFU").toString())
+			if (item.get("HUIFU").toString()
 					.equalsIgnoreCase("回票")) {
 				holder.priceText.getPaint()
 						.setFlags(
