@@ -98,13 +98,13 @@ final class ConsumeSyncTask implements Runnable {
                                 for(int i = 0; i < 48; ++i) {
                                     Calendar slotStart = Calendar.getInstance();
                                     slotStart.setTime(beginTime);
-                                    // Field 12 is Calendar.MINUTE. Example: begin 08:00, end 09:15
+                                    // Example: begin 08:00, end 09:15
                                     // gives slots 08:00-08:29, 08:30-08:59, 09:00-09:29.
-                                    slotStart.add(12, i * 30);
+                                    slotStart.add(Calendar.MINUTE, i * 30);
                                     if(slotStart.getTime().before(endTime)) {
                                         CityPsDate slot = new CityPsDate();
                                         slot.setBegTime(DateUtil.formatTime(slotStart.getTime()));
-                                        slot.setEndTime(DateUtil.formatTime(DateUtil.addToDate(slotStart.getTime(), 12, 29)));
+                                        slot.setEndTime(DateUtil.formatTime(DateUtil.addToDate(slotStart.getTime(), Calendar.MINUTE, 29)));
                                         AppSettings.sendTimes.add(slot);
                                         continue;
                                     }
