@@ -14,10 +14,10 @@ final class DateItemClickListener implements android.widget.AdapterView.OnItemCl
 	 * Negative ids are ignored. The dialog is dismissed first, and then the chosen DATE string is
 	 * reported.
 	 */
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (id < 0)
 			return;
-		Map map = (Map) dialog.dates.get(arg2);
+		Map map = (Map) dialog.dates.get(position);
 		if (map != null) {
 			dialog.dismiss();
 			DateSelector.onDateSelected(map.get("DATE").toString());

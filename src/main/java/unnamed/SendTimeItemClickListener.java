@@ -18,10 +18,10 @@ final class SendTimeItemClickListener implements android.widget.AdapterView.OnIt
 	 * Negative ids, such as header or footer rows, are ignored. Each row map needs a Boolean FULL
 	 * and a TIME entry.
 	 */
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (id < 0)
 			return;
-		Map map = (Map) dialog.times.get(arg2);
+		Map map = (Map) dialog.times.get(position);
 		if (map != null) {
 			boolean full = (Boolean) map.get("FULL");
 			// A full slot only shows a toast and leaves the dialog open.
