@@ -8,11 +8,11 @@ import java.util.Map;
  * Removes the deleted row on "1"; any other reply is shown as a warning.
  */
 final class AddressDeleteResultRunnable implements Runnable {
-	final AddressListAdapter2 adapter;
+	final RegeditAddressAdapter adapter;
 	final String message;
 	final int did;
 
-	AddressDeleteResultRunnable(AddressListAdapter2 adapter, String message, int did) {
+	AddressDeleteResultRunnable(RegeditAddressAdapter adapter, String message, int did) {
 		this.adapter = adapter;
 		this.message = message;
 		this.did = did;

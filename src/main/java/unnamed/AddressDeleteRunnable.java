@@ -14,10 +14,10 @@ import org.apache.http.message.BasicNameValuePair;
  * Deletes one registration address on a worker thread and reports the reply to the adapter.
  */
 final class AddressDeleteRunnable implements Runnable {
-	final AddressListAdapter2 adapter;
+	final RegeditAddressAdapter adapter;
 	final Map address;
 
-	AddressDeleteRunnable(AddressListAdapter2 adapter, Map address) {
+	AddressDeleteRunnable(RegeditAddressAdapter adapter, Map address) {
 		this.adapter = adapter;
 		this.address = address;
 	}

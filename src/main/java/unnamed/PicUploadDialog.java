@@ -27,7 +27,7 @@ public class PicUploadDialog extends Dialog {
 	
 	
 	private void initViews() {
-		// Both layouts need an integer tag, which CameraClickListener3 passes on as the pick mode.
+		// Both layouts need an integer tag, which PicSourceClickListener passes on as the pick mode.
 		setContentView(R.layout.zo_camera_picupload_layout);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.zo_linear_camera);
 		ll.setOnClickListener(cameraListener);
@@ -39,7 +39,7 @@ public class PicUploadDialog extends Dialog {
 	}
 
 	/**拍照/本地图片点击事件*/
-	View.OnClickListener			cameraListener	= new CameraClickListener3(this);
+	View.OnClickListener			cameraListener	= new PicSourceClickListener(this);
 	/**取消点击事件*/
 	View.OnClickListener			cancelListener	= new PicCancelListener(this);
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AddressListAdapter2;
+import unnamed.RegeditAddressAdapter;
 import unnamed.RegeditAddressClickListener;
 import unnamed.RegeditAddressSaveListener;
 import unnamed.ErrorLogger;
@@ -25,7 +25,7 @@ import unnamed.ErrorLogger;
 public class RegeditAddressManager extends BaseNormalActivity
 {
 
-    private AddressListAdapter2 addressAdapter;
+    private RegeditAddressAdapter addressAdapter;
     private LinearLayout completeLayout;
     private ListView addressListView;
 
@@ -48,7 +48,7 @@ public class RegeditAddressManager extends BaseNormalActivity
 				.findViewById(R.id.zs_linearlayout_complete);
 		addressListView = (ListView) this
 				.findViewById(R.id.zs_listView_take_address);
-		addressAdapter = new AddressListAdapter2(this);
+		addressAdapter = new RegeditAddressAdapter(this);
 		addressListView.setAdapter(addressAdapter);
 		// Clear the adapter so that stale rows do not show if parsing fails below.
 		addressAdapter.getAddresses().clear();

@@ -20,9 +20,9 @@ import unnamed.GetPassClickListener;
 import unnamed.LoadingDialog;
 import unnamed.PassClearClickListener;
 import unnamed.PassCodeClickListener;
-import unnamed.PassFocusListener2;
+import unnamed.RegisterPassFocusListener;
 import unnamed.PassResultTask;
-import unnamed.PassTextWatcher2;
+import unnamed.RegisterPassTextWatcher;
 import unnamed.RegisterBackClickListener;
 import unnamed.RegisterDoneClickListener;
 import unnamed.ResendTimerTask;
@@ -165,8 +165,8 @@ public class UserRegisterGetUserPass extends BaseNormalActivity {
 		resendTextView = (TextView) findViewById(R.id.regpass_textview_resend);
 		resendButton = findViewById(R.id.regpass_layout_resend);
 
-		passInput.addTextChangedListener(new PassTextWatcher2(this));
-		passInput.setOnFocusChangeListener(new PassFocusListener2(this));
+		passInput.addTextChangedListener(new RegisterPassTextWatcher(this));
+		passInput.setOnFocusChangeListener(new RegisterPassFocusListener(this));
 		clearButton.setOnClickListener(new PassClearClickListener(this));
 		passButton.setOnClickListener(new PassCodeClickListener(this));
 		resendButton.setOnClickListener(new GetPassClickListener(this));

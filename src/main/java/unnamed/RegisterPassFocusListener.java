@@ -8,11 +8,11 @@ import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
  * Shows the clear button on gaining focus only if the password field is non-empty; losing focus
  * always hides it.
  */
-public final class PassFocusListener2 implements
+public final class RegisterPassFocusListener implements
 		View.OnFocusChangeListener {
 	final UserRegisterGetUserPass activity;
 
-	public PassFocusListener2(UserRegisterGetUserPass getUserPassActivity2) {
+	public RegisterPassFocusListener(UserRegisterGetUserPass getUserPassActivity2) {
 		activity = getUserPassActivity2;
 	}
 

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Adapter for the address list; each item is a Map with TEL, ADDRESS and DEFAULT keys.
  */
-public class AddressListAdapter2 extends BaseAdapter {
+public class RegeditAddressAdapter extends BaseAdapter {
 
     Context context;
     List addresses = new ArrayList();
@@ -26,7 +26,7 @@ public class AddressListAdapter2 extends BaseAdapter {
     private LoadingDialog loadingDialog;
     private Handler handler = new Handler();
 
-    public AddressListAdapter2(Context context) {
+    public RegeditAddressAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
     }
@@ -52,9 +52,9 @@ public class AddressListAdapter2 extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        AddressViewHolder2 holder;
+        RegeditAddressViewHolder holder;
         if (convertView == null) {
-            holder = new AddressViewHolder2(this);
+            holder = new RegeditAddressViewHolder(this);
             convertView = this.inflater.inflate(R.layout.zs_regedit_address_item, null);
             holder.telText = (TextView) convertView.findViewById(R.id.zs_textView_item_tel);
             holder.addressText = (TextView) convertView.findViewById(R.id.zs_textView_item_address);
@@ -62,7 +62,7 @@ public class AddressListAdapter2 extends BaseAdapter {
             holder.deleteImage = (ImageView) convertView.findViewById(R.id.zs_imageView_del);
             convertView.setTag(holder);
         } else {
-            holder = (AddressViewHolder2) convertView.getTag();
+            holder = (RegeditAddressViewHolder) convertView.getTag();
         }
 
         if (position <= this.getCount() - 1) {
@@ -74,7 +74,7 @@ public class AddressListAdapter2 extends BaseAdapter {
             holder.defaultText.setText(((Boolean) address.get("DEFAULT")).booleanValue() ? R.string.defaultAddress : R.string.emptyString);
             holder.deleteImage.setTag(Integer.valueOf(position));
             // A new listener is made on each bind; the image's tag gives the position.
-            holder.deleteImage.setOnClickListener(new AddressDeleteListener2(this));
+            holder.deleteImage.setOnClickListener(new RegeditAddressDeleteListener(this));
         }
         return convertView;
     }

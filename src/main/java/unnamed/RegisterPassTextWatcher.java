@@ -10,10 +10,10 @@ import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
  * Keeps the clear button visible only while the password field has focus and holds at least one
  * character.
  */
-public final class PassTextWatcher2 implements TextWatcher {
+public final class RegisterPassTextWatcher implements TextWatcher {
 	final UserRegisterGetUserPass activity;
 
-	public PassTextWatcher2(UserRegisterGetUserPass getUserPassActivity2) {
+	public RegisterPassTextWatcher(UserRegisterGetUserPass getUserPassActivity2) {
 		activity = getUserPassActivity2;
 	}
 

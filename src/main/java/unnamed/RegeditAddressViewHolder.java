@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Caches a registration address row's texts and delete icon for reuse.
  */
-public final class AddressViewHolder2 {
+public final class RegeditAddressViewHolder {
 
 	public TextView telText;
 	public TextView addressText;
 	public TextView defaultText;
 	public ImageView deleteImage;
 
-	public AddressViewHolder2(AddressListAdapter2 adapter) {
+	public RegeditAddressViewHolder(RegeditAddressAdapter adapter) {
 		super();
 	}
 

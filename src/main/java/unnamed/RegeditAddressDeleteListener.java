@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Asks for confirmation before deleting the row's address.
  */
-final class AddressDeleteListener2 implements View.OnClickListener {
+final class RegeditAddressDeleteListener implements View.OnClickListener {
 
-    final AddressListAdapter2 adapter;
+    final RegeditAddressAdapter adapter;
 
-    AddressDeleteListener2(AddressListAdapter2 adapter) {
+    RegeditAddressDeleteListener(RegeditAddressAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -22,7 +22,7 @@ final class AddressDeleteListener2 implements View.OnClickListener {
         Map address = (Map) this.adapter.addresses.get(position);
         // The get call throws when out of range; this check only skips a null entry.
         if (address != null) {
-            (new AlertDialogBuilder(this.adapter.context)).setIcon(R.drawable.msg_question).setMessage(R.string.quessaddress).setPositiveButton(new AddressDeleteConfirmListener2(this, address)).create().show();
+            (new AlertDialogBuilder(this.adapter.context)).setIcon(R.drawable.msg_question).setMessage(R.string.quessaddress).setPositiveButton(new RegeditAddressDeleteConfirmListener(this, address)).create().show();
         }
     }
 }

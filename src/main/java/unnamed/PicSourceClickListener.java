@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.tellevo.mobile.water.activity.MyAccount;
 
-final class CameraClickListener3 implements android.view.View.OnClickListener {
-	CameraClickListener3(PicUploadDialog picuploaddialog) {
+final class PicSourceClickListener implements android.view.View.OnClickListener {
+	PicSourceClickListener(PicUploadDialog picuploaddialog) {
 		dialog = picuploaddialog;
 	}
 
