@@ -32,10 +32,10 @@ public final class GetAuthCodeResultTask implements Runnable {
 			if (result.equalsIgnoreCase("1")) {
 				activity.showToastResource(R.string.toast_sendCode);
 
-				Intent dialog = new Intent(activity,
+				Intent intent = new Intent(activity,
 						UserRegisterGetUserPass.class);
-				dialog.putExtra("Tel", tel);
-				activity.startActivity(dialog);
+				intent.putExtra("Tel", tel);
+				activity.startActivity(intent);
 				// This screen is finished, so going back from the password screen skips it.
 				activity.finish();
 			} else {

@@ -61,7 +61,7 @@ public class RegeditAddressManager extends BaseNormalActivity
 		{
 			JSONArray sendAddressArray = new JSONArray(jsonStr);
 			int num = sendAddressArray.length();
-			List productList = new ArrayList();
+			List addressList = new ArrayList();
 			for (int i = 0; i < num; i++)
 			{
 				JSONObject address = sendAddressArray.getJSONObject(i);
@@ -75,10 +75,10 @@ public class RegeditAddressManager extends BaseNormalActivity
 					map.put("DEFAULT", address.getBoolean("ifdefault"));
 					map.put("DID", address.getInt("did"));
 					map.put("KID", kid);
-					productList.add(map);
+					addressList.add(map);
 				}
 			}
-			addressAdapter.setAddresses(productList);
+			addressAdapter.setAddresses(addressList);
 			addressAdapter.notifyDataSetChanged();
 		}
 		catch (Exception e)
