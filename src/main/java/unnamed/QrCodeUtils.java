@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -27,7 +28,7 @@ public class QrCodeUtils {
                 while(x < width) {
                     if(matrix.get(x, y)) {
                         // Opaque black, 0xFF000000.
-                        pixels[y * width + x] = -16777216;
+                        pixels[y * width + x] = Color.BLACK;
                     }
 
                     ++x;

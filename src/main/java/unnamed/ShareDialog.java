@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public final class ShareDialog extends Dialog implements PlatformActionListener 
 	public void setupContent() {
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setBackgroundColor(0xffffffff);
+		layout.setBackgroundColor(Color.WHITE);
 		int padding = cn.sharesdk.framework.utils.R.dipToPx(activity, 10);
 		layout.setPadding(padding, padding, padding, padding);
 		TextView title = new TextView(activity);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class DownloadUpgrade extends BaseNormalActivity {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.j_download_notification, (String) this
 				.getText(R.string.upgrateText));
-		setBackVisibility(0);
+		setBackVisibility(View.VISIBLE);
 		this.msgText = ((TextView) findViewById(R.id.j_textview_msg));
 		this.fileSizeText = ((TextView) findViewById(R.id.j_textview_fileSize));
 		this.progressText = ((TextView) findViewById(R.id.j_textview_progress));
