@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.tellevo.mobile.water.activity.MyAccount;
@@ -17,7 +16,7 @@ final class PicSourceClickListener implements android.view.View.OnClickListener 
 	public void onClick(View v) {
 		
 		dialog.dismiss();
-		if((Activity) dialog.context instanceof MyAccount){
+		if(dialog.context instanceof MyAccount){
 			((MyAccount)dialog.context).pickImage(Integer.valueOf(v.getTag().toString()));
 		}
 	}
