@@ -16,10 +16,10 @@ public final class AddressDialogClickListener implements
 	final int kid;
 
 	public AddressDialogClickListener(
-			UserRegisterGetUserPass getUserPassActivity2, String json2, int kid2) {
-		activity = getUserPassActivity2;
-		json = json2;
-		kid = kid2;
+			UserRegisterGetUserPass getUserPassActivity, String json, int kid) {
+		activity = getUserPassActivity;
+		this.json = json;
+		this.kid = kid;
 	}
 
 	@Override

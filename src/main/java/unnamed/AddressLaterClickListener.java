@@ -12,8 +12,8 @@ public final class AddressLaterClickListener implements
 	final UserRegisterGetUserPass activity;
 
 	public AddressLaterClickListener(
-			UserRegisterGetUserPass getUserPassActivity2) {
-		activity = getUserPassActivity2;
+			UserRegisterGetUserPass getUserPassActivity) {
+		activity = getUserPassActivity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public final class CancelDialogClickListener implements
 	final UserRegisterGetUserPass activity;
 
 	public CancelDialogClickListener(
-			UserRegisterGetUserPass getUserPassActivity2) {
-		activity = getUserPassActivity2;
+			UserRegisterGetUserPass getUserPassActivity) {
+		activity = getUserPassActivity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public final class PassResultTask implements Runnable {
 	final String response;
 
 	public PassResultTask(UserRegisterGetUserPass getUserPassActivity,
-			String response2) {
+			String response) {
 		activity = getUserPassActivity;
-		response = response2;
+		this.response = response;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 public final class RegisterBackClickListener implements View.OnClickListener {
 	final UserRegisterGetUserPass activity;
 
-	public RegisterBackClickListener(UserRegisterGetUserPass getUserPassActivity2) {
-		activity = getUserPassActivity2;
+	public RegisterBackClickListener(UserRegisterGetUserPass getUserPassActivity) {
+		activity = getUserPassActivity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ public final class RegisterDoneClickListener implements
 		DialogInterface.OnClickListener {
 	final UserRegisterGetUserPass activity;
 
-	public RegisterDoneClickListener(UserRegisterGetUserPass getUserPassActivity2) {
-		activity = getUserPassActivity2;
+	public RegisterDoneClickListener(UserRegisterGetUserPass getUserPassActivity) {
+		activity = getUserPassActivity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public final class RegisterPassFocusListener implements
 		View.OnFocusChangeListener {
 	final UserRegisterGetUserPass activity;
 
-	public RegisterPassFocusListener(UserRegisterGetUserPass getUserPassActivity2) {
-		activity = getUserPassActivity2;
+	public RegisterPassFocusListener(UserRegisterGetUserPass getUserPassActivity) {
+		activity = getUserPassActivity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.tellevo.mobile.water.activity.UserRegisterGetUserPass;
 public final class RegisterPassTextWatcher implements TextWatcher {
 	final UserRegisterGetUserPass activity;
 
-	public RegisterPassTextWatcher(UserRegisterGetUserPass getUserPassActivity2) {
-		activity = getUserPassActivity2;
+	public RegisterPassTextWatcher(UserRegisterGetUserPass getUserPassActivity) {
+		activity = getUserPassActivity;
 	}
 
 	@Override
