@@ -30,7 +30,7 @@ import unnamed.LoadUserInfoRunnable;
 import unnamed.LoadingDialog;
 import unnamed.LogoutClickListener;
 import unnamed.MyTwoCodeClickListener;
-import unnamed.NoOpClickListener;
+import unnamed.MyAccountNoOpClickListener;
 import unnamed.OrderTotalClickListener;
 import unnamed.PhotoClickListener;
 import unnamed.PicUploadDialog;
@@ -215,7 +215,7 @@ public class MyAccount extends BaseOperateActivity {
 		updatePassLayout = (LinearLayout) findViewById(R.id.e_linearLayout_updatePass);
 		updatePassLayout.setOnClickListener(new UpdatePassClickListener(this));
 		cancelTxtLayout = (LinearLayout) findViewById(R.id.e_linearLayout_canceltxt);
-		cancelTxtLayout.setOnClickListener(new NoOpClickListener(this));
+		cancelTxtLayout.setOnClickListener(new MyAccountNoOpClickListener(this));
 		userSettingLayout = (LinearLayout) findViewById(R.id.e_linearLayout_userSetting);
 		userSettingLayout.setOnClickListener(new UserSettingClickListener(this));
 		myTwoCodeLayout = (LinearLayout) findViewById(R.id.e_linearLayout_mytwo2DCode);

@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.MyAccount;
 /**
  * Click listener that does nothing; the stored activity is never read.
  */
-public final class NoOpClickListener implements View.OnClickListener {
+public final class MyAccountNoOpClickListener implements View.OnClickListener {
 	final MyAccount myAccountActivity;
 	
-    public NoOpClickListener(MyAccount instance) {
+    public MyAccountNoOpClickListener(MyAccount instance) {
     	myAccountActivity = instance;
 		}
     
