@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.RegeditAddressAdapter;
 import unnamed.RegeditAddressClickListener;
-import unnamed.RegeditAddressSaveListener;
+import unnamed.RegeditAddressBackListener;
 import unnamed.ErrorLogger;
 
 public class RegeditAddressManager extends BaseNormalActivity
@@ -91,7 +91,7 @@ public class RegeditAddressManager extends BaseNormalActivity
 
 	}
 
-	private View.OnClickListener titleBackListener = new RegeditAddressSaveListener(
+	private View.OnClickListener titleBackListener = new RegeditAddressBackListener(
 			this);
 
 	@Override

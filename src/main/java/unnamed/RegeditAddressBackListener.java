@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.RegeditAddressManager;
 /**
  * Does the same as the close listener: closes the screen with a result.
  */
-public final class RegeditAddressSaveListener implements View.OnClickListener {
+public final class RegeditAddressBackListener implements View.OnClickListener {
 	final RegeditAddressManager activity;
 
-	public RegeditAddressSaveListener(RegeditAddressManager activity) {
+	public RegeditAddressBackListener(RegeditAddressManager activity) {
 		this.activity = activity;
 	}
 
