@@ -12,10 +12,10 @@ import org.apache.http.message.BasicNameValuePair;
  * Background request that looks up the account for the entered phone number.
  */
 final class PhoneVerifyRequest implements Runnable {
-	final FindPassSendCodeListener listener;
+	final FindPassPhoneVerifyListener listener;
 	
-    PhoneVerifyRequest(FindPassSendCodeListener codeListener) {
-    	listener = codeListener;
+    PhoneVerifyRequest(FindPassPhoneVerifyListener verifyListener) {
+    	listener = verifyListener;
 		}
     
 	@Override

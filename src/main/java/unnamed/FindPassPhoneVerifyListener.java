@@ -9,10 +9,10 @@ import com.tellevo.mobile.water.activity.R;
  * Step one of password recovery: checks the phone field and network flag, then requests
  * verification off the UI thread.
  */
-public final class FindPassSendCodeListener implements View.OnClickListener {
+public final class FindPassPhoneVerifyListener implements View.OnClickListener {
 	final FindPass findPassActivity;
 	
-    public FindPassSendCodeListener(FindPass instance) {
+    public FindPassPhoneVerifyListener(FindPass instance) {
     	findPassActivity = instance;
 		}
     
