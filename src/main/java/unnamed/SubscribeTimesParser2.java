@@ -74,7 +74,7 @@ public final class SubscribeTimesParser2 implements Runnable {
 
             // Times are appended, not replacing earlier entries, so a second parse adds
             // duplicates.
-            ServiceManager.getAvailableDates(manager).add(map);
+            ServiceManager.getAvailableTimes(manager).add(map);
           }
         }
       } else if (retry) {

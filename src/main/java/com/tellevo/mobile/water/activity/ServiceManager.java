@@ -47,8 +47,8 @@ import unnamed.ImageDecoder;
 import unnamed.InitDataRunnable;
 import unnamed.LoadImageRunnable;
 import unnamed.LoadingDialog;
-import unnamed.OpenAddressPickerClickListener;
-import unnamed.OpenDatePickerClickListener;
+import unnamed.OpenDateDialogClickListener;
+import unnamed.OpenSendTimeDialogClickListener;
 import unnamed.OpenTakeAddressClickListener;
 import unnamed.PickPictureClickListener;
 import unnamed.PictureClickListener3;
@@ -104,8 +104,8 @@ public class ServiceManager extends BaseNormalActivity implements
 	private ScrollView scrollView;
 	private LinearLayout moreTelLayout;
 
-	private DateChooseDialog addressPickerDialog;
-	private SendTimeDialog datePickerDialog;
+	private DateChooseDialog dateDialog;
+	private SendTimeDialog sendTimeDialog;
 
 	/**
 	 * Filled by loadFwCanShu from the "sxs" array; it is only ever appended to, so a second load
@@ -118,7 +118,7 @@ public class ServiceManager extends BaseNormalActivity implements
 	 * Cleared on every queryOrderDate call, so its contents always belong to the date query that
 	 * ran last.
 	 */
-	private List availableDates = new ArrayList();
+	private List availableTimes = new ArrayList();
 	private ServiceProjectDialog projectDialog;
 	private Date selectedDate = new Date();
 	private Uri photoUri;
@@ -133,9 +133,9 @@ public class ServiceManager extends BaseNormalActivity implements
 
 	private View.OnClickListener moreTelListener = new OpenTakeAddressClickListener(
 			this);
-	private View.OnClickListener dateListener = new OpenAddressPickerClickListener(
+	private View.OnClickListener dateListener = new OpenDateDialogClickListener(
 			this);
-	private View.OnClickListener sendTimeListener = new OpenDatePickerClickListener(
+	private View.OnClickListener sendTimeListener = new OpenSendTimeDialogClickListener(
 			this);
 	private View.OnClickListener projectListener = new ShowOrderDialogClickListener(
 			this);
@@ -203,16 +203,16 @@ public class ServiceManager extends BaseNormalActivity implements
 		return date;
 	}
 
-	public static SendTimeDialog setDatePickerDialog(ServiceManager serviceManager,
-			SendTimeDialog datePickerDialog) {
-		serviceManager.datePickerDialog = datePickerDialog;
-		return datePickerDialog;
+	public static SendTimeDialog setSendTimeDialog(ServiceManager serviceManager,
+			SendTimeDialog sendTimeDialog) {
+		serviceManager.sendTimeDialog = sendTimeDialog;
+		return sendTimeDialog;
 	}
 
-	public static DateChooseDialog setAddressPickerDialog(ServiceManager serviceManager,
-			DateChooseDialog addressPickerDialog) {
-		serviceManager.addressPickerDialog = addressPickerDialog;
-		return addressPickerDialog;
+	public static DateChooseDialog setDateDialog(ServiceManager serviceManager,
+			DateChooseDialog dateDialog) {
+		serviceManager.dateDialog = dateDialog;
+		return dateDialog;
 	}
 
 	public static ServiceProjectDialog setProjectDialog(ServiceManager serviceManager,
@@ -313,20 +313,20 @@ public class ServiceManager extends BaseNormalActivity implements
 		return serviceManager.flowImageLayout;
 	}
 
-	public static DateChooseDialog getAddressPickerDialog(ServiceManager serviceManager) {
-		return serviceManager.addressPickerDialog;
+	public static DateChooseDialog getDateDialog(ServiceManager serviceManager) {
+		return serviceManager.dateDialog;
 	}
 
 	public static Date getSelectedDate(ServiceManager serviceManager) {
 		return serviceManager.selectedDate;
 	}
 
-	public static SendTimeDialog getDatePickerDialog(ServiceManager serviceManager) {
-		return serviceManager.datePickerDialog;
+	public static SendTimeDialog getSendTimeDialog(ServiceManager serviceManager) {
+		return serviceManager.sendTimeDialog;
 	}
 
-	public static List getAvailableDates(ServiceManager serviceManager) {
-		return serviceManager.availableDates;
+	public static List getAvailableTimes(ServiceManager serviceManager) {
+		return serviceManager.availableTimes;
 	}
 
 	public static EditText getServiceNumEdit(ServiceManager serviceManager) {
@@ -741,7 +741,7 @@ public class ServiceManager extends BaseNormalActivity implements
 	 * postDateUpdate on the UI thread.
 	 */
 	private void queryOrderDate(String date, boolean showDialog) {
-		this.availableDates.clear();
+		this.availableTimes.clear();
 		this.sendTimeEdit.setText("");
 		if (showDialog) {
 			if (this.progressDialog == null) {
@@ -756,7 +756,7 @@ public class ServiceManager extends BaseNormalActivity implements
 	}
 
 	private void postDateUpdate(String date, boolean showDialog) {
-		// Parsing is posted to the handler because it touches views and availableDates, which must
+		// Parsing is posted to the handler because it touches views and availableTimes, which must
 		// happen on the UI thread.
 		handler
 				.post(new SubscribeTimesParser2(this, date, showDialog));
