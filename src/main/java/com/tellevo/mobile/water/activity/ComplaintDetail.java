@@ -148,13 +148,13 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
         super.onCreate(savedInstanceState);
         // The refresh button in the title bar uses the click listener held in t.
         initOperateTitle(R.layout.zv_complaint_detail, (String)getText(R.string.complaintDetail), R.drawable.btn_title_refresh_selector, this.t);
-        isNetworkConnected();
+        initViews();
     }
 
     /**
      * @description 初始化控件
      */
-    private void isNetworkConnected(){
+    private void initViews(){
         this.a = (LinearLayout)findViewById(R.id.zv_layout_body);
         this.c = (TextView)findViewById(R.id.zv_textView_danhao);
         this.d = (TextView)findViewById(R.id.zv_textView_type);

@@ -152,13 +152,13 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initNormalTitle(R.layout.zu_complaint_list, (String)getText(R.string.tsmanager));
-        isNetworkConnected();
+        initViews();
     }
    
     /**
      * @description 初始化控件
      */
-    private void isNetworkConnected(){
+    private void initViews(){
     	h = (RadioButton)findViewById(R.id.zu_radiobutton_completeOrder);
     	i = (RadioButton)findViewById(R.id.zu_radiobutton_complaintList);
         h.getPaint().setFakeBoldText(true);

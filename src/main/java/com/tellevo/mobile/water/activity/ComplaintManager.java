@@ -198,7 +198,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 		super.onCreate(savedInstanceState);
 
 		initNormalTitle(R.layout.v_complaint_manager, (String) this.getText(R.string.myAddComplaint));
-		this.isNetworkConnected();
+		this.initViews();
 		this.complaintTypes.add("投诉");
 		this.complaintTypes.add("建议");
 
@@ -212,7 +212,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 		new Thread(new ComplaintParamsLoader(this)).start();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		this.scrollView = ((ScrollView) findViewById(R.id.v_scrollView));
 		this.typeEdit = ((EditText) findViewById(R.id.v_editText_type));
 		this.descriptionEdit = ((EditText) findViewById(R.id.v_editText_shuoming));

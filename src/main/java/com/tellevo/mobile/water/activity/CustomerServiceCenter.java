@@ -37,11 +37,11 @@ public class CustomerServiceCenter extends BaseNormalActivity {
 		this.initNormalTitle(R.layout.t_customercenter,
 				(String) this.getText(R.string.home_title_service_centre));
 
-		this.isNetworkConnected();
+		this.initViews();
 
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		this.serviceImage = ((ImageView) findViewById(R.id.t_imageView_service));
 		this.complaintImage = ((ImageView) findViewById(R.id.t_imageView_complaint));
 		this.nearBranchImage = ((ImageView) findViewById(R.id.t_imageView_near_branch));

@@ -362,7 +362,7 @@ public class ServiceManager extends BaseNormalActivity implements
 		super.onCreate(bundle);
 		initNormalTitle(R.layout.u_service_manager,
 				(String) this.getText(R.string.shService));
-		this.isNetworkConnected();
+		this.initViews();
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(this, R.style.dialog);
 		}
@@ -373,10 +373,10 @@ public class ServiceManager extends BaseNormalActivity implements
 	}
 
 	/**
-	 * Despite the name, this only binds views and attaches listeners; it has to run before
-	 * anything touches the view fields.
+	 * Binds the views and attaches listeners; it has to run before anything touches the view
+	 * fields.
 	 */
-	private void isNetworkConnected() {
+	private void initViews() {
 		this.scrollView = (ScrollView) this.findViewById(R.id.u_scrollView);
 		this.moreTelLayout = (LinearLayout) this.findViewById(R.id.u_linearLayout_moreTel);
 		this.telText = (TextView) this.findViewById(R.id.u_textView_tel);
