@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 import unnamed.AppSettings;
 import unnamed.ComplaintAdapter;
-import unnamed.ComplaintListBindRunnable;
+import unnamed.CompleteOrdersBindRunnable;
 import unnamed.ComplaintListFetcher;
 import unnamed.ComplaintReloadListener;
 import unnamed.ComplaintTabClickListener;
-import unnamed.CompleteListBindRunnable;
+import unnamed.ComplaintRecordsBindRunnable;
 import unnamed.CompleteOrdersFetcher;
 import unnamed.CompleteTabClickListener;
 import unnamed.LoadingDialog;
@@ -276,12 +276,12 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 				showDataError();
 			}
 			// This method runs on the fetch thread, so view binding is posted to the handler.
-			handler.post(new ComplaintListBindRunnable(this));
+			handler.post(new CompleteOrdersBindRunnable(this));
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintList","getComplateListResult",ex.toString());
 			showDataError();
-			handler.post(new ComplaintListBindRunnable(this));
+			handler.post(new CompleteOrdersBindRunnable(this));
 		}
     }
     
@@ -320,12 +320,12 @@ public class ComplaintList extends BaseNormalActivity implements OrderStateListe
 			else{
 				showDataError();
 			}
-			handler.post(new CompleteListBindRunnable(this));
+			handler.post(new ComplaintRecordsBindRunnable(this));
 		}
 		catch(Exception ex){
 			ErrorLogger.logError("ComplaintList","getComplaintListResult",ex.toString());
 			showDataError();
-			handler.post(new CompleteListBindRunnable(this));
+			handler.post(new ComplaintRecordsBindRunnable(this));
 		}
     }
     

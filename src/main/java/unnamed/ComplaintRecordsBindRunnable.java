@@ -5,10 +5,10 @@ import com.tellevo.mobile.water.activity.ComplaintList;
 /**
  * Binds the complaint list to its adapter and updates the paging views.
  */
-public final class CompleteListBindRunnable implements Runnable {
+public final class ComplaintRecordsBindRunnable implements Runnable {
     final ComplaintList complaintList;
 
-    public CompleteListBindRunnable(ComplaintList complaintList) {
+    public ComplaintRecordsBindRunnable(ComplaintList complaintList) {
         this.complaintList = complaintList;
     }
 

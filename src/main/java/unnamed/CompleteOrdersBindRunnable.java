@@ -5,10 +5,10 @@ import com.tellevo.mobile.water.activity.ComplaintList;
 /**
  * Binds the completed-order list to its adapter and updates the paging views.
  */
-public final class ComplaintListBindRunnable implements Runnable {
+public final class CompleteOrdersBindRunnable implements Runnable {
     final ComplaintList complaintList;
 
-    public ComplaintListBindRunnable(ComplaintList complaintList) {
+    public CompleteOrdersBindRunnable(ComplaintList complaintList) {
         this.complaintList = complaintList;
     }
 
