@@ -19,9 +19,9 @@ public final class ComplaintDialogClickListener implements View.OnClickListener 
         // The progress dialog is dismissed before the complaint dialog is shown.
         ComplaintManager.getProgressDialog(this.manager).dismiss();
         // Reuses the dialog made by ShowComplaintDialogRunnable if it already exists.
-        if (ComplaintManager.getLoader(this.manager) == null) {
-            ComplaintManager.setLoader(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));
+        if (ComplaintManager.getProjectDialog(this.manager) == null) {
+            ComplaintManager.setProjectDialog(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));
         }
-        ComplaintManager.getLoader(this.manager).show();
+        ComplaintManager.getProjectDialog(this.manager).show();
     }
 }

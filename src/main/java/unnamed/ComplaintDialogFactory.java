@@ -28,7 +28,7 @@ public class ComplaintDialogFactory implements ExpandableListView.OnChildClickLi
 
 	ComplaintManager manager;
 
-	ProjectListAdapter dialog;
+	ComplaintProjectDialog dialog;
 
 	public ComplaintDialogFactory(ComplaintManager manager) {
 		this.manager = manager;
@@ -39,7 +39,7 @@ public class ComplaintDialogFactory implements ExpandableListView.OnChildClickLi
 	 * 
 	 * @return 选择投诉项目的弹出窗口对象
 	 */
-	public ProjectListAdapter create(List<String> types, List<ComplaintProject> projectList) {
+	public ComplaintProjectDialog create(List<String> types, List<ComplaintProject> projectList) {
 		List<Map<String, String>> groupData = new ArrayList<Map<String, String>>();
 		List<List<Map<String, String>>> childData = new ArrayList<List<Map<String, String>>>();
 		for (String type : types) {
@@ -64,7 +64,7 @@ public class ComplaintDialogFactory implements ExpandableListView.OnChildClickLi
 			}
 		}
 
-		dialog = new ProjectListAdapter(manager, R.style.dialog);
+		dialog = new ComplaintProjectDialog(manager, R.style.dialog);
 		View view = LayoutInflater.from(manager).inflate(R.layout.dialog_choose_service_project, null);
 		dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		ExpandableListView listView = (ExpandableListView) view.findViewById(R.id.ExpandableListView_ServiceProject);

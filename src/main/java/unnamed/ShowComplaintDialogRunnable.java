@@ -20,9 +20,9 @@ public final class ShowComplaintDialogRunnable implements Runnable {
         // The progress dialog is dismissed before the complaint dialog opens.
         ComplaintManager.getProgressDialog(this.manager).dismiss();
         // The dialog is built once from the loaded lists and reused later.
-        if (ComplaintManager.getLoader(this.manager) == null) {
-            ComplaintManager.setLoader(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));
+        if (ComplaintManager.getProjectDialog(this.manager) == null) {
+            ComplaintManager.setProjectDialog(this.manager, new ComplaintDialogFactory(this.manager).create(ComplaintManager.getComplaintTypes(this.manager), ComplaintManager.getProjectList(this.manager)));
         }
-        ComplaintManager.getLoader(this.manager).show();
+        ComplaintManager.getProjectDialog(this.manager).show();
     }
 }

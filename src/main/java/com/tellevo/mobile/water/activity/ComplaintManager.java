@@ -42,7 +42,7 @@ import unnamed.SaveClickListener;
 import unnamed.ScrollToBottomRunnable;
 import unnamed.UploadDoneRunnable;
 import unnamed.ComplaintPictureUploader;
-import unnamed.ProjectListAdapter;
+import unnamed.ComplaintProjectDialog;
 import unnamed.ProjectSelectListener;
 import unnamed.LoadingDialog;
 import unnamed.ImageDecoder;
@@ -54,7 +54,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 	private RelativeLayout photoOneLayout;
 	private RelativeLayout photoTwoLayout;
 	private ScrollView scrollView;
-	private ProjectListAdapter loader;
+	private ComplaintProjectDialog projectDialog;
 	private LinearLayout saveLayout;
 	private LinearLayout flowLayout;
 	private TextView complaintText;
@@ -92,9 +92,9 @@ public class ComplaintManager extends BaseNormalActivity implements
 		return manager.projectList;
 	}
 
-	public static ProjectListAdapter setLoader(ComplaintManager manager, ProjectListAdapter loader) {
-		manager.loader = loader;
-		return loader;
+	public static ComplaintProjectDialog setProjectDialog(ComplaintManager manager, ComplaintProjectDialog projectDialog) {
+		manager.projectDialog = projectDialog;
+		return projectDialog;
 	}
 
 	public static LoadingDialog setProgressDialog(ComplaintManager manager, LoadingDialog progressDialog) {
@@ -134,8 +134,8 @@ public class ComplaintManager extends BaseNormalActivity implements
 		return manager.complaintText;
 	}
 
-	public static ProjectListAdapter getLoader(ComplaintManager manager) {
-		return manager.loader;
+	public static ComplaintProjectDialog getProjectDialog(ComplaintManager manager) {
+		return manager.projectDialog;
 	}
 
 	public static List getComplaintTypes(ComplaintManager manager) {

@@ -45,7 +45,7 @@ import unnamed.AppConfig;
 import unnamed.AppSession;
 import unnamed.AppSettings;
 import unnamed.OrderListAdapter;
-import unnamed.ProjectListAdapter;
+import unnamed.ComplaintProjectDialog;
 import waterserver.WaterServer;
 
 /** Complaints: the list's two tabs, filing a complaint with a photo, and the complaint's detail. */
@@ -87,7 +87,7 @@ public class ComplaintsTest extends AppTest {
 	static ComplaintManager openForm(int dhid) {
 		Intent intent = new Intent().putExtra("DHID", dhid).putExtra("DANHAO", "DH" + dhid);
 		ComplaintManager form = Robolectric.buildActivity(ComplaintManager.class, intent).setup().get();
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProjectListAdapter);
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ComplaintProjectDialog);
 		return form;
 	}
 

@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * Plain dialog that hosts the complaint-project tree.
  */
-public class ProjectListAdapter extends Dialog {
-	public ProjectListAdapter(Context context, int themeResId) {
+public class ComplaintProjectDialog extends Dialog {
+	public ComplaintProjectDialog(Context context, int themeResId) {
 		super(context, themeResId);
 	}
 }
