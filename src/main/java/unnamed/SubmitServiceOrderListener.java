@@ -38,7 +38,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			String tel = ServiceManager.getTelText(manager).getTag().toString();
 			String address = ServiceManager.getAddressText(manager).getText().toString();
 			if (tel.length() == 0 && address.length() == 0) {
-				ServiceManager.callScrollToBottom(manager);
+				ServiceManager.callScrollToTop(manager);
 				new AlertDialogBuilder(manager)
 				.setIcon(R.drawable.msg_warn)
 				.setMessage(R.string.inputAddress)
@@ -50,12 +50,12 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 			// 检查项目和数量
 			if (ServiceManager.getServiceProjectEdit(manager).getText().length() == 0) {
 				manager.showToastResource(R.string.toast_serviceProject);
-				ServiceManager.callScrollToBottom(manager);
+				ServiceManager.callScrollToTop(manager);
 				return;
 			}
 			if (ServiceManager.getServiceNumEdit(manager).getText().length() == 0) {
 				manager.showToastResource(R.string.toast_num);
-				ServiceManager.callScrollToBottom(manager);
+				ServiceManager.callScrollToTop(manager);
 				return;
 			}
 			// 检查日期
@@ -63,7 +63,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 					.getText().toString();
 			if (date.length() == 0) {
 				manager.showToastResource(R.string.toast_yuyueDate);
-				ServiceManager.callScrollToBottom(manager);
+				ServiceManager.callScrollToTop(manager);
 				return;
 			}
 			// 检查配送时间
@@ -71,7 +71,7 @@ public final class SubmitServiceOrderListener implements View.OnClickListener {
 					.getText().toString();
 			if (time.length() == 0) {
 				manager.showToastResource(R.string.toast_distributionTime);
-				ServiceManager.callScrollToBottom(manager);
+				ServiceManager.callScrollToTop(manager);
 				return;
 			}
 

@@ -349,8 +349,8 @@ public class ServiceManager extends BaseNormalActivity implements
 		return serviceManager.dateEdit;
 	}
 
-	public static void callScrollToBottom(ServiceManager serviceManager) {
-		serviceManager.scrollToBottom();
+	public static void callScrollToTop(ServiceManager serviceManager) {
+		serviceManager.scrollToTop();
 	}
 
 	public static EditText getServiceProjectEdit(ServiceManager serviceManager) {
@@ -593,7 +593,7 @@ public class ServiceManager extends BaseNormalActivity implements
 		}
 	}
 
-	private void scrollToBottom() {
+	private void scrollToTop() {
 		this.scrollView.post(new ServiceScrollToTopTask(this));
 	}
 
