@@ -34,7 +34,7 @@ public class ComplaintDetailAdapter extends BaseAdapter {
     /**
      * Returns the current rows so the caller can clear them.
      */
-    public List clearItems() {
+    public List getItems() {
         return this.items;
     }
 

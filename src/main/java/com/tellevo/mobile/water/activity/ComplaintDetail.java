@@ -279,7 +279,7 @@ public class ComplaintDetail extends BaseOperateActivity implements LogListener{
     	// with the body hidden until the new data binds.
     	case 515241519:
     		if(data!=null) {
-    			k.clearItems().clear();
+    			k.getItems().clear();
     			loadData(false);
 			}
     		break;
