@@ -34,7 +34,7 @@ import unnamed.OpenPicBrowseClickListener;
 import unnamed.ServiceDetailParser;
 import unnamed.ShowNoDataRunnable;
 import unnamed.DetailErrorRunnable;
-import unnamed.ToggleDetailClickListener;
+import unnamed.ServiceRefreshClickListener;
 
 /** 维修详情 */
 public class ServiceDetail extends BaseOperateActivity {
@@ -295,7 +295,7 @@ public class ServiceDetail extends BaseOperateActivity {
 		}
 	}
 
-	private View.OnClickListener refreshListener = new ToggleDetailClickListener(
+	private View.OnClickListener refreshListener = new ServiceRefreshClickListener(
 			this);
 
 	/**

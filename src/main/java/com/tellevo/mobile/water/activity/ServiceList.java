@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.EmptyListRunnable;
 import unnamed.ErrorLogger;
 import unnamed.ListLoadThread;
-import unnamed.ListRefreshClickListener;
+import unnamed.NewServiceOrderClickListener;
 import unnamed.ListUpdateRunnable;
 import unnamed.LoadingDialog;
 import unnamed.MoreClickListener;
@@ -141,7 +141,7 @@ public class ServiceList extends BaseOperateActivity implements
 		// 初始化表头控件
 		initOperateTitle(R.layout.zw_service_list,
 				(String) getText(R.string.serviceLists),
-				R.drawable.btn_title_service_selector, refreshListener);
+				R.drawable.btn_title_service_selector, newOrderListener);
 
 		initViews();
 	}
@@ -282,9 +282,9 @@ public class ServiceList extends BaseOperateActivity implements
 	private View.OnClickListener tabListener = new ServiceTabClickListener(
 			this);
 	/**
-	 * 刷新监听
+	 * 新建服务单监听
 	 */
-	private View.OnClickListener refreshListener = new ListRefreshClickListener(
+	private View.OnClickListener newOrderListener = new NewServiceOrderClickListener(
 			this);
 
 	/**

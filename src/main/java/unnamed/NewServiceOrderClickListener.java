@@ -9,10 +9,10 @@ import com.tellevo.mobile.water.activity.ServiceManager;
 /**
  * Title button of the service list: opens a new service order; a saved order reloads the list.
  */
-public final class ListRefreshClickListener implements View.OnClickListener {
+public final class NewServiceOrderClickListener implements View.OnClickListener {
     final ServiceList list;
 
-    public ListRefreshClickListener(ServiceList serviceList) {
+    public NewServiceOrderClickListener(ServiceList serviceList) {
         this.list = serviceList;
     }
 

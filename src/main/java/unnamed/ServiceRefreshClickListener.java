@@ -5,10 +5,10 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.ServiceDetail;
 
 /** Reloads the service detail. */
-public final class ToggleDetailClickListener implements View.OnClickListener {
+public final class ServiceRefreshClickListener implements View.OnClickListener {
   final ServiceDetail detail;
 
-  public ToggleDetailClickListener(ServiceDetail detail) {
+  public ServiceRefreshClickListener(ServiceDetail detail) {
     this.detail = detail;
   }
 
