@@ -111,7 +111,7 @@ public class OrderListAdapter extends BaseAdapter {
             if (order.getState() == -1) {
                 holder.orderLayout.setOnClickListener(new OrderEmptyClickListener(this));
             } else {
-                holder.orderLayout.setOnClickListener(new OrderItemClickListener2(this));
+                holder.orderLayout.setOnClickListener(new CompleteOrderClickListener(this));
             }
         }
         return convertView;

@@ -128,7 +128,7 @@ public final class ServiceDetailParser implements Runnable {
         }
       }
       // Scrolling is posted so it runs after the new content is laid out.
-      ServiceDetail.getScrollView(detail).post(new ScrollToTopRunnable4(this));
+      ServiceDetail.getScrollView(detail).post(new ServiceDetailScrollToTopRunnable(this));
       ServiceDetail.getBodyLayout(detail).setVisibility(View.VISIBLE);
     } catch (Exception ex) {
       // A failure partway leaves the fields set so far and the content still hidden.

@@ -14,7 +14,7 @@ import java.util.concurrent.Semaphore;
 
 import unnamed.LeaveTextWatcher;
 import unnamed.LoadingDialog;
-import unnamed.SaveClickListener2;
+import unnamed.LeaveSaveClickListener;
 import unnamed.SubmitResultTask;
 
 /**
@@ -31,7 +31,7 @@ public class ComplaintAddLeave extends BaseNormalActivity {
      */
     private final Semaphore semaphore = new Semaphore(1);
     private TextWatcher mTextWatcher = new LeaveTextWatcher(this);
-    private View.OnClickListener listener5 = new SaveClickListener2(this);
+    private View.OnClickListener listener5 = new LeaveSaveClickListener(this);
 
     // Accessors used by the helper classes in the unnamed package.
     public static TextView getLeaveSizeView(ComplaintAddLeave leave) {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.ComplaintParamsLoader;
 import unnamed.CameraClickListener;
 import unnamed.PictureClickListener;
-import unnamed.PictureClickListener2;
+import unnamed.ComplaintPickPictureClickListener;
 import unnamed.PictureRemoveClickListener;
 import unnamed.ShowComplaintDialogRunnable;
 import unnamed.NetworkTimeoutRunnable;
@@ -79,7 +79,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 	private View.OnClickListener saveClickListener = new SaveClickListener(this);
 	private View.OnClickListener cameraClickListener = new CameraClickListener(this);
 	private View.OnClickListener flowClickListener = new PictureClickListener(this);
-	private View.OnClickListener pictureClickListener = new PictureClickListener2(this);
+	private View.OnClickListener pictureClickListener = new ComplaintPickPictureClickListener(this);
 	private View.OnClickListener clearClickListener = new PictureRemoveClickListener(this);
 
 	// 供回调类访问成员的静态方法

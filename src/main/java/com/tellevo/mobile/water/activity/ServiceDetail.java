@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AppSettings;
-import unnamed.CancelOrderClickListener2;
+import unnamed.ServiceCancelClickListener;
 import unnamed.DetailHandler;
 import unnamed.ErrorLogger;
 import unnamed.FinishDialogClickListener;
@@ -187,7 +187,7 @@ public class ServiceDetail extends BaseOperateActivity {
 
 		imageText.setOnClickListener(new OpenPicBrowseClickListener(this));
 		// 取消
-		cancelButton.setOnClickListener(new CancelOrderClickListener2(this));
+		cancelButton.setOnClickListener(new ServiceCancelClickListener(this));
 	}
 
 	/**

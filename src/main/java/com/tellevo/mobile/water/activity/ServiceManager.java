@@ -37,7 +37,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.ClearPictureClickListener;
-import unnamed.CameraClickListener2;
+import unnamed.ServiceCameraClickListener;
 import unnamed.DateSelectListener;
 import unnamed.DateUtil;
 import unnamed.SendTimeDialog;
@@ -51,7 +51,7 @@ import unnamed.OpenDateDialogClickListener;
 import unnamed.OpenSendTimeDialogClickListener;
 import unnamed.OpenTakeAddressClickListener;
 import unnamed.PickPictureClickListener;
-import unnamed.PictureClickListener3;
+import unnamed.ServicePictureClickListener;
 import unnamed.ProjectSelectListener;
 import unnamed.RefreshDefaultAddress;
 import unnamed.SaveResultHandler;
@@ -63,8 +63,8 @@ import unnamed.ServiceScrollToTopTask;
 import unnamed.AppSession;
 import unnamed.ShowOrderDialog;
 import unnamed.SubmitServiceOrderListener;
-import unnamed.SubscribeTimesLoader2;
-import unnamed.SubscribeTimesParser2;
+import unnamed.ServiceSubscribeTimesLoader;
+import unnamed.ServiceSubscribeTimesParser;
 import unnamed.UploadPicturesTask;
 import unnamed.ShowOrderDialogClickListener;
 
@@ -144,8 +144,8 @@ public class ServiceManager extends BaseNormalActivity implements
 			this);
 	private View.OnClickListener submitListener = new SubmitServiceOrderListener(
 			this);
-	private View.OnClickListener cameraListener = new CameraClickListener2(this);
-	private View.OnClickListener imageListener = new PictureClickListener3(this);
+	private View.OnClickListener cameraListener = new ServiceCameraClickListener(this);
+	private View.OnClickListener imageListener = new ServicePictureClickListener(this);
 	private View.OnClickListener pictureListener = new PickPictureClickListener(this);
 	private View.OnClickListener clearImageListener = new ClearPictureClickListener(
 			this);
@@ -752,14 +752,14 @@ public class ServiceManager extends BaseNormalActivity implements
 					R.string.queryDateWait);
 			this.progressDialog.show();
 		}
-		new Thread(new SubscribeTimesLoader2(this, date, showDialog)).start();
+		new Thread(new ServiceSubscribeTimesLoader(this, date, showDialog)).start();
 	}
 
 	private void postDateUpdate(String date, boolean showDialog) {
 		// Parsing is posted to the handler because it touches views and availableTimes, which must
 		// happen on the UI thread.
 		handler
-				.post(new SubscribeTimesParser2(this, date, showDialog));
+				.post(new ServiceSubscribeTimesParser(this, date, showDialog));
 	}
 
 	@Override

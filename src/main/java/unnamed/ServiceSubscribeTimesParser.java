@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Parses the available dates and delivery times and fills the date and time fields. */
-public final class SubscribeTimesParser2 implements Runnable {
+public final class ServiceSubscribeTimesParser implements Runnable {
   final ServiceManager manager;
   final String response;
   final boolean retry;
 
-  public SubscribeTimesParser2(ServiceManager manager, String response, boolean retry) {
+  public ServiceSubscribeTimesParser(ServiceManager manager, String response, boolean retry) {
     this.manager = manager;
     this.response = response;
     this.retry = retry;

@@ -11,10 +11,10 @@ import com.tellevo.mobile.water.activity.ServiceManager;
 /**
  * Launches the camera for a new photo attachment. At most two photos are allowed.
  */
-public final class CameraClickListener2 implements View.OnClickListener {
+public final class ServiceCameraClickListener implements View.OnClickListener {
 	final ServiceManager manager;
 	
-	public CameraClickListener2(ServiceManager manager){
+	public ServiceCameraClickListener(ServiceManager manager){
 		this.manager=manager;
 	}
 	

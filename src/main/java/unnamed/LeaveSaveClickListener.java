@@ -13,10 +13,10 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Saves the message typed for the complaint; the reply goes to ComplaintAddLeave.submitResult.
  */
-public final class SaveClickListener2 implements View.OnClickListener, Runnable {
+public final class LeaveSaveClickListener implements View.OnClickListener, Runnable {
     final ComplaintAddLeave leave;
 
-    public SaveClickListener2(ComplaintAddLeave complaintAddLeave) {
+    public LeaveSaveClickListener(ComplaintAddLeave complaintAddLeave) {
         this.leave = complaintAddLeave;
     }
 

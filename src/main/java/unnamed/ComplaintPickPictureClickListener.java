@@ -13,10 +13,10 @@ import com.tellevo.mobile.water.activity.R;
  * Opens the gallery for a complaint photo, cropped to 500x500 into a new file, unless both photo
  * slots are in use.
  */
-public final class PictureClickListener2 implements View.OnClickListener {
+public final class ComplaintPickPictureClickListener implements View.OnClickListener {
     final ComplaintManager manager;
 
-    public PictureClickListener2(ComplaintManager complaintManager) {
+    public ComplaintPickPictureClickListener(ComplaintManager complaintManager) {
         this.manager = complaintManager;
     }
 

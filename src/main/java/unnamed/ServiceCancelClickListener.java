@@ -11,10 +11,10 @@ import java.text.MessageFormat;
 import java.util.Date;
 
 /** Opens the cancel reason screen, unless the cancel period has passed. */
-public final class CancelOrderClickListener2 implements View.OnClickListener {
+public final class ServiceCancelClickListener implements View.OnClickListener {
   final ServiceDetail detail;
 
-  public CancelOrderClickListener2(ServiceDetail activity) {
+  public ServiceCancelClickListener(ServiceDetail activity) {
     detail = activity;
   }
 

@@ -9,10 +9,10 @@ import com.tellevo.mobile.water.activity.ServiceManager;
 /**
  * Opens the preview screen for the image path stored in the clicked view's tag.
  */
-public final class PictureClickListener3 implements View.OnClickListener{
+public final class ServicePictureClickListener implements View.OnClickListener{
 	final ServiceManager manager;
 	
-	public PictureClickListener3(ServiceManager manager){
+	public ServicePictureClickListener(ServiceManager manager){
 		this.manager=manager;
 	}
 	

@@ -3,13 +3,13 @@ package unnamed;
 import com.tellevo.mobile.water.activity.ServiceDetail;
 
 /** Scrolls the service detail back to the top. */
-final class ScrollToTopRunnable4 implements Runnable {
+final class ServiceDetailScrollToTopRunnable implements Runnable {
   /**
    * Resets the detail's scroll to the top.
    */
   final ServiceDetailParser parent;
 
-  ScrollToTopRunnable4(ServiceDetailParser parent) {
+  ServiceDetailScrollToTopRunnable(ServiceDetailParser parent) {
     this.parent = parent;
   }
 

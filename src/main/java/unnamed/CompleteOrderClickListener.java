@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Row click for orders in state 0 or 1; the view's tag carries the position.
  */
-final class OrderItemClickListener2 implements View.OnClickListener {
+final class CompleteOrderClickListener implements View.OnClickListener {
 
     final OrderListAdapter adapter;
 
-    OrderItemClickListener2(OrderListAdapter adapter) {
+    CompleteOrderClickListener(OrderListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,12 +9,12 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /** Requests the delivery times available on the chosen date. */
-public final class SubscribeTimesLoader2 implements Runnable {
+public final class ServiceSubscribeTimesLoader implements Runnable {
   final ServiceManager manager;
   final String subscribeDate;
   final boolean reload;
 
-  public SubscribeTimesLoader2(ServiceManager manager, String subscribeDate, boolean reload) {
+  public ServiceSubscribeTimesLoader(ServiceManager manager, String subscribeDate, boolean reload) {
     this.manager = manager;
     this.subscribeDate = subscribeDate;
     this.reload = reload;
