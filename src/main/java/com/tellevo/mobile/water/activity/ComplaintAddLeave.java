@@ -21,7 +21,7 @@ import unnamed.SubmitResultTask;
  * Screen for typing and saving a leave message. The semaphore allows only one submit at a time.
  */
 public class ComplaintAddLeave extends BaseNormalActivity {
-    private LoadingDialog dialog2;
+    private LoadingDialog loadingDialog;
     private EditText editText_leave;
     private LinearLayout linearLayout_save;
     private TextView textview_leaveSize;
@@ -31,7 +31,7 @@ public class ComplaintAddLeave extends BaseNormalActivity {
      */
     private final Semaphore semaphore = new Semaphore(1);
     private TextWatcher mTextWatcher = new LeaveTextWatcher(this);
-    private View.OnClickListener listener5 = new LeaveSaveClickListener(this);
+    private View.OnClickListener saveListener = new LeaveSaveClickListener(this);
 
     // Accessors used by the helper classes in the unnamed package.
     public static TextView getLeaveSizeView(ComplaintAddLeave leave) {
@@ -39,7 +39,7 @@ public class ComplaintAddLeave extends BaseNormalActivity {
     }
 
     public static LoadingDialog setDialog(ComplaintAddLeave leave, LoadingDialog dialog) {
-        leave.dialog2 = dialog;
+        leave.loadingDialog = dialog;
         return dialog;
     }
 
@@ -60,7 +60,7 @@ public class ComplaintAddLeave extends BaseNormalActivity {
     }
 
     public static LoadingDialog getDialog(ComplaintAddLeave leave) {
-        return leave.dialog2;
+        return leave.loadingDialog;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ComplaintAddLeave extends BaseNormalActivity {
         this.textview_leaveSize = (TextView) findViewById(R.id.zu_textview_leavesize);
         this.linearLayout_save = (LinearLayout) findViewById(R.id.zu_linearlayout_leave_save);
         this.editText_leave.addTextChangedListener(this.mTextWatcher);
-        this.linearLayout_save.setOnClickListener(this.listener5);
+        this.linearLayout_save.setOnClickListener(this.saveListener);
     }
 
     /**
@@ -83,8 +83,8 @@ public class ComplaintAddLeave extends BaseNormalActivity {
      * posted to the handler. The dialog can be null if it was never shown.
      */
     private void commitMessage(String result) {
-        if (this.dialog2 != null) {
-            this.dialog2.dismiss();
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
         }
         // The permit is released before the result is shown, so the user can save again right
         // away. Releasing without a matching acquire would add a second permit.

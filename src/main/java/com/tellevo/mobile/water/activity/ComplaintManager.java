@@ -78,7 +78,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 	private View.OnClickListener typeClickListener = new ComplaintDialogClickListener(this);
 	private View.OnClickListener saveClickListener = new SaveClickListener(this);
 	private View.OnClickListener cameraClickListener = new CameraClickListener(this);
-	private View.OnClickListener flowClickListener = new PictureClickListener(this);
+	private View.OnClickListener previewClickListener = new PictureClickListener(this);
 	private View.OnClickListener pictureClickListener = new ComplaintPickPictureClickListener(this);
 	private View.OnClickListener clearClickListener = new PictureRemoveClickListener(this);
 
@@ -235,8 +235,8 @@ public class ComplaintManager extends BaseNormalActivity implements
 		this.pictureImage.setOnClickListener(this.pictureClickListener);
 		this.photoOneClear.setOnClickListener(this.clearClickListener);
 		this.photoTwoClear.setOnClickListener(this.clearClickListener);
-		this.photoOneImage.setOnClickListener(this.flowClickListener);
-		this.photoTwoImage.setOnClickListener(this.flowClickListener);
+		this.photoOneImage.setOnClickListener(this.previewClickListener);
+		this.photoTwoImage.setOnClickListener(this.previewClickListener);
 		this.typeEdit.setTag(new ComplaintProject("", ""));
 		this.involveNoText.setText(getIntent().getStringExtra("DANHAO"));
 	}
