@@ -20,15 +20,15 @@ public final class GoodsListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                MyGoodsQuoted.setCartPosition(this.quoted, event.getY());
+                MyGoodsQuoted.setLastTouchY(this.quoted, event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (event.getY() < MyGoodsQuoted.getCartPosition(this.quoted)) {
+                if (event.getY() < MyGoodsQuoted.getLastTouchY(this.quoted)) {
                     MyGoodsQuoted.getBottomLayout(this.quoted).setVisibility(View.GONE);
-                } else if (event.getY() > MyGoodsQuoted.getCartPosition(this.quoted)) {
+                } else if (event.getY() > MyGoodsQuoted.getLastTouchY(this.quoted)) {
                     MyGoodsQuoted.getBottomLayout(this.quoted).setVisibility(View.VISIBLE);
                 }
-                MyGoodsQuoted.setCartPosition(this.quoted, event.getY());
+                MyGoodsQuoted.setLastTouchY(this.quoted, event.getY());
                 break;
         }
         return false;

@@ -20,15 +20,15 @@ public final class ListTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                NewestPrivilege.setOffset(this.privilege, event.getY());
+                NewestPrivilege.setLastTouchY(this.privilege, event.getY());
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (event.getY() < NewestPrivilege.getOffset(this.privilege)) {
+                if (event.getY() < NewestPrivilege.getLastTouchY(this.privilege)) {
                     NewestPrivilege.getBottomLayout(this.privilege).setVisibility(View.GONE);
-                } else if (event.getY() > NewestPrivilege.getOffset(this.privilege)) {
+                } else if (event.getY() > NewestPrivilege.getLastTouchY(this.privilege)) {
                     NewestPrivilege.getBottomLayout(this.privilege).setVisibility(View.VISIBLE);
                 }
-                NewestPrivilege.setOffset(this.privilege, event.getY());
+                NewestPrivilege.setLastTouchY(this.privilege, event.getY());
                 break;
         }
         return false;

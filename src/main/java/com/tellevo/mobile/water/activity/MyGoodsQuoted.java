@@ -47,7 +47,7 @@ import unnamed.UpdateGoodsListRunnable;
  * 功能：我的报价
  */
 public class MyGoodsQuoted extends BaseOperateActivity {
-	private float cartPosition = 0f;
+	private float lastTouchY = 0f;
 	private RelativeLayout bottomLayout;
 	private FrameLayout animLayer;
 	private ImageView cartImage;
@@ -90,13 +90,13 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		return in.bottomLayout;
 	}
 
-	public static float getCartPosition(MyGoodsQuoted in) {
-		return in.cartPosition;
+	public static float getLastTouchY(MyGoodsQuoted in) {
+		return in.lastTouchY;
 	}
 
-	public static float setCartPosition(MyGoodsQuoted in, float cartPosition) {
-		in.cartPosition = cartPosition;
-		return cartPosition;
+	public static float setLastTouchY(MyGoodsQuoted in, float lastTouchY) {
+		in.lastTouchY = lastTouchY;
+		return lastTouchY;
 	}
 
 	public static FrameLayout getContainerLayout(MyGoodsQuoted in) {

@@ -53,7 +53,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 	private ImageView cartImage;
 	private FrameLayout animLayer;
 
-	private float offset = 0F;
+	private float lastTouchY = 0F;
 
 	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 	
@@ -85,13 +85,13 @@ public class NewestPrivilege extends BaseOperateActivity {
 		return in.bottomLayout;
 	}
 
-	public static float getOffset(NewestPrivilege in){
-		return in.offset;
+	public static float getLastTouchY(NewestPrivilege in){
+		return in.lastTouchY;
 	}
 
-	public static float setOffset(NewestPrivilege in, float offset){
-		in.offset = offset;
-		return offset;
+	public static float setLastTouchY(NewestPrivilege in, float lastTouchY){
+		in.lastTouchY = lastTouchY;
+		return lastTouchY;
 	}
 
 	public static FrameLayout getContainerLayout(NewestPrivilege in){
