@@ -20,10 +20,10 @@ public final class AnimHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    MyGoodsQuoted.getContainerLayout(this.quoted).removeAllViews();
+                    MyGoodsQuoted.getAnimLayer(this.quoted).removeAllViews();
                 } catch (Exception ex) {
                 }
-                MyGoodsQuoted.setContainerShown(this.quoted, false);
+                MyGoodsQuoted.setAnimating(this.quoted, false);
                 break;
         }
     }

@@ -36,12 +36,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         if (this.privilege != null) {
             if (NewestPrivilege.addAnimCount(this.privilege, -1) == 0) {
-                NewestPrivilege.setContainerShown(this.privilege, true);
-                NewestPrivilege.getMessageHandler(this.privilege).sendEmptyMessage(0);
+                NewestPrivilege.setAnimating(this.privilege, true);
+                NewestPrivilege.getAnimHandler(this.privilege).sendEmptyMessage(0);
             }
         } else {
             if (MyGoodsQuoted.addPendingCount(this.quoted, -1) == 0) {
-                MyGoodsQuoted.setContainerShown(this.quoted, true);
+                MyGoodsQuoted.setAnimating(this.quoted, true);
                 MyGoodsQuoted.getAnimHandler(this.quoted).sendEmptyMessage(0);
             }
         }

@@ -67,7 +67,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 	private int animDuration = 1000;
 	private boolean animating = false;
 	private int pendingCount = 0;
-	private Handler handler4 = new AnimHandler(this);
+	private Handler animHandler = new AnimHandler(this);
 
 	// Accessors used by the helper classes in the unnamed package.
 	public static void loadGoods(MyGoodsQuoted in) {
@@ -99,12 +99,12 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		return lastTouchY;
 	}
 
-	public static FrameLayout getContainerLayout(MyGoodsQuoted in) {
+	public static FrameLayout getAnimLayer(MyGoodsQuoted in) {
 		return in.animLayer;
 	}
 
-	public static void setContainerShown(MyGoodsQuoted in, boolean shown) {
-		in.animating = shown;
+	public static void setAnimating(MyGoodsQuoted in, boolean animating) {
+		in.animating = animating;
 	}
 
 	public static int addPendingCount(MyGoodsQuoted in, int delta) {
@@ -113,7 +113,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 	}
 
 	public static Handler getAnimHandler(MyGoodsQuoted in) {
-		return in.handler4;
+		return in.animHandler;
 	}
 
 	@Override

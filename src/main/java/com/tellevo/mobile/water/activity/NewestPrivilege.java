@@ -35,7 +35,7 @@ import unnamed.ItemClickListener;
 import unnamed.ListTouchListener;
 import unnamed.LoadPrivilegeTask;
 import unnamed.LoadingDialog;
-import unnamed.MessageHandler;
+import unnamed.PrivilegeAnimHandler;
 import unnamed.PrivilegeItemListener;
 import unnamed.RefreshClickListener;
 import unnamed.ShowEmptyRunnable;
@@ -60,7 +60,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 	private int animDuration = 1000;
 	private boolean animating = false;
 	private int animCount = 0;
-	private Handler handler5 = new MessageHandler(this);
+	private Handler animHandler = new PrivilegeAnimHandler(this);
 
 	private View.OnClickListener refreshClickListener = new RefreshClickListener(this);
 
@@ -94,12 +94,12 @@ public class NewestPrivilege extends BaseOperateActivity {
 		return lastTouchY;
 	}
 
-	public static FrameLayout getContainerLayout(NewestPrivilege in){
+	public static FrameLayout getAnimLayer(NewestPrivilege in){
 		return in.animLayer;
 	}
 
-	public static void setContainerShown(NewestPrivilege in, boolean shown){
-		in.animating = shown;
+	public static void setAnimating(NewestPrivilege in, boolean animating){
+		in.animating = animating;
 	}
 
 	public static int addAnimCount(NewestPrivilege in, int delta){
@@ -107,8 +107,8 @@ public class NewestPrivilege extends BaseOperateActivity {
 		return in.animCount;
 	}
 
-	public static Handler getMessageHandler(NewestPrivilege in){
-		return in.handler5;
+	public static Handler getAnimHandler(NewestPrivilege in){
+		return in.animHandler;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import com.tellevo.mobile.water.activity.NewestPrivilege;
 /**
  * Clears the fly-to-cart layer once the last animation has ended.
  */
-public final class MessageHandler extends Handler {
+public final class PrivilegeAnimHandler extends Handler {
     final NewestPrivilege privilege;
 
-    public MessageHandler(NewestPrivilege privilege) {
+    public PrivilegeAnimHandler(NewestPrivilege privilege) {
         this.privilege = privilege;
     }
 
@@ -20,10 +20,10 @@ public final class MessageHandler extends Handler {
         switch (msg.what) {
             case 0:
                 try {
-                    NewestPrivilege.getContainerLayout(this.privilege).removeAllViews();
+                    NewestPrivilege.getAnimLayer(this.privilege).removeAllViews();
                 } catch (Exception ex) {
                 }
-                NewestPrivilege.setContainerShown(this.privilege, false);
+                NewestPrivilege.setAnimating(this.privilege, false);
                 break;
         }
     }
