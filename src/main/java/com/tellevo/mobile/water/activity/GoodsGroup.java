@@ -75,10 +75,10 @@ public class GoodsGroup extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         initNormalTitle(R.layout.x_productgroups, (String) getText(R.string.productGroupOne));
-		isNetworkConnected();
+		initViews();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		groupListOne = (ListView) findViewById(R.id.x_listView_productGroup_one);
 		groupAdapterOne = new ProductGroupAdapter(GoodsGroup.this);
 		groupListOne.setAdapter(groupAdapterOne);

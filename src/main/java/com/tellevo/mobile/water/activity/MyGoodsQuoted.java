@@ -122,10 +122,10 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		initOperateTitle(R.layout.zc_newwest_privilige,
 				(String) getText(R.string.clientQuoted),
 				R.drawable.btn_title_refresh_selector, titleRefreshListener);
-		isNetworkConnected();
+		initViews();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		goodsListView = (ListView) findViewById(R.id.zc_listView_hotsp);
 		goodsAdapter = new GoodsListAdapter(this);
 		goodsAdapter.setActionListener(new GoodsActionListener(this));
