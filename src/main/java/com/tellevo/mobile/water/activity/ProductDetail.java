@@ -34,12 +34,12 @@ import unnamed.ErrorLogger;
 import unnamed.GoodsSorter;
 import unnamed.ImageLoadCallback;
 import unnamed.LoadingDialog;
-import unnamed.NoOpClickListener2;
 import unnamed.OpenCompanyHomeListener;
 import unnamed.OpenProductDescListener;
 import unnamed.OpenShoppingCartListener;
 import unnamed.ProductDetailCloseListener;
 import unnamed.ProductDetailHandler;
+import unnamed.ProductDetailNoOpClickListener;
 import unnamed.SecondaryImageLoader;
 
 /**
@@ -92,7 +92,7 @@ public class ProductDetail extends BaseNormalActivity {
 		}
 		// The fly-to-cart layer swallows taps while it is shown.
 		containerLayout = (FrameLayout) findViewById(R.id.pd_frameLayout_container);
-		containerLayout.setOnClickListener(new NoOpClickListener2(this));
+		containerLayout.setOnClickListener(new ProductDetailNoOpClickListener(this));
 
 		loadDetail();
 	}

@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.ProductDetail;
 /**
  * @func:空的点击事件
  */
-public final class NoOpClickListener2 implements View.OnClickListener {
+public final class ProductDetailNoOpClickListener implements View.OnClickListener {
     final ProductDetail detail;
 
-    public NoOpClickListener2(ProductDetail detail) {
+    public ProductDetailNoOpClickListener(ProductDetail detail) {
         this.detail = detail;
     }
 
