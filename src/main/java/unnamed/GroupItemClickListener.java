@@ -38,15 +38,15 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
 				String group_no = group.get("GROUP_NO").toString();
 				// Clears the old list first; setItems then installs a new list.
 				GoodsGroup.getGroupAdapterTwo(goodsGroupActivity).getItems().clear();
-				List<Map<String, Object>> data2 = new ArrayList<Map<String, Object>>();
+				List<Map<String, Object>> matchingGroups = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> item : (List<Map<String, Object>>) GoodsGroup.getSubGroups(goodsGroupActivity)) {
 					// A prefix match on GROUP_NO decides membership; for example, group "001"
 					// includes "001001", and the brand entry's empty GROUP_NO just the brands.
 					if (item.get("GROUP_NO").toString().startsWith(group_no) && item.get("GROUP_NO").toString().isEmpty() == group_no.isEmpty()) {
-						data2.add(item);
+						matchingGroups.add(item);
 					}
 				}
-				GoodsGroup.getGroupAdapterTwo(goodsGroupActivity).setItems(data2);
+				GoodsGroup.getGroupAdapterTwo(goodsGroupActivity).setItems(matchingGroups);
 
 				// Both adapters are refreshed because the check mark and the subgroup list both
 				// changed.

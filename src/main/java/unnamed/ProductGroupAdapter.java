@@ -55,23 +55,23 @@ public class ProductGroupAdapter extends BaseAdapter {
 	}
 
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		ProductGroupHolder localAddressHolder;
+		ProductGroupHolder holder;
 		if (paramView == null) {
-			localAddressHolder = new ProductGroupHolder(this);
+			holder = new ProductGroupHolder(this);
 			paramView = this.inflater.inflate(
 					R.layout.x_productgroups_listitem, null);
-			localAddressHolder.label = ((TextView) paramView
+			holder.label = ((TextView) paramView
 					.findViewById(R.id.x_textview_group));
 
-			paramView.setTag(localAddressHolder);
+			paramView.setTag(holder);
 		} else {
-			localAddressHolder = (ProductGroupHolder) paramView.getTag();
+			holder = (ProductGroupHolder) paramView.getTag();
 		}
 
 		// Rows whose position is past the current list size keep the content they already had.
 		if (paramInt <= getCount() - 1) {
 			Map item = (Map) items.get(paramInt);
-			localAddressHolder.label.setText(item.get("GROUP_NAME").toString());
+			holder.label.setText(item.get("GROUP_NAME").toString());
 			// Unboxing throws if "GROUP_CHECK" is missing or null.
 			boolean ischeck = (Boolean) item.get("GROUP_CHECK");
 			// A background is set in both branches, so a reused row never keeps the previous

@@ -163,7 +163,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		}
 		// On a parse error or null reply the list is replaced with whatever was parsed so far,
 		// possibly empty.
-		List<GoodsList> newest = new ArrayList<GoodsList>();
+		List<GoodsList> quotedGoods = new ArrayList<GoodsList>();
 		if (value != null) {
 			if (value.length() > 0) {
 				try {
@@ -195,7 +195,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 							goods.setShuxing(entity.getString("shuxing"));
 							goods.setSpid(entity.getInt("spid"));
 							goods.setSpname(entity.getString("spname"));
-							newest.add(goods);
+							quotedGoods.add(goods);
 							// Keyed by spid and holds the quoted price, not the retail price; a
 							// duplicate spid keeps the last value.
 							AppSession.getInstance().retailPrices.put(
@@ -214,7 +214,7 @@ public class MyGoodsQuoted extends BaseOperateActivity {
 		} else {
 			showDataError();
 		}
-		handler.post(new UpdateGoodsListRunnable(this, newest));
+		handler.post(new UpdateGoodsListRunnable(this, quotedGoods));
 	}
 
 	@Override

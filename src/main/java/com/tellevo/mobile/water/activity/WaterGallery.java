@@ -73,7 +73,7 @@ public class WaterGallery extends BaseOperateActivity {
 	/**
 	 * 已加载的商品列表
 	 */
-	private List selectedGoods = new ArrayList();
+	private List loadedGoods = new ArrayList();
 	
 	// 用来判断保存，还是传递数据
 	private boolean isNext = true;
@@ -132,7 +132,7 @@ public class WaterGallery extends BaseOperateActivity {
 			if(isNext){
 				// The chosen goods become the usual goods first, as in save mode, so the order
 				// screens get them. With nothing chosen, "next" does nothing: no screen opens.
-				GoodsSorter.reselectCart(totalText, selectedGoods,
+				GoodsSorter.reselectCart(totalText, loadedGoods,
 						orderAdapter, productGallery, galleryAdapter);
 				if (AppSession.getInstance().usualGoods.size() != 0) {
 
@@ -160,7 +160,7 @@ public class WaterGallery extends BaseOperateActivity {
 				
 				// Save mode writes the current selection back, then finishes; it never opens an
 				// order screen.
-				GoodsSorter.reselectCart(totalText, selectedGoods,
+				GoodsSorter.reselectCart(totalText, loadedGoods,
 						orderAdapter, productGallery, galleryAdapter);
 				
 				finish();
@@ -473,8 +473,8 @@ public class WaterGallery extends BaseOperateActivity {
 				galleryAdapter.setProducts(goods);
 				// Keeps its own copy of the loaded goods; save mode passes it to
 				// GoodsSorter.reselectCart.
-				selectedGoods.clear();
-				selectedGoods.addAll(goods);
+				loadedGoods.clear();
+				loadedGoods.addAll(goods);
 				galleryAdapter.notifyDataSetChanged();
 				//更新下一步上的显示数量
 				if(isNext)
