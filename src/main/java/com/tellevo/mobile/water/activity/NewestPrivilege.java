@@ -224,9 +224,8 @@ public class NewestPrivilege extends BaseOperateActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
 	{
-	    // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN; finish is called on the press,
-	    // and the event is still passed on to the superclass.
-	    if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0))
+	    // finish is called on the press, and the event is still passed on to the superclass.
+	    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
 	      finish();
 
 	    return super.dispatchKeyEvent(paramKeyEvent);
@@ -262,7 +261,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 		// layout content.
 		ViewGroup decorViewGroup = (ViewGroup) getWindow().getDecorView();  
 		FrameLayout layout = new FrameLayout(this); 
-		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		layout.setLayoutParams(localLayoutParams); 
 		layout.setBackgroundResource(android.R.color.transparent);  
 		decorViewGroup.addView(layout);  
@@ -298,7 +297,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 
 	private void runFlyAnimation(Drawable drawable, int[] paramArrayOfInt){
 		// Shrinks from 1.5x to 0.2x about a pivot at 10% of the view's own width and height.
-		Animation localAnimation1 = new ScaleAnimation(1.5F, 0.2F, 1.5F, 0.2F, 1, 0.1F, 1, 0.1F);
+		Animation localAnimation1 = new ScaleAnimation(1.5F, 0.2F, 1.5F, 0.2F, Animation.RELATIVE_TO_SELF, 0.1F, Animation.RELATIVE_TO_SELF, 0.1F);
 		localAnimation1.setDuration(animDuration);
 		localAnimation1.setFillAfter(true);
 
@@ -314,10 +313,10 @@ public class NewestPrivilege extends BaseOperateActivity {
 	      
 	    Animation te = new TranslateAnimation(0.0F, j, 0.0F, k);  
 	      
-	    Animation localAnimation3 = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+	    Animation localAnimation3 = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 	      
 	    localAnimation3.setDuration(animDuration);
-	    ((Animation)te).setDuration(animDuration);  
+	    te.setDuration(animDuration);  
 	      
 	    // true means the child animations share this set's interpolator. fillAfter keeps the last
 	    // frame until the layer is cleared.
@@ -325,7 +324,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 	    localAnimationSet.setFillAfter(true);
 	    localAnimationSet.addAnimation(localAnimation3);  
 	    localAnimationSet.addAnimation(localAnimation1);  
-	    localAnimationSet.addAnimation((Animation)te);
+	    localAnimationSet.addAnimation(te);
 	      
 	    localAnimationSet.setAnimationListener(new AnimationEndListener(this));
 
