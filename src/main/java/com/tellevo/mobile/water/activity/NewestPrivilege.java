@@ -297,34 +297,34 @@ public class NewestPrivilege extends BaseOperateActivity {
 
 	private void runFlyAnimation(Drawable drawable, int[] paramArrayOfInt){
 		// Shrinks from 1.5x to 0.2x about a pivot at 10% of the view's own width and height.
-		Animation localAnimation1 = new ScaleAnimation(1.5F, 0.2F, 1.5F, 0.2F, Animation.RELATIVE_TO_SELF, 0.1F, Animation.RELATIVE_TO_SELF, 0.1F);
-		localAnimation1.setDuration(animDuration);
-		localAnimation1.setFillAfter(true);
+		Animation scale = new ScaleAnimation(1.5F, 0.2F, 1.5F, 0.2F, Animation.RELATIVE_TO_SELF, 0.1F, Animation.RELATIVE_TO_SELF, 0.1F);
+		scale.setDuration(animDuration);
+		scale.setFillAfter(true);
 
 		ImageView localImageView = new ImageView(this);  
 		localImageView.setImageDrawable(drawable);
 		View localView = placeView(animLayer, localImageView, paramArrayOfInt);
 	      
-		int[] arrayOfInt = new int[2];  
-	    cartImage.getLocationInWindow(arrayOfInt);  
-	    int j = arrayOfInt[0] - paramArrayOfInt[0];  
+		int[] cartLocation = new int[2];  
+	    cartImage.getLocationInWindow(cartLocation);  
+	    int toX = cartLocation[0] - paramArrayOfInt[0];  
 	    // Horizontal and vertical travel are both measured from the start point to the cart.
-	    int k = arrayOfInt[1] - paramArrayOfInt[1];  
+	    int toY = cartLocation[1] - paramArrayOfInt[1];  
 	      
-	    Animation te = new TranslateAnimation(0.0F, j, 0.0F, k);  
+	    Animation translate = new TranslateAnimation(0.0F, toX, 0.0F, toY);  
 	      
-	    Animation localAnimation3 = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+	    Animation rotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 	      
-	    localAnimation3.setDuration(animDuration);
-	    te.setDuration(animDuration);  
+	    rotate.setDuration(animDuration);
+	    translate.setDuration(animDuration);  
 	      
 	    // true means the child animations share this set's interpolator. fillAfter keeps the last
 	    // frame until the layer is cleared.
 	    AnimationSet localAnimationSet = new AnimationSet(true);
 	    localAnimationSet.setFillAfter(true);
-	    localAnimationSet.addAnimation(localAnimation3);  
-	    localAnimationSet.addAnimation(localAnimation1);  
-	    localAnimationSet.addAnimation(te);
+	    localAnimationSet.addAnimation(rotate);  
+	    localAnimationSet.addAnimation(scale);  
+	    localAnimationSet.addAnimation(translate);
 	      
 	    localAnimationSet.setAnimationListener(new AnimationEndListener(this));
 
