@@ -6,7 +6,7 @@ import com.tellevo.mobile.water.activity.Shopping_Cart;
 import com.tellevo.mobile.water.entity.GoodsList;
 
 /**
- * Raises the quantity up to AppConfig maxQuantity. At the cap the value is set again unchanged and
+ * Raises the quantity up to AppSession maxQuantity. At the cap the value is set again unchanged and
  * still refreshes.
  */
 final class CartIncreaseListener implements View.OnClickListener {
