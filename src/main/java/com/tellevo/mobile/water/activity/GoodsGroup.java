@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppSettings;
-import unnamed.BrandItemClickListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsGroupLoader;
 import unnamed.GoodsGroupNavListener;
@@ -28,6 +27,7 @@ import unnamed.GroupItemClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ProductGroupAdapter;
 import unnamed.StringUtils;
+import unnamed.SubGroupItemClickListener;
 
 /**
  * Two-level product group screen. The first list holds main groups and the second holds the sub
@@ -41,7 +41,7 @@ public class GoodsGroup extends BaseNormalActivity {
 	private List mainGroups = new ArrayList(), subGroups = new ArrayList();
 	private ProductGroupAdapter groupAdapterOne, groupAdapterTwo;
 	private View.OnClickListener menuClickListener = new GoodsGroupNavListener(this);	
-	private AdapterView.OnItemClickListener groupOneItemListener = new GroupItemClickListener(this), groupTwoItemListener = new BrandItemClickListener(this);	
+	private AdapterView.OnItemClickListener groupOneItemListener = new GroupItemClickListener(this), groupTwoItemListener = new SubGroupItemClickListener(this);	
 	
 	public static ProductGroupAdapter getGroupAdapterOne(GoodsGroup in){
 		return in.groupAdapterOne;

@@ -35,8 +35,8 @@ import unnamed.ItemClickListener;
 import unnamed.ListTouchListener;
 import unnamed.LoadPrivilegeTask;
 import unnamed.LoadingDialog;
+import unnamed.PrivilegeActionListener;
 import unnamed.PrivilegeAnimHandler;
-import unnamed.PrivilegeItemListener;
 import unnamed.RefreshClickListener;
 import unnamed.ShowEmptyRunnable;
 import unnamed.UpdateListRunnable;
@@ -122,7 +122,7 @@ public class NewestPrivilege extends BaseOperateActivity {
 	private void initViews(){
 		listView = (ListView)findViewById(R.id.zc_listView_hotsp);
 		adapter = new GoodsListAdapter(this);
-		adapter.setActionListener(new PrivilegeItemListener(this));
+		adapter.setActionListener(new PrivilegeActionListener(this));
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 

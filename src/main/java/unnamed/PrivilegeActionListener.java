@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.NewestPrivilege;
 /**
  * Plays the fly-to-cart animation on the offers screen after an item was added to the cart.
  */
-public final class PrivilegeItemListener implements CartAnimationListener {
+public final class PrivilegeActionListener implements CartAnimationListener {
     final NewestPrivilege privilege;
 
-    public PrivilegeItemListener(NewestPrivilege privilege) {
+    public PrivilegeActionListener(NewestPrivilege privilege) {
         this.privilege = privilege;
     }
 

@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * Opens the product list for the tapped item in the second list.
  */
-public final class BrandItemClickListener implements AdapterView.OnItemClickListener {
+public final class SubGroupItemClickListener implements AdapterView.OnItemClickListener {
 	final GoodsGroup goodsGroupActivity;
 	
-    public BrandItemClickListener(GoodsGroup instance) {
+    public SubGroupItemClickListener(GoodsGroup instance) {
     	goodsGroupActivity = instance;
 		}
     
