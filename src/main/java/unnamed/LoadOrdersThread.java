@@ -20,12 +20,12 @@ public final class LoadOrdersThread extends Thread {
 
 	@Override
 	public void run() {
-		List arrayList = new ArrayList();
-		arrayList.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
-		arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
-		arrayList.add(new BasicNameValuePair("PageIndex", String.valueOf(OrderList.getLoadCount(this.orderList))));
-		arrayList.add(new BasicNameValuePair("State", String.valueOf(OrderList.getCurrentState(this.orderList))));
+		List parameters = new ArrayList();
+		parameters.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
+		parameters.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+		parameters.add(new BasicNameValuePair("PageIndex", String.valueOf(OrderList.getLoadCount(this.orderList))));
+		parameters.add(new BasicNameValuePair("State", String.valueOf(OrderList.getCurrentState(this.orderList))));
 		// The reply may be null; parseOrderResult must cope with that.
-		OrderList.parseOrderResult(this.orderList, ApiClient.request("getOrderList", arrayList));
+		OrderList.parseOrderResult(this.orderList, ApiClient.request("getOrderList", parameters));
 	}
 }
