@@ -16,7 +16,7 @@ final class LogisticsDetailDialogListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent orderDetail = new Intent(owner.page, OrderLogisticsDetail.class);
-        orderDetail.putExtra("GUID", NextSubmitSubscribe.getPendingDateText(owner.page));
+        orderDetail.putExtra("GUID", NextSubmitSubscribe.getOrderGuid(owner.page));
         // A DHID of 0 together with GUID makes the detail page find the order by its UUID.
         orderDetail.putExtra("DHID", 0);
         owner.page.startActivity(orderDetail);

@@ -16,7 +16,7 @@ final class LogisticsDetailSuccessListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent orderDetail = new Intent(owner.page, OrderLogisticsDetail.class);
-        orderDetail.putExtra("GUID", NextSubmitSubscribe.getPendingDateText(owner.page));
+        orderDetail.putExtra("GUID", NextSubmitSubscribe.getOrderGuid(owner.page));
         // A DHID of 0 makes the lookup use the GUID.
         orderDetail.putExtra("DHID", 0);
         owner.page.startActivity(orderDetail);

@@ -22,7 +22,7 @@ final class OpenOrderDetailListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		Intent detailIntent = new Intent(parent.activity,
 				OrderLogisticsDetail.class);
-		detailIntent.putExtra("GUID", NextSubmitOrder.getDeliveryDate(parent.activity));
+		detailIntent.putExtra("GUID", NextSubmitOrder.getOrderGuid(parent.activity));
 		// With DHID 0, the detail screen has to identify the order by its GUID.
 		detailIntent.putExtra("DHID", 0);
 		parent.activity.startActivity(detailIntent);

@@ -21,7 +21,7 @@ final class OrderDetailAfterSubmitListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent sindIntent = new Intent(parent.activity, OrderLogisticsDetail.class);
-		sindIntent.putExtra("GUID", NextSubmitOrder.getDeliveryDate(parent.activity));
+		sindIntent.putExtra("GUID", NextSubmitOrder.getOrderGuid(parent.activity));
 		// With DHID 0, the detail screen has to identify the order by its GUID.
 		sindIntent.putExtra("DHID", 0);
 		parent.activity.startActivity(sindIntent);

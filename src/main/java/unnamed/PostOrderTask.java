@@ -23,6 +23,6 @@ final class PostOrderTask implements Runnable {
         params.add(new BasicNameValuePair("OrderJson", orderJson));
         // The UUID is read at post time, so it must not change between building the order and this
         // call.
-        NextSubmitSubscribe.callPostOrderRequest(owner.page, ApiClient.request("saveMobileOrder", params), NextSubmitSubscribe.getPendingDateText(owner.page));
+        NextSubmitSubscribe.callPostOrderRequest(owner.page, ApiClient.request("saveMobileOrder", params), NextSubmitSubscribe.getOrderGuid(owner.page));
     }
 }

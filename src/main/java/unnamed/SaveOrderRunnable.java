@@ -26,6 +26,6 @@ final class SaveOrderRunnable implements Runnable {
 		saveParameters.add(new BasicNameValuePair("OrderJson", this.orderJson));
 		String saveResult = ApiClient.request("saveMobileOrder", saveParameters);
 		NextSubmitOrder.submitOrder(this.parent.activity, saveResult,
-				NextSubmitOrder.getDeliveryDate(this.parent.activity));
+				NextSubmitOrder.getOrderGuid(this.parent.activity));
 	}
 }

@@ -124,9 +124,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                       + psTime.substring(0, psTime.indexOf("-")).trim();
                   // One random id is shared by every order line in this submit and later
                   // identifies the batch on the result screens.
-                  QuickSubmitSubscribe.setPendingDate(subscribePage, UUID.randomUUID().toString());
+                  QuickSubmitSubscribe.setOrderGuid(subscribePage, UUID.randomUUID().toString());
                   for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().chosenGoods) {
-                    MobileOrder order = new MobileOrder(QuickSubmitSubscribe.getPendingDate(subscribePage),
+                    MobileOrder order = new MobileOrder(QuickSubmitSubscribe.getOrderGuid(subscribePage),
                         AppConfig.cityId, AppSession.getInstance().kid, psTimeTxt, psTime,
                         QuickSubmitSubscribe.getLeaveMsgEdit(subscribePage).getText().toString(), address, tel,
                         goods.getShuxing().equalsIgnoreCase("套餐") ? "套餐" : "", 0, goods.getSpid(),

@@ -120,12 +120,12 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 			List<MobileOrder> orders = new ArrayList<MobileOrder>();
 			String guid = NextSubmitOrder.getDeliveryDateView(this.activity).getText().toString() +
 					" " + sendTime.subSequence(0, sendTime.toString().indexOf("-")).toString().trim();
-			// A fresh random UUID is stored through setDeliveryDate and reused as the first
+			// A fresh random UUID is stored through setOrderGuid and reused as the first
 			// MobileOrder field; it is later sent as GUID to find this order.
-			NextSubmitOrder.setDeliveryDate(this.activity, UUID.randomUUID().toString());
+			NextSubmitOrder.setOrderGuid(this.activity, UUID.randomUUID().toString());
 			for (GoodsList goods : NextSubmitOrder.getOrderAdapter(this.activity).getItems()) {
 				MobileOrder order = new MobileOrder(
-						NextSubmitOrder.getDeliveryDate(this.activity),
+						NextSubmitOrder.getOrderGuid(this.activity),
 						AppConfig.cityId,
 						AppSession.getInstance().kid,
 						guid,

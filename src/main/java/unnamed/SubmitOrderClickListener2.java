@@ -102,10 +102,10 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                             String orderDateTime = NextSubmitSubscribe.getPsDateEdit(page).getText().toString() + " " + cacheRemark.substring(0, cacheRemark.indexOf("-")).trim();
                             // One new UUID groups every line of this order; the result page later
                             // opens the order by it.
-                            NextSubmitSubscribe.setPendingDateText(page, UUID.randomUUID().toString());
+                            NextSubmitSubscribe.setOrderGuid(page, UUID.randomUUID().toString());
                             for (final GoodsList item : (List<GoodsList>) NextSubmitSubscribe.getAdapter(page).getItems()) {
                                 items.add(new MobileOrder(
-                                        NextSubmitSubscribe.getPendingDateText(page),
+                                        NextSubmitSubscribe.getOrderGuid(page),
                                         AppConfig.cityId,
                                         AppSession.getInstance().kid,
                                         orderDateTime,

@@ -28,7 +28,7 @@ final class SubmitOrderTask implements Runnable {
     String result = ApiClient.request("saveMobileOrder", params);
     // The pending id is read again here, so a new submit started before the reply arrives would
     // change which id is reported.
-    QuickSubmitSubscribe.invokeFinishRequest(submitClick.subscribePage, result, QuickSubmitSubscribe.getPendingDate(submitClick.subscribePage));
+    QuickSubmitSubscribe.invokeFinishRequest(submitClick.subscribePage, result, QuickSubmitSubscribe.getOrderGuid(submitClick.subscribePage));
   }
 
 }

@@ -20,7 +20,7 @@ final class SucceedLogisticsClickListener implements DialogInterface.OnClickList
   @Override
   public void onClick(DialogInterface dialog, int which) {
     Intent intent = new Intent(task.page, OrderLogisticsDetail.class);
-    intent.putExtra("GUID", QuickSubmitSubscribe.getPendingDate(task.page));
+    intent.putExtra("GUID", QuickSubmitSubscribe.getOrderGuid(task.page));
     // DHID 0 makes the detail page look the batch up by GUID.
     intent.putExtra("DHID", 0);
     task.page.startActivity(intent);

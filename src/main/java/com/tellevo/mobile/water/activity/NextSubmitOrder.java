@@ -64,7 +64,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	
 	private SendTimeDialog datePicker;
 	private List dateList = new ArrayList();
-	private String deliveryDate;
+	private String orderGuid;
 	/**
 	 * One permit guards an order submission; submitOrder releases it, so every path that acquires
 	 * it has to reach submitOrder.
@@ -337,12 +337,12 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 		return a.dataLock;
 	}
 
-	public static String getDeliveryDate(NextSubmitOrder a) {
-		return a.deliveryDate;
+	public static String getOrderGuid(NextSubmitOrder a) {
+		return a.orderGuid;
 	}
 
-	public static void setDeliveryDate(NextSubmitOrder a, String deliveryDate) {
-		a.deliveryDate = deliveryDate;
+	public static void setOrderGuid(NextSubmitOrder a, String orderGuid) {
+		a.orderGuid = orderGuid;
 	}
 
 	public static Date getPickedDate(NextSubmitOrder a) {

@@ -127,7 +127,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
      * Starts true, so submission is allowed until something in this class sets it false.
      */
     private boolean canSubmit=true;
-    private String pendingDateText;
+    private String orderGuid;
     private Date serviceDate=new Date();
     private DateChooseDialog telData;
     private SendTimeDialog orderData;
@@ -431,12 +431,12 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         return a.requestLock;
     }
 
-    public static String getPendingDateText(NextSubmitSubscribe a) {
-        return a.pendingDateText;
+    public static String getOrderGuid(NextSubmitSubscribe a) {
+        return a.orderGuid;
     }
 
-    public static void setPendingDateText(NextSubmitSubscribe a, String pendingDateText) {
-        a.pendingDateText = pendingDateText;
+    public static void setOrderGuid(NextSubmitSubscribe a, String orderGuid) {
+        a.orderGuid = orderGuid;
     }
 
     public static String getDefaultRemark(NextSubmitSubscribe a) {

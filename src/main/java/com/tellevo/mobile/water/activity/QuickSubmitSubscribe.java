@@ -88,7 +88,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	private Date serviceDate = new Date();
 	
 
-	private String pendingDate;
+	private String orderGuid;
 	private boolean querying = false;
 
 	private DateChooseDialog addressPicker;
@@ -615,12 +615,12 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		return a.requestLock;
 	}
 
-	public static String getPendingDate(QuickSubmitSubscribe a) {
-		return a.pendingDate;
+	public static String getOrderGuid(QuickSubmitSubscribe a) {
+		return a.orderGuid;
 	}
 
-	public static void setPendingDate(QuickSubmitSubscribe a, String pendingDate) {
-		a.pendingDate = pendingDate;
+	public static void setOrderGuid(QuickSubmitSubscribe a, String orderGuid) {
+		a.orderGuid = orderGuid;
 	}
 
 	public static boolean isDataLoaded(QuickSubmitSubscribe a) {
