@@ -118,7 +118,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 			NextSubmitOrder.getLoadingDialog(this.activity).setMessage(R.drawable.msg_warn, R.string.submitDataWait);
 			NextSubmitOrder.getLoadingDialog(this.activity).show();
 			List<MobileOrder> orders = new ArrayList<MobileOrder>();
-			String guid = NextSubmitOrder.getDeliveryDateView(this.activity).getText().toString() +
+			String faithDate = NextSubmitOrder.getDeliveryDateView(this.activity).getText().toString() +
 					" " + sendTime.subSequence(0, sendTime.toString().indexOf("-")).toString().trim();
 			// A fresh random UUID is stored through setOrderGuid and reused as the first
 			// MobileOrder field; it is later sent as GUID to find this order.
@@ -128,7 +128,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 						NextSubmitOrder.getOrderGuid(this.activity),
 						AppConfig.cityId,
 						AppSession.getInstance().kid,
-						guid,
+						faithDate,
 						sendTime.toString(),
 						NextSubmitOrder.getLeaveMsgView(this.activity).getText().toString(),
 						address,

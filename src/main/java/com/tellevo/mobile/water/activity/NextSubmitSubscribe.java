@@ -285,14 +285,14 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     /**
      * 提交订单后关闭加载框并处理返回结果
      */
-    private void postOrderRequest(String result, String type) {
+    private void postOrderRequest(String result, String orderId) {
         if (loadingDialog!=null){
             loadingDialog.cancel();
         }
         // Released only after the dialog is cancelled, and before the result is handled on the UI
         // thread.
         requestLock.release();
-        handler.post(new SubmitResultHandler(this,result,type));
+        handler.post(new SubmitResultHandler(this,result,orderId));
     }
 
     //选择送水时间段
@@ -359,8 +359,8 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         a.postTextUpdate(result, flag);
     }
 
-    public static void callPostOrderRequest(NextSubmitSubscribe a, String result, String type) {
-        a.postOrderRequest(result, type);
+    public static void callPostOrderRequest(NextSubmitSubscribe a, String result, String orderId) {
+        a.postOrderRequest(result, orderId);
     }
 
     public static void callLoadSendAddresses(NextSubmitSubscribe a) {

@@ -402,12 +402,12 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	 * Releases the request semaphore that the submit flow holds. It must run exactly once per
 	 * acquire, or the next submit will block or the permit count will grow.
 	 */
-	private void finishRequest(String orderId, String page) {
+	private void finishRequest(String result, String orderId) {
 		if (progressDialog != null) {
 			progressDialog.cancel();
 		}
 		this.requestLock.release();
-		SubmitResultTask2 task2 = new SubmitResultTask2(this, orderId, page);
+		SubmitResultTask2 task2 = new SubmitResultTask2(this, result, orderId);
 		handler.post(task2);
 	}
 
@@ -535,8 +535,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		a.loadGoodsList(data);
 	}
 
-	public static void invokeFinishRequest(QuickSubmitSubscribe a, String orderId, String page) {
-		a.finishRequest(orderId, page);
+	public static void invokeFinishRequest(QuickSubmitSubscribe a, String result, String orderId) {
+		a.finishRequest(result, orderId);
 	}
 
 	public static void invokeFetchServiceDate(QuickSubmitSubscribe a) {
