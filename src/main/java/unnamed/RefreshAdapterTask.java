@@ -11,8 +11,8 @@ public final class RefreshAdapterTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The delivery list is refreshed before submit is enabled again.
+		// The product list is refreshed before the products count as loaded.
 		QuickSubmitOrder.getDeliveryAdapter(order).notifyDataSetChanged();
-		QuickSubmitOrder.setSubmitReady(order,true);
+		QuickSubmitOrder.setProductsLoaded(order,true);
 	}
 }

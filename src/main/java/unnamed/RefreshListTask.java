@@ -3,7 +3,7 @@ package unnamed;
 import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
 
 /**
- * Redraws the product list, then sets the querying flag to true.
+ * Redraws the product list, then marks the products as loaded.
  */
 public final class RefreshListTask implements Runnable {
 	final QuickSubmitSubscribe activity;
@@ -16,6 +16,6 @@ public final class RefreshListTask implements Runnable {
 	public void run() {
 		QuickSubmitSubscribe.getProductAdapter(this.activity)
 				.notifyDataSetChanged();
-		this.activity.setQuerying(true);
+		this.activity.setProductsLoaded(true);
 	}
 }

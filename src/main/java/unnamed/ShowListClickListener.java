@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
 
 /**
- * Toggles the side menu, starting a service-date fetch first unless one is already running.
+ * Toggles the side menu, loading the products first unless they are loaded already.
  */
 public final class ShowListClickListener implements View.OnClickListener {
   
@@ -17,9 +17,8 @@ public final class ShowListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    boolean isQuerying = page.isQuerying();
-    if (!isQuerying) {
-      QuickSubmitSubscribe.invokeFetchServiceDate(page);
+    if (!page.isProductsLoaded()) {
+      QuickSubmitSubscribe.invokeLoadProducts(page);
     }
     QuickSubmitSubscribe.getSlidingMenu(page).toggle();
   }

@@ -12,9 +12,9 @@ public final class SubmitClickListener2 implements View.OnClickListener{
 	}
 	
 	public void onClick(View v) {
-		// Submit setup runs only once. The menu is still toggled on every click.
-		if(!QuickSubmitOrder.isSubmitting(order)){
-			QuickSubmitOrder.startSubmit(order);
+		// The products are loaded only once. The menu is still toggled on every click.
+		if(!QuickSubmitOrder.isProductsLoaded(order)){
+			QuickSubmitOrder.loadProducts(order);
 		}
 		QuickSubmitOrder.getSubmitHelper(order).toggle();
 	}

@@ -86,7 +86,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	private Date pageLoadTime = new Date();
 	private String orderGuid;
 	private boolean loadingTimes = true;
-	private boolean submitReady = false;// 商品已加载
+	private boolean productsLoaded = false;// 商品已加载
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		new Thread(new SubscribeTimesRequest(this, chooseDate, showDialog)).start();
 	}
 
-	private void fetchServiceDate() {
+	private void loadProducts() {
 		if (AppSettings.networkAvailable) {
 			new Thread(new QuickProductLoader2(this)).start();
 		}
@@ -221,7 +221,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	private void loadGoodsList(String data) {
 		// The hide task is only posted while the products have not been loaded yet.
-		if (!submitReady) {
+		if (!productsLoaded) {
 			handler.post(new HideViewTask2(this));
 		}
 		try {
@@ -316,8 +316,8 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	@Override
 	public void onAction() {
-		if (!submitReady) {
-			fetchServiceDate();
+		if (!productsLoaded) {
+			loadProducts();
 		}
 	}
 
@@ -338,8 +338,8 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (!submitReady) {
-				fetchServiceDate();
+			if (!productsLoaded) {
+				loadProducts();
 			}
 			submitHelper.toggle();
 		}
@@ -370,8 +370,8 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		o.loadGoodsList(data);
 	}
 
-	public static void startSubmit(QuickSubmitOrder o) {
-		o.fetchServiceDate();
+	public static void loadProducts(QuickSubmitOrder o) {
+		o.loadProducts();
 	}
 
 	public static TextView getTelView(QuickSubmitOrder o) {
@@ -486,12 +486,12 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		o.loadingTimes = loadingTimes;
 	}
 
-	public static boolean isSubmitting(QuickSubmitOrder o) {
-		return o.submitReady;
+	public static boolean isProductsLoaded(QuickSubmitOrder o) {
+		return o.productsLoaded;
 	}
 
-	public static void setSubmitReady(QuickSubmitOrder o, boolean submitReady) {
-		o.submitReady = submitReady;
+	public static void setProductsLoaded(QuickSubmitOrder o, boolean productsLoaded) {
+		o.productsLoaded = productsLoaded;
 	}
 
 	public static LoadingDialog getLoadingDialog(QuickSubmitOrder o) {

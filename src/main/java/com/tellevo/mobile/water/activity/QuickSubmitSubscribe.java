@@ -89,7 +89,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	
 
 	private String orderGuid;
-	private boolean querying = false;
+	private boolean productsLoaded = false;
 
 	private DateChooseDialog addressPicker;
 
@@ -289,15 +289,15 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		return DateUtil.formatDate(new Date());
 	}
 
-	private void fetchServiceDate() {
+	private void loadProducts() {
 		if (AppSettings.networkAvailable) {
 			new Thread(new QuickProductLoader(this)).start();
 		}
 	}
 
 	private void loadGoodsList(String data) {
-		// The hide task is only posted when no date query is in progress.
-		if (!querying) {
+		// The hide task is only posted while the products have not been loaded yet.
+		if (!productsLoaded) {
 			handler.post(new HideViewTask(this));
 		}
 		try {
@@ -345,8 +345,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		}
 	}
 
-	public boolean isQuerying() {
-		return this.querying;
+	public boolean isProductsLoaded() {
+		return this.productsLoaded;
 	}
 
 	@Override
@@ -462,9 +462,9 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			// Pressing MENU refreshes the product panel unless a date query is already running.
-			if (!querying) {
-				fetchServiceDate();
+			// Pressing MENU loads the product panel unless the products are loaded already.
+			if (!productsLoaded) {
+				loadProducts();
 			}
 			slidingMenu.toggle();
 		}
@@ -474,8 +474,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 
 	@Override
 	public void onAction() {
-		if(!querying){
-			fetchServiceDate();
+		if(!productsLoaded){
+			loadProducts();
 		}
 	}
 
@@ -507,8 +507,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		this.defaultTime = defaultTime;
 	}
 
-	public void setQuerying(boolean querying) {
-		this.querying = querying;
+	public void setProductsLoaded(boolean productsLoaded) {
+		this.productsLoaded = productsLoaded;
 	}
 
 	public Date getServiceDate() {
@@ -539,8 +539,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		a.finishRequest(result, orderId);
 	}
 
-	public static void invokeFetchServiceDate(QuickSubmitSubscribe a) {
-		a.fetchServiceDate();
+	public static void invokeLoadProducts(QuickSubmitSubscribe a) {
+		a.loadProducts();
 	}
 
 	public static void loadAddresses(QuickSubmitSubscribe a) {
