@@ -5,7 +5,7 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 
 /**
- * Hides the empty-state view. Meant to run on the UI thread.
+ * Hides the product panel's loading layout. Meant to run on the UI thread.
  */
 public final class HideViewTask2 implements Runnable{
 	final QuickSubmitOrder order;
@@ -16,7 +16,7 @@ public final class HideViewTask2 implements Runnable{
 	
 	@Override
 	public void run() {
-		QuickSubmitOrder.getEmptyView(order).setVisibility(View.GONE);
+		QuickSubmitOrder.getLoadLayout(order).setVisibility(View.GONE);
 	}
 	
 }

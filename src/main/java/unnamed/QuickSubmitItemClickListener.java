@@ -22,7 +22,7 @@ public final class QuickSubmitItemClickListener implements AdapterView.OnItemCli
         // A negative id means a header or footer was clicked. Items that are not goods are
         // ignored.
         if (id >= 0) {
-            Object selectItem = QuickSubmitOrder.getDeliveryAdapter(order).getItem(position);
+            Object selectItem = QuickSubmitOrder.getProductAdapter(order).getItem(position);
             if (selectItem != null) {
                 GoodsList goodsItem = (GoodsList) selectItem;
                 // The cart is updated first, so the search below can find the item's position.

@@ -12,7 +12,7 @@ public final class RefreshAdapterTask implements Runnable {
 	@Override
 	public void run() {
 		// The product list is refreshed before the products count as loaded.
-		QuickSubmitOrder.getDeliveryAdapter(order).notifyDataSetChanged();
+		QuickSubmitOrder.getProductAdapter(order).notifyDataSetChanged();
 		QuickSubmitOrder.setProductsLoaded(order,true);
 	}
 }

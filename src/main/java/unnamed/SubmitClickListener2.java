@@ -16,6 +16,6 @@ public final class SubmitClickListener2 implements View.OnClickListener{
 		if(!QuickSubmitOrder.isProductsLoaded(order)){
 			QuickSubmitOrder.loadProducts(order);
 		}
-		QuickSubmitOrder.getSubmitHelper(order).toggle();
+		QuickSubmitOrder.getSlidingMenu(order).toggle();
 	}
 }

@@ -61,8 +61,8 @@ import unnamed.SubscribeTimesRequest;
 /** 一键下单（不按配送时间段计价） */
 public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeListener, DateSelectListener, ActionListener
 {
-	private SlidingMenu submitHelper;
-	private QuickSpListAdapter deliveryAdapter;
+	private SlidingMenu slidingMenu;
+	private QuickSpListAdapter productAdapter;
 	private ListView goodsList, productListView;
 	private ShoppingListAdapter goodsAdapter;
 	private ScrollView scrollView;
@@ -71,7 +71,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	private EditText dateText, timeText, noteText;
 	private TextView totalText;
 	private LinearLayout submitButton, moreTelLayout;
-	private View emptyView;// 加载中的布局
+	private View loadLayout;// 加载中的布局
 	private View centerView;// 主布局
 	private LoadingDialog loadingDialog;
 
@@ -97,27 +97,27 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		submitHelper = (SlidingMenu) findViewById(R.id.zz_SlidingMenu);
-		submitHelper.setAlignScreenWidth(dm.widthPixels / 5 * 2);
+		slidingMenu = (SlidingMenu) findViewById(R.id.zz_SlidingMenu);
+		slidingMenu.setAlignScreenWidth(dm.widthPixels / 5 * 2);
 
 		View leftMenuView = getLayoutInflater().inflate(R.layout.zz_left_menu,
 				null);// 左侧view
 		View rightMenuView = getLayoutInflater()
 				.inflate(R.layout.zz_right_menu, null);// 右侧view
-		emptyView = rightMenuView.findViewById(R.id.zz_layout_load);
+		loadLayout = rightMenuView.findViewById(R.id.zz_layout_load);
 		productListView = (ListView) rightMenuView
 				.findViewById(R.id.zz_product_listview);
 
-		deliveryAdapter = new QuickSpListAdapter(this);
-		productListView.setAdapter(deliveryAdapter);
+		productAdapter = new QuickSpListAdapter(this);
+		productListView.setAdapter(productAdapter);
 		productListView.setOnItemClickListener(new QuickSubmitItemClickListener(this));
 
 		centerView = getLayoutInflater().inflate(
 				R.layout.zz_next_quick_submitorder, null);// 主页面
 
-		submitHelper.setLeftView(leftMenuView, 1);
-		submitHelper.setRightView(rightMenuView, (int) (140 * AppSettings.density + 0.5f));// 右侧布局的宽度
-		submitHelper.setCenterView(centerView);
+		slidingMenu.setLeftView(leftMenuView, 1);
+		slidingMenu.setRightView(rightMenuView, (int) (140 * AppSettings.density + 0.5f));// 右侧布局的宽度
+		slidingMenu.setCenterView(centerView);
 
 		initViews();
 		if (loadingDialog == null) {
@@ -251,7 +251,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 					}
 				}
 			}
-			deliveryAdapter.setItems(productList);
+			productAdapter.setItems(productList);
 			handler.post(new RefreshAdapterTask(this));
 		} catch (Exception e) {
 			ErrorLogger.logError("QuickSubmitOrder", "showRightProduct", e.toString());
@@ -323,8 +323,8 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	@Override
 	protected void onDestroy() {
-		if (deliveryAdapter != null) {
-			deliveryAdapter.clearItems();
+		if (productAdapter != null) {
+			productAdapter.clearItems();
 		}
 		super.onDestroy();
 	}
@@ -341,7 +341,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 			if (!productsLoaded) {
 				loadProducts();
 			}
-			submitHelper.toggle();
+			slidingMenu.toggle();
 		}
 		return super.dispatchKeyEvent(event);
 	}
@@ -414,16 +414,16 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		return o.goodsAdapter;
 	}
 
-	public static QuickSpListAdapter getDeliveryAdapter(QuickSubmitOrder o) {
-		return o.deliveryAdapter;
+	public static QuickSpListAdapter getProductAdapter(QuickSubmitOrder o) {
+		return o.productAdapter;
 	}
 
-	public static View getEmptyView(QuickSubmitOrder o) {
-		return o.emptyView;
+	public static View getLoadLayout(QuickSubmitOrder o) {
+		return o.loadLayout;
 	}
 
-	public static SlidingMenu getSubmitHelper(QuickSubmitOrder o) {
-		return o.submitHelper;
+	public static SlidingMenu getSlidingMenu(QuickSubmitOrder o) {
+		return o.slidingMenu;
 	}
 
 	public static DateChooseDialog getDateDialog(QuickSubmitOrder o) {

@@ -40,7 +40,7 @@ public class QuickOrderTest extends OrderingTest {
 
 		// the title button opens the goods panel; a tap adds the goods as a line
 		click(page.findViewById(R.id.common_titleview_btn_operate_text));
-		waitUntil(() -> QuickSubmitOrder.getDeliveryAdapter(page).getCount() > 0);
+		waitUntil(() -> QuickSubmitOrder.getProductAdapter(page).getCount() > 0);
 		tapRow((ListView) page.findViewById(R.id.zz_product_listview), 0);
 		waitUntil(() -> QuickSubmitOrder.getTotalText(page).getText().toString().startsWith("合计:￥")
 				&& AppSession.getInstance().chosenGoods.size() == 1);
