@@ -15,11 +15,11 @@ public final class DeliveryDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The date dialog is created once and reused; the dates are rebuilt from the order date.
 		DateSelector.prepare(activity);
-		if (NextSubmitOrder.getAddressPicker(activity) == null) {
-			NextSubmitOrder.setAddressPicker(activity, new DateChooseDialog(activity, R.style.dialog));
+		if (NextSubmitOrder.getDateDialog(activity) == null) {
+			NextSubmitOrder.setDateDialog(activity, new DateChooseDialog(activity, R.style.dialog));
 		}
-		NextSubmitOrder.getAddressPicker(activity).loadDates(NextSubmitOrder.getOrderDate(activity),
+		NextSubmitOrder.getDateDialog(activity).loadDates(NextSubmitOrder.getOrderDate(activity),
 				AppSession.getInstance().bookDays);
-		NextSubmitOrder.getAddressPicker(activity).show();
+		NextSubmitOrder.getDateDialog(activity).show();
 	}
 }

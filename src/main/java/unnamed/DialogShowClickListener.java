@@ -17,15 +17,15 @@ public final class DialogShowClickListener implements View.OnClickListener {
         // Without a chosen address the click does nothing, so no date dialog opens.
         if (NextSubmitSubscribe.isAddressChosen(page)) {
             DateSelector.prepare(page);
-            if (NextSubmitSubscribe.getTelData(page) == null) {
+            if (NextSubmitSubscribe.getDateDialog(page) == null) {
                 // The dialog is built once and reused on later clicks; only its dates are reloaded
                 // each time.
-                NextSubmitSubscribe.setTelData(page, new DateChooseDialog(page, R.style.dialog));
+                NextSubmitSubscribe.setDateDialog(page, new DateChooseDialog(page, R.style.dialog));
             }
             // The dates are reloaded before show, so each showing reflects the current service
             // date.
-            NextSubmitSubscribe.getTelData(page).loadDates(NextSubmitSubscribe.getServiceDate(page), AppSession.getInstance().bookDays);
-            NextSubmitSubscribe.getTelData(page).show();
+            NextSubmitSubscribe.getDateDialog(page).loadDates(NextSubmitSubscribe.getServiceDate(page), AppSession.getInstance().bookDays);
+            NextSubmitSubscribe.getDateDialog(page).show();
         }
     }
 }

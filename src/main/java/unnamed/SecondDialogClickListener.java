@@ -17,13 +17,13 @@ public final class SecondDialogClickListener implements View.OnClickListener {
         // Without a chosen address the click does nothing, so no time dialog opens.
         if (NextSubmitSubscribe.isAddressChosen(page)) {
             SendTimeSelector.prepare(page);
-            if (NextSubmitSubscribe.getOrderData(page) == null) {
+            if (NextSubmitSubscribe.getTimeDialog(page) == null) {
                 // The dialog is built once and reused; setTimes refreshes its content on every
                 // click.
-                NextSubmitSubscribe.setOrderData(page, new SendTimeDialog(page, R.style.dialog));
+                NextSubmitSubscribe.setTimeDialog(page, new SendTimeDialog(page, R.style.dialog));
             }
-            NextSubmitSubscribe.getOrderData(page).setTimes(NextSubmitSubscribe.getDateList(page));
-            NextSubmitSubscribe.getOrderData(page).show();
+            NextSubmitSubscribe.getTimeDialog(page).setTimes(NextSubmitSubscribe.getDateList(page));
+            NextSubmitSubscribe.getTimeDialog(page).show();
         }
     }
 }

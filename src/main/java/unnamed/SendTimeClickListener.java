@@ -15,10 +15,10 @@ public final class SendTimeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The time dialog is created lazily and reused; it gets the current slots on every show.
 		SendTimeSelector.prepare(activity);
-		if (NextSubmitOrder.getDatePicker(activity) == null) {
-			NextSubmitOrder.setDatePicker(activity, new SendTimeDialog(activity, R.style.dialog));
+		if (NextSubmitOrder.getTimeDialog(activity) == null) {
+			NextSubmitOrder.setTimeDialog(activity, new SendTimeDialog(activity, R.style.dialog));
 		}
-		NextSubmitOrder.getDatePicker(activity).setTimes(NextSubmitOrder.getDateList(activity));
-		NextSubmitOrder.getDatePicker(activity).show();
+		NextSubmitOrder.getTimeDialog(activity).setTimes(NextSubmitOrder.getDateList(activity));
+		NextSubmitOrder.getTimeDialog(activity).show();
 	}
 }

@@ -22,12 +22,12 @@ public final class ShowDialogClickListener implements View.OnClickListener {
       DateSelector.prepare(page);
       // The picker is created once and reused; dates are reloaded from the current service date on
       // every show.
-      if (QuickSubmitSubscribe.getAddressPicker(page) == null) {
-        QuickSubmitSubscribe.setAddressPicker(page, new DateChooseDialog(page, R.style.dialog));
+      if (QuickSubmitSubscribe.getDateDialog(page) == null) {
+        QuickSubmitSubscribe.setDateDialog(page, new DateChooseDialog(page, R.style.dialog));
       }
-      QuickSubmitSubscribe.getAddressPicker(page).loadDates(page.getServiceDate(),
+      QuickSubmitSubscribe.getDateDialog(page).loadDates(page.getServiceDate(),
           AppSession.getInstance().bookDays);
-      QuickSubmitSubscribe.getAddressPicker(page).show();
+      QuickSubmitSubscribe.getDateDialog(page).show();
     }
   }
 

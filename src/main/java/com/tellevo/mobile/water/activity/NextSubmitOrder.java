@@ -62,7 +62,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private LoadingDialog loadingDialog;
 	private EditText sendTimeView;
 	
-	private SendTimeDialog datePicker;
+	private SendTimeDialog timeDialog;
 	private List dateList = new ArrayList();
 	private String orderGuid;
 	/**
@@ -78,7 +78,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 
 	private View.OnClickListener submitClickListener = new SubmitOrderClickListener(this);
 	private boolean firstLoad = true;
-	private DateChooseDialog addressPicker;
+	private DateChooseDialog dateDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -369,20 +369,20 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 		a.firstLoad = firstLoad;
 	}
 
-	public static DateChooseDialog getAddressPicker(NextSubmitOrder a) {
-		return a.addressPicker;
+	public static DateChooseDialog getDateDialog(NextSubmitOrder a) {
+		return a.dateDialog;
 	}
 
-	public static void setAddressPicker(NextSubmitOrder a, DateChooseDialog addressPicker) {
-		a.addressPicker = addressPicker;
+	public static void setDateDialog(NextSubmitOrder a, DateChooseDialog dateDialog) {
+		a.dateDialog = dateDialog;
 	}
 
-	public static SendTimeDialog getDatePicker(NextSubmitOrder a) {
-		return a.datePicker;
+	public static SendTimeDialog getTimeDialog(NextSubmitOrder a) {
+		return a.timeDialog;
 	}
 
-	public static void setDatePicker(NextSubmitOrder a, SendTimeDialog datePicker) {
-		a.datePicker = datePicker;
+	public static void setTimeDialog(NextSubmitOrder a, SendTimeDialog timeDialog) {
+		a.timeDialog = timeDialog;
 	}
 
 }

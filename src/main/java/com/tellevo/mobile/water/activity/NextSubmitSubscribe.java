@@ -129,8 +129,8 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     private boolean canSubmit=true;
     private String orderGuid;
     private Date serviceDate=new Date();
-    private DateChooseDialog telData;
-    private SendTimeDialog orderData;
+    private DateChooseDialog dateDialog;
+    private SendTimeDialog timeDialog;
 
     /**
      * Order data loads on a background thread while the loading dialog is shown; the dialog is
@@ -471,19 +471,19 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         a.canSubmit = canSubmit;
     }
 
-    public static DateChooseDialog getTelData(NextSubmitSubscribe a) {
-        return a.telData;
+    public static DateChooseDialog getDateDialog(NextSubmitSubscribe a) {
+        return a.dateDialog;
     }
 
-    public static void setTelData(NextSubmitSubscribe a, DateChooseDialog telData) {
-        a.telData = telData;
+    public static void setDateDialog(NextSubmitSubscribe a, DateChooseDialog dateDialog) {
+        a.dateDialog = dateDialog;
     }
 
-    public static SendTimeDialog getOrderData(NextSubmitSubscribe a) {
-        return a.orderData;
+    public static SendTimeDialog getTimeDialog(NextSubmitSubscribe a) {
+        return a.timeDialog;
     }
 
-    public static void setOrderData(NextSubmitSubscribe a, SendTimeDialog orderData) {
-        a.orderData = orderData;
+    public static void setTimeDialog(NextSubmitSubscribe a, SendTimeDialog timeDialog) {
+        a.timeDialog = timeDialog;
     }
 }

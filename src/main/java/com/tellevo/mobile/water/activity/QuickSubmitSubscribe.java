@@ -91,7 +91,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	private String orderGuid;
 	private boolean productsLoaded = false;
 
-	private DateChooseDialog addressPicker;
+	private DateChooseDialog dateDialog;
 
 	private AdapterView.OnItemClickListener productItemClickListener = new GoodsItemClickListener(
 			this);
@@ -639,12 +639,12 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		a.timeDialog = timeDialog;
 	}
 
-	public static DateChooseDialog getAddressPicker(QuickSubmitSubscribe a) {
-		return a.addressPicker;
+	public static DateChooseDialog getDateDialog(QuickSubmitSubscribe a) {
+		return a.dateDialog;
 	}
 
-	public static void setAddressPicker(QuickSubmitSubscribe a, DateChooseDialog addressPicker) {
-		a.addressPicker = addressPicker;
+	public static void setDateDialog(QuickSubmitSubscribe a, DateChooseDialog dateDialog) {
+		a.dateDialog = dateDialog;
 	}
 
 }
