@@ -24,7 +24,7 @@ public final class CartRefresher implements Runnable {
 	@Override
 	public void run() {
 		int did = 0;
-		this.activity.getAddressList().clear();
+		this.activity.getTimeList().clear();
 		this.activity.getOrderDetailAdapter().notifyDataSetChanged();
 		double total = 0;
 		// Items with isCheckHP set are left out of the total; for example 2 at 9.5 plus 1 at 3

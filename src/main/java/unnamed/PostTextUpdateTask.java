@@ -73,7 +73,7 @@ public final class PostTextUpdateTask implements Runnable {
               if (!isfull && TextUtils.isEmpty(NextSubmitSubscribe.getSendTimeEdit(page).getText())) {
                 NextSubmitSubscribe.getSendTimeEdit(page).setText(timeText);
               }
-              NextSubmitSubscribe.getDateList(page).add(timeMap);
+              NextSubmitSubscribe.getTimeList(page).add(timeMap);
             }
           }
         }

@@ -21,7 +21,7 @@ public final class RefreshDatesRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		NextSubmitOrder.getDateList(activity).clear();
+		NextSubmitOrder.getTimeList(activity).clear();
 		NextSubmitOrder.getOrderAdapter(activity).setItems(AppSession.getInstance().cartGoods);
 		ListViewUtils.setListViewHeight(activity, NextSubmitOrder.getGoodsList(activity),
 				NextSubmitOrder.getOrderAdapter(activity), 100);

@@ -25,7 +25,7 @@ public final class RefreshOrderViewTask implements Runnable {
         // A did of zero means no address was picked; any id found is greater than zero.
         int did = 0;
         // The date list is emptied first so dates from an earlier address are not offered again.
-        NextSubmitSubscribe.getDateList(page).clear();
+        NextSubmitSubscribe.getTimeList(page).clear();
         NextSubmitSubscribe.getAdapter(page).setItems(AppSession.getInstance().cartGoods);
         // The list height is set from the adapter before notifying it, so the scroll view measures
         // all rows.

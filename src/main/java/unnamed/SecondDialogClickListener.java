@@ -22,7 +22,7 @@ public final class SecondDialogClickListener implements View.OnClickListener {
                 // click.
                 NextSubmitSubscribe.setTimeDialog(page, new SendTimeDialog(page, R.style.dialog));
             }
-            NextSubmitSubscribe.getTimeDialog(page).setTimes(NextSubmitSubscribe.getDateList(page));
+            NextSubmitSubscribe.getTimeDialog(page).setTimes(NextSubmitSubscribe.getTimeList(page));
             NextSubmitSubscribe.getTimeDialog(page).show();
         }
     }

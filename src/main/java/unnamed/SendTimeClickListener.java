@@ -18,7 +18,7 @@ public final class SendTimeClickListener implements View.OnClickListener {
 		if (NextSubmitOrder.getTimeDialog(activity) == null) {
 			NextSubmitOrder.setTimeDialog(activity, new SendTimeDialog(activity, R.style.dialog));
 		}
-		NextSubmitOrder.getTimeDialog(activity).setTimes(NextSubmitOrder.getDateList(activity));
+		NextSubmitOrder.getTimeDialog(activity).setTimes(NextSubmitOrder.getTimeList(activity));
 		NextSubmitOrder.getTimeDialog(activity).show();
 	}
 }

@@ -24,7 +24,7 @@ public final class ShowSecondDialogClickListener implements View.OnClickListener
         // Created once and reused; the slot list is handed over again on every show.
         QuickSubmitSubscribe.setTimeDialog(page, new SendTimeDialog(page, R.style.dialog));
       }
-      QuickSubmitSubscribe.getTimeDialog(page).setTimes(page.getAddressList());
+      QuickSubmitSubscribe.getTimeDialog(page).setTimes(page.getTimeList());
       QuickSubmitSubscribe.getTimeDialog(page).show();
     }
   }

@@ -70,9 +70,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 SharedPreferences shared = subscribePage.getSharedPreferences("UserShared", Context.MODE_PRIVATE);
                 String timesJson = shared.getString("XDTIMES", "");
                 if (!TextUtils.isEmpty(timesJson)) {
-                  // The goods list is reused here as the list of per-address last-order times,
-                  // rebuilt from the stored JSON on every submit.
-                  QuickSubmitSubscribe.getGoodsList(subscribePage).clear();
+                  // The per-address last-order times are rebuilt from the stored JSON on every
+                  // submit.
+                  QuickSubmitSubscribe.getOrderTimes(subscribePage).clear();
                   JSONArray jArray = new JSONArray(timesJson);
                   int jLen = jArray.length();
                   long lastTime = 0;
@@ -81,7 +81,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     LocalOrderTime timeObj = new LocalOrderTime();
                     timeObj.setKey(jObj.getInt("key"));
                     timeObj.setTime(jObj.getLong("time"));
-                    QuickSubmitSubscribe.getGoodsList(subscribePage).add(timeObj);
+                    QuickSubmitSubscribe.getOrderTimes(subscribePage).add(timeObj);
                     // The address tag holds the address key; only the entry for the current
                     // address sets lastTime, and if several match the last one wins.
                     if (timeObj.getKey() == (Integer)(QuickSubmitSubscribe.getAddressText(subscribePage).getTag())) {

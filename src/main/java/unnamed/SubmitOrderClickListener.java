@@ -74,7 +74,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 			SharedPreferences sp = this.activity.getSharedPreferences("UserShared", Context.MODE_PRIVATE);
 			String timesJson = sp.getString("XDTIMES", "");
 			if (!TextUtils.isEmpty(timesJson)) {
-				NextSubmitOrder.getTimeList(this.activity).clear();
+				NextSubmitOrder.getOrderTimes(this.activity).clear();
 				JSONArray array = new JSONArray(timesJson);
 				int length = array.length();
 				long lastOrderTime = 0;
@@ -83,7 +83,7 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 					LocalOrderTime localOrderTime = new LocalOrderTime();
 					localOrderTime.setKey(jo.getInt("key"));
 					localOrderTime.setTime(jo.getLong("time"));
-					NextSubmitOrder.getTimeList(this.activity).add(localOrderTime);
+					NextSubmitOrder.getOrderTimes(this.activity).add(localOrderTime);
 					// The address view's tag must be an Integer address id; a null tag throws when
 					// it is unboxed.
 					if (localOrderTime.getKey() == (Integer) NextSubmitOrder.getAddressView(this.activity).getTag()) {

@@ -59,7 +59,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                         int i, n;
                         // The list is rebuilt from storage so the result handler writes back every
                         // stored entry.
-                        NextSubmitSubscribe.getSendTimeList(page).clear();
+                        NextSubmitSubscribe.getOrderTimes(page).clear();
                         array = new JSONArray(cacheTimes);
                         n = array.length();
                         for (i = 0; i < n; i++) {
@@ -67,7 +67,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                             obj = new LocalOrderTime();
                             obj.setKey(jsonObj.getInt("key"));
                             obj.setTime(jsonObj.getLong("time"));
-                            NextSubmitSubscribe.getSendTimeList(page).add(obj);
+                            NextSubmitSubscribe.getOrderTimes(page).add(obj);
                             // A key that matches the current address gives its last submit time; a
                             // time of 0 counts as none.
                             if (obj.getKey() == ((Integer) NextSubmitSubscribe.getAddressView(page).getTag()).intValue()) {

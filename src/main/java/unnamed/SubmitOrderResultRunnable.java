@@ -61,7 +61,7 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		boolean timeExist = false;
 		// Updates the time entry for this address, or adds a new one, then saves the whole list
 		// back to XDTIMES so the reorder limit applies next time.
-		for (LocalOrderTime orderTime : NextSubmitOrder.getTimeList(activity)) {
+		for (LocalOrderTime orderTime : NextSubmitOrder.getOrderTimes(activity)) {
 			if (orderTime.getKey() == addressId) {
 				orderTime.setTime(currentTime);
 				timeExist = true;
@@ -70,11 +70,11 @@ public final class SubmitOrderResultRunnable implements Runnable {
 		}
 
 		if (!timeExist) {
-			NextSubmitOrder.getTimeList(activity).add(new LocalOrderTime(addressId, currentTime));
+			NextSubmitOrder.getOrderTimes(activity).add(new LocalOrderTime(addressId, currentTime));
 		}
 		SharedPreferences timeSp = activity.getSharedPreferences("UserShared", Context.MODE_PRIVATE);
 		SharedPreferences.Editor timeEditor = timeSp.edit();
-		timeEditor.putString("XDTIMES", new Gson().toJson(NextSubmitOrder.getTimeList(activity)));
+		timeEditor.putString("XDTIMES", new Gson().toJson(NextSubmitOrder.getOrderTimes(activity)));
 		timeEditor.commit();
 		double totalAmount = 0;
 		int totalCount = 0;

@@ -41,7 +41,7 @@ public final class SubmitResultHandler implements Runnable {
             int key = (Integer) NextSubmitSubscribe.getAddressView(page).getTag();
             // The current address's entry is updated or added so the timeout check sees this
             // submit.
-            for (LocalOrderTime item : (List<LocalOrderTime>) NextSubmitSubscribe.getSendTimeList(page)) {
+            for (LocalOrderTime item : (List<LocalOrderTime>) NextSubmitSubscribe.getOrderTimes(page)) {
                 if (item.getKey() == key) {
                     item.setTime(currenttime);
                     add = true;
@@ -49,10 +49,10 @@ public final class SubmitResultHandler implements Runnable {
                 }
             }
             if (!add) {
-                NextSubmitSubscribe.getSendTimeList(page).add(new LocalOrderTime(key, currenttime));
+                NextSubmitSubscribe.getOrderTimes(page).add(new LocalOrderTime(key, currenttime));
             }
             editor = page.getSharedPreferences("UserShared", Context.MODE_PRIVATE).edit();
-            editor.putString("XDTIMES", new Gson().toJson(NextSubmitSubscribe.getSendTimeList(page)));
+            editor.putString("XDTIMES", new Gson().toJson(NextSubmitSubscribe.getOrderTimes(page)));
             // commit writes at once, so the time is saved even if the page finishes right after.
             editor.commit();
             /*计算线下付款数据*/

@@ -43,7 +43,7 @@ public final class SubmitResultTask2 implements Runnable {
       boolean isMatchGoods = false;
       // Records now as the last order time for this address, adding an entry if none exists, so
       // the next submit checks the interval.
-      for (LocalOrderTime item : (List<LocalOrderTime>) QuickSubmitSubscribe.getGoodsList(page)) {
+      for (LocalOrderTime item : (List<LocalOrderTime>) QuickSubmitSubscribe.getOrderTimes(page)) {
         if (item.getKey() == addrDid) {
           item.setTime(tempMillis);
           isMatchGoods = true;
@@ -51,12 +51,12 @@ public final class SubmitResultTask2 implements Runnable {
         }
       }
       if (!isMatchGoods) {
-        QuickSubmitSubscribe.getGoodsList(page).add(new LocalOrderTime(addrDid, tempMillis));
+        QuickSubmitSubscribe.getOrderTimes(page).add(new LocalOrderTime(addrDid, tempMillis));
       }
       SharedPreferences shared = page.getSharedPreferences("UserShared", Context.MODE_PRIVATE);
       SharedPreferences.Editor edit = shared.edit();
       Gson gson = new Gson();
-      String nextTimesJson = gson.toJson(QuickSubmitSubscribe.getGoodsList(page));
+      String nextTimesJson = gson.toJson(QuickSubmitSubscribe.getOrderTimes(page));
       edit.putString("XDTIMES", nextTimesJson);
       // commit writes synchronously, so the interval holds even if the page is closed right after.
       edit.commit();

@@ -78,7 +78,7 @@ public final class SubscribeTimeLoadTask implements Runnable {
                 QuickSubmitSubscribe.getSendTimeEdit(page).setText(timeText);
               }
               // Slots are appended without clearing, so repeated loads add to the existing list.
-              page.getAddressList().add(timeMap);
+              page.getTimeList().add(timeMap);
             }
           }
         }

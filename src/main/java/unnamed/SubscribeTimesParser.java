@@ -74,7 +74,7 @@ public final class SubscribeTimesParser implements Runnable {
 						}
 						// Time slots are appended without clearing the list first, so calling this
 						// again adds duplicate entries.
-						NextSubmitOrder.getDateList(this.activity).add(timeItem);
+						NextSubmitOrder.getTimeList(this.activity).add(timeItem);
 					}
 				}
 			} else if (this.fromUser) {

@@ -63,7 +63,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private EditText sendTimeView;
 	
 	private SendTimeDialog timeDialog;
-	private List dateList = new ArrayList();
+	private List timeList = new ArrayList();
 	private String orderGuid;
 	/**
 	 * One permit guards an order submission; submitOrder releases it, so every path that acquires
@@ -72,7 +72,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private final Semaphore dataLock = new Semaphore(1);
 	private Date orderDate = new Date();	
 	
-	private List<LocalOrderTime> timeList = new ArrayList<LocalOrderTime>();
+	private List<LocalOrderTime> orderTimes = new ArrayList<LocalOrderTime>();
 	
 	private Date pickedDate = new Date();
 
@@ -239,7 +239,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	private void queryDates(final String paramString, final boolean paramBoolean){
 		// Old times and the chosen send time are cleared before the query, so a stale slot cannot
 		// be submitted with a new date.
-		dateList.clear();
+		timeList.clear();
 		sendTimeView.setText("");
 		// When the flag is false the query runs silently, with no loading dialog.
 		if(paramBoolean)
@@ -325,12 +325,12 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 		return a.orderAdapter;
 	}
 
-	public static List getDateList(NextSubmitOrder a) {
-		return a.dateList;
+	public static List getTimeList(NextSubmitOrder a) {
+		return a.timeList;
 	}
 
-	public static List<LocalOrderTime> getTimeList(NextSubmitOrder a) {
-		return a.timeList;
+	public static List<LocalOrderTime> getOrderTimes(NextSubmitOrder a) {
+		return a.orderTimes;
 	}
 
 	public static Semaphore getDataLock(NextSubmitOrder a) {

@@ -78,11 +78,11 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     /**
      * 时间选择
      */
-    private List dateList=new ArrayList();
+    private List timeList=new ArrayList();
     /**
-     * 时间段选择
+     * 各地址最后下单时间
      */
-    private List sendTimeList=new ArrayList();
+    private List orderTimes=new ArrayList();
     /**
      * scrollView 滚动条
      */
@@ -318,7 +318,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     private void requestServiceDate(int did, String remark, boolean flag) {
         // Old dates and the chosen time slot belong to the previous address or date, so both are
         // cleared before the new fetch.
-        dateList.clear();//所有的配送时间
+        timeList.clear();//所有的配送时间
         sendTimeEdit.setText("");//具体某个时间段
         if (flag){
             if (loadingDialog==null){
@@ -419,12 +419,12 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         a.loadingDialog = loadingDialog;
     }
 
-    public static List getDateList(NextSubmitSubscribe a) {
-        return a.dateList;
+    public static List getTimeList(NextSubmitSubscribe a) {
+        return a.timeList;
     }
 
-    public static List getSendTimeList(NextSubmitSubscribe a) {
-        return a.sendTimeList;
+    public static List getOrderTimes(NextSubmitSubscribe a) {
+        return a.orderTimes;
     }
 
     public static Semaphore getRequestLock(NextSubmitSubscribe a) {

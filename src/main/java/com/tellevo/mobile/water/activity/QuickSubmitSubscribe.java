@@ -80,8 +80,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	private LoadingDialog progressDialog;
 	private String defaultTime = "";
 
-	private List addressList = new ArrayList();
-	private List goodsList = new ArrayList();
+	private List timeList = new ArrayList();
+	private List orderTimes = new ArrayList();
 
 	private final Semaphore requestLock = new Semaphore(1);
 	private Date queryDate = new Date();
@@ -421,7 +421,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	 * submitted for the new address or date.
 	 */
 	private void queryPsDates(int did, String chooseDate, boolean showOnFail) {
-		getAddressList().clear();
+		getTimeList().clear();
 		this.sendTimeEdit.setText("");
 		// The loading dialog is shown only when showOnFail is true, and that same flag is passed
 		// on to the loader.
@@ -491,8 +491,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		return defaultTime;
 	}
 
-	public List getAddressList() {
-		return addressList;
+	public List getTimeList() {
+		return timeList;
 	}
 
 	public void setQueryDate(Date date) {
@@ -607,8 +607,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		return a.slidingMenu;
 	}
 
-	public static List getGoodsList(QuickSubmitSubscribe a) {
-		return a.goodsList;
+	public static List getOrderTimes(QuickSubmitSubscribe a) {
+		return a.orderTimes;
 	}
 
 	public static Semaphore getRequestLock(QuickSubmitSubscribe a) {

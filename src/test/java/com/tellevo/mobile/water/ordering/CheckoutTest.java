@@ -101,7 +101,7 @@ public class CheckoutTest extends OrderingTest {
 		AppSession.getInstance().pricingEnabled = true;
 		addLine(AppSession.getInstance().chosenGoods, 101, "清泉纯净水18.9升", 1, 10.0);
 		QuickSubmitSubscribe page = Robolectric.buildActivity(QuickSubmitSubscribe.class).setup().get();
-		waitUntil(() -> page.getAddressList().size() == 4);
+		waitUntil(() -> page.getTimeList().size() == 4);
 		assertEquals("08:00-10:00", QuickSubmitSubscribe.getSendTimeEdit(page).getText().toString());
 
 		// 10:00-12:00 has no capacity left: it is refused with its message
