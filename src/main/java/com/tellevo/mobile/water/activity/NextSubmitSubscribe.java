@@ -153,7 +153,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     /**
      * 获取配送地址
      */
-    private void isNetworkConnected() {
+    private void loadSendAddresses() {
         // Runs network I/O directly, so it must be called off the UI thread; the view refresh is
         // posted through the handler at the end.
         List params=new ArrayList();
@@ -364,7 +364,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     }
 
     public static void callLoadSendAddresses(NextSubmitSubscribe a) {
-        a.isNetworkConnected();
+        a.loadSendAddresses();
     }
 
     public static String getServiceDateText(NextSubmitSubscribe a) {

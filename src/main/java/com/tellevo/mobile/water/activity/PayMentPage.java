@@ -55,10 +55,10 @@ public class PayMentPage extends BaseNormalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.zza_order_payment, (String) getText(R.string.payOrder));
-		isNetworkConnected();
+		initViews();
 	}
 
-	private void isNetworkConnected() {
+	private void initViews() {
 		bodyLayout = (LinearLayout) findViewById(R.id.zza_lauout_body);
 		numberText = (TextView) findViewById(R.id.zza_textView_number);
 		moneyText = (TextView) findViewById(R.id.zza_textView_money);

@@ -34,10 +34,10 @@ public class SendRangeTime extends BaseNormalActivity
 		super.onCreate(savedInstanceState);
 		initNormalTitle(R.layout.s_send_rangetime_list,
 				(String) getText(R.string.bespeak_interval));
-		isNetworkConnected();
+		initRangeList();
 	}
 
-	private void isNetworkConnected()
+	private void initRangeList()
 	{
 		rangeListView = (ListView) this
 				.findViewById(R.id.s_listView_sendRangeTime);
