@@ -98,12 +98,12 @@ public final class CartRefresher implements Runnable {
 				QuickSubmitSubscribe.getProgressDialog(this.activity).dismiss();
 
 			// The form is shown once, and the flag is cleared so later refreshes skip this.
-			if (QuickSubmitSubscribe.isDataLoaded(this.activity)) {
+			if (QuickSubmitSubscribe.isFirstLoad(this.activity)) {
 				QuickSubmitSubscribe.getOrderScrollView(this.activity)
 						.setVisibility(View.VISIBLE);
 				QuickSubmitSubscribe.getSubmitLayout(this.activity)
 						.setVisibility(View.VISIBLE);
-				QuickSubmitSubscribe.setDataLoaded(this.activity, false);
+				QuickSubmitSubscribe.setFirstLoad(this.activity, false);
 			}
 		}
 	}

@@ -33,10 +33,10 @@ public final class PostTextUpdateTask implements Runnable {
     if (NextSubmitSubscribe.getLoadingDialog(page) != null) {
       NextSubmitSubscribe.getLoadingDialog(page).dismiss();
     }
-    if (NextSubmitSubscribe.isCanSubmit(page)) {
+    if (NextSubmitSubscribe.isFirstLoad(page)) {
       NextSubmitSubscribe.getScrollView(page).setVisibility(View.VISIBLE);
       NextSubmitSubscribe.getSubmitLayout(page).setVisibility(View.VISIBLE);
-      NextSubmitSubscribe.setCanSubmit(page, false);
+      NextSubmitSubscribe.setFirstLoad(page, false);
     }
     try {
       if (response != null) {

@@ -85,11 +85,11 @@ public final class RefreshOrderViewTask implements Runnable {
         } else {
             // Without an address no request runs, so the loading dialog is closed here.
             if (NextSubmitSubscribe.getLoadingDialog(page) != null) NextSubmitSubscribe.getLoadingDialog(page).dismiss();
-            // The canSubmit flag makes the page and submit bar show once; it is then cleared.
-            if (NextSubmitSubscribe.isCanSubmit(page)) {
+            // The firstLoad flag makes the page and submit bar show once; it is then cleared.
+            if (NextSubmitSubscribe.isFirstLoad(page)) {
                 NextSubmitSubscribe.getScrollView(page).setVisibility(View.VISIBLE);
                 NextSubmitSubscribe.getSubmitLayout(page).setVisibility(View.VISIBLE);
-                NextSubmitSubscribe.setCanSubmit(page, false);
+                NextSubmitSubscribe.setFirstLoad(page, false);
             }
         }
     }

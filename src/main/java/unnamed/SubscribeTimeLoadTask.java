@@ -33,10 +33,10 @@ public final class SubscribeTimeLoadTask implements Runnable {
     if (QuickSubmitSubscribe.getProgressDialog(page) != null) {
       QuickSubmitSubscribe.getProgressDialog(page).dismiss();
     }
-    if (QuickSubmitSubscribe.isDataLoaded(page)) {
+    if (QuickSubmitSubscribe.isFirstLoad(page)) {
       QuickSubmitSubscribe.getOrderScrollView(page).setVisibility(View.VISIBLE);
       QuickSubmitSubscribe.getSubmitLayout(page).setVisibility(View.VISIBLE);
-      QuickSubmitSubscribe.setDataLoaded(page, false);
+      QuickSubmitSubscribe.setFirstLoad(page, false);
     }
     try {
       if (response != null) {

@@ -34,10 +34,10 @@ public final class SubscribeTimeParser implements Runnable{
 		}
 		// After the first load, the scroll view and submit button are shown and the flag is
 		// cleared, so this block runs only on the first reply.
-		if (QuickSubmitOrder.isLoadingTimes(order)){
+		if (QuickSubmitOrder.isFirstLoad(order)){
 			QuickSubmitOrder.getScrollView(order).setVisibility(View.VISIBLE);
 			QuickSubmitOrder.getSubmitButton(order).setVisibility(View.VISIBLE);
-			QuickSubmitOrder.setLoadingTimes(order,false);
+			QuickSubmitOrder.setFirstLoad(order,false);
 		}
 
 		try {

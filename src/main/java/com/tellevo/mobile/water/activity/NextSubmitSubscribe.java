@@ -124,9 +124,9 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
      */
     private EditText leaveMsgEdit;
     /**
-     * Starts true, so submission is allowed until something in this class sets it false.
+     * True until the first reply shows the order form and the submit bar.
      */
-    private boolean canSubmit=true;
+    private boolean firstLoad=true;
     private String orderGuid;
     private Date serviceDate=new Date();
     private DateChooseDialog dateDialog;
@@ -463,12 +463,12 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         a.serviceDate = serviceDate;
     }
 
-    public static boolean isCanSubmit(NextSubmitSubscribe a) {
-        return a.canSubmit;
+    public static boolean isFirstLoad(NextSubmitSubscribe a) {
+        return a.firstLoad;
     }
 
-    public static void setCanSubmit(NextSubmitSubscribe a, boolean canSubmit) {
-        a.canSubmit = canSubmit;
+    public static void setFirstLoad(NextSubmitSubscribe a, boolean firstLoad) {
+        a.firstLoad = firstLoad;
     }
 
     public static DateChooseDialog getDateDialog(NextSubmitSubscribe a) {

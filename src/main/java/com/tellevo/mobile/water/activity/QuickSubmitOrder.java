@@ -85,7 +85,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	private Date selectedDate = new Date();
 	private Date pageLoadTime = new Date();
 	private String orderGuid;
-	private boolean loadingTimes = true;
+	private boolean firstLoad = true;
 	private boolean productsLoaded = false;// 商品已加载
 
 	@Override
@@ -478,12 +478,12 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		return o.submitLock;
 	}
 
-	public static boolean isLoadingTimes(QuickSubmitOrder o) {
-		return o.loadingTimes;
+	public static boolean isFirstLoad(QuickSubmitOrder o) {
+		return o.firstLoad;
 	}
 
-	public static void setLoadingTimes(QuickSubmitOrder o, boolean loadingTimes) {
-		o.loadingTimes = loadingTimes;
+	public static void setFirstLoad(QuickSubmitOrder o, boolean firstLoad) {
+		o.firstLoad = firstLoad;
 	}
 
 	public static boolean isProductsLoaded(QuickSubmitOrder o) {

@@ -99,7 +99,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	private View.OnClickListener submitClickListener = new SubmitClickListener(
 			this);
 
-	private boolean dataLoaded = true;
+	private boolean firstLoad = true;
 
 	private View.OnClickListener backClickListener = new CloseClickListener(this);
 
@@ -623,12 +623,12 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		a.orderGuid = orderGuid;
 	}
 
-	public static boolean isDataLoaded(QuickSubmitSubscribe a) {
-		return a.dataLoaded;
+	public static boolean isFirstLoad(QuickSubmitSubscribe a) {
+		return a.firstLoad;
 	}
 
-	public static void setDataLoaded(QuickSubmitSubscribe a, boolean dataLoaded) {
-		a.dataLoaded = dataLoaded;
+	public static void setFirstLoad(QuickSubmitSubscribe a, boolean firstLoad) {
+		a.firstLoad = firstLoad;
 	}
 
 	public static SendTimeDialog getTimeDialog(QuickSubmitSubscribe a) {
