@@ -35,7 +35,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 			activity.hideSoftInput();
 			// page data older than five minutes has to be refreshed first
 			long timeDiff = System.currentTimeMillis()
-					- QuickSubmitOrder.getPageLoadTime(this.activity).getTime();
+					- QuickSubmitOrder.getQueryDate(this.activity).getTime();
 			// 300000 ms is five minutes; after that, the only path offered is a page refresh.
 			if (timeDiff > 300000L)
 				new AlertDialogBuilder(this.activity)

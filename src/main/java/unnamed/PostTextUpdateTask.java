@@ -43,7 +43,7 @@ public final class PostTextUpdateTask implements Runnable {
         if (response.length() > 0) {
           // The query time is stamped before parsing, so the five-minute staleness check starts
           // even if parsing fails.
-          NextSubmitSubscribe.setSelectedDate(page, new Date());
+          NextSubmitSubscribe.setQueryDate(page, new Date());
           JSONObject obj = new JSONObject(response);
           int tag = Integer.valueOf(obj.getString("tag"));
           if (tag > 0) {

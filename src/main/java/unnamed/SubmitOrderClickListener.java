@@ -36,9 +36,9 @@ public final class SubmitOrderClickListener implements android.view.View.OnClick
 		try {
 			this.activity.hideSoftInput();
 			long currentTime = System.currentTimeMillis();
-			// The picked date data goes stale after 5 minutes (5 * 60 * 1000 = 300,000 ms); the
+			// The queried dates go stale after 5 minutes (5 * 60 * 1000 = 300,000 ms); the
 			// user must reload the dates before submitting.
-			if (currentTime - NextSubmitOrder.getPickedDate(this.activity).getTime() > 5 * 60 * 1000) {
+			if (currentTime - NextSubmitOrder.getQueryDate(this.activity).getTime() > 5 * 60 * 1000) {
 				AlertDialogBuilder submitDialog = new AlertDialogBuilder(this.activity);
 				submitDialog.setIcon(R.drawable.msg_warn)
 						.setCancelable(false)

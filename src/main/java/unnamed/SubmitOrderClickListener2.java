@@ -39,7 +39,7 @@ public final class SubmitOrderClickListener2 implements View.OnClickListener {
                     cacheAddress = NextSubmitSubscribe.getAddressView(page).getText().toString();
             if ((cacheTel.length() == 0) || (cacheAddress.length() == 0)) {
                 new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setMessage(R.string.inputAddress).create().show();
-            } else if (System.currentTimeMillis() - NextSubmitSubscribe.getSelectedDate(page).getTime() > 5 * 60 * 1000) {/*超出5分钟客户还未点击提交按钮,提示重试获取配送日期*/
+            } else if (System.currentTimeMillis() - NextSubmitSubscribe.getQueryDate(page).getTime() > 5 * 60 * 1000) {/*超出5分钟客户还未点击提交按钮,提示重试获取配送日期*/
                 new AlertDialogBuilder(page).setIcon(R.drawable.msg_warn).setCancelable(false).setMessage(R.string.overTimeSXPage).setPositiveButton(new RetrySubmitDialogListener(this)).create().show();
             } else if (TextUtils.isEmpty(NextSubmitSubscribe.getPsDateEdit(page).getText().toString())) {
                 page.showToastResource(R.string.toast_distributionDate);

@@ -45,7 +45,7 @@ public final class SubscribeTimeParser implements Runnable{
 				if (response.length()>0){
 					// The query time is stamped only on a non-empty reply. An empty string skips
 					// parsing and leaves the lists untouched.
-					QuickSubmitOrder.setLastQueryDate(order,new Date());
+					QuickSubmitOrder.setQueryDate(order,new Date());
 					JSONObject data = new JSONObject(response);
 					JSONArray dates = new JSONArray(data.getString("dates"));
 					int len=dates.length();

@@ -41,9 +41,9 @@ public final class SubscribeTimesParser implements Runnable {
 		try {
 			if (this.json != null) {
 				if (this.json.length() > 0) {
-					// The pick time is reset to now; the submit check rejects the order once 5
+					// The query time is reset to now; the submit check rejects the order once 5
 					// minutes have passed since this moment.
-					NextSubmitOrder.setPickedDate(this.activity, new Date());
+					NextSubmitOrder.setQueryDate(this.activity, new Date());
 					JSONObject dataJson = new JSONObject(this.json);
 					JSONArray dates = new JSONArray(dataJson.getString("dates"));
 					int j = dates.length();

@@ -74,7 +74,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	
 	private List<LocalOrderTime> orderTimes = new ArrayList<LocalOrderTime>();
 	
-	private Date pickedDate = new Date();
+	private Date queryDate = new Date();
 
 	private View.OnClickListener submitClickListener = new SubmitOrderClickListener(this);
 	private boolean firstLoad = true;
@@ -345,12 +345,12 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 		a.orderGuid = orderGuid;
 	}
 
-	public static Date getPickedDate(NextSubmitOrder a) {
-		return a.pickedDate;
+	public static Date getQueryDate(NextSubmitOrder a) {
+		return a.queryDate;
 	}
 
-	public static void setPickedDate(NextSubmitOrder a, Date pickedDate) {
-		a.pickedDate = pickedDate;
+	public static void setQueryDate(NextSubmitOrder a, Date queryDate) {
+		a.queryDate = queryDate;
 	}
 
 	public static Date getOrderDate(NextSubmitOrder a) {

@@ -72,9 +72,9 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
      */
     private String defaultRemark="";
     /**
-     * 日期选择
+     * 配送日期的查询时间
      */
-    private Date selectedDate = new Date();
+    private Date queryDate = new Date();
     /**
      * 时间选择
      */
@@ -447,12 +447,12 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         a.defaultRemark = defaultRemark;
     }
 
-    public static Date getSelectedDate(NextSubmitSubscribe a) {
-        return a.selectedDate;
+    public static Date getQueryDate(NextSubmitSubscribe a) {
+        return a.queryDate;
     }
 
-    public static void setSelectedDate(NextSubmitSubscribe a, Date selectedDate) {
-        a.selectedDate = selectedDate;
+    public static void setQueryDate(NextSubmitSubscribe a, Date queryDate) {
+        a.queryDate = queryDate;
     }
 
     public static Date getServiceDate(NextSubmitSubscribe a) {

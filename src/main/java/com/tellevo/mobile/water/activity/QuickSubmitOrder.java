@@ -83,7 +83,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	private final Semaphore submitLock = new Semaphore(1);
 	private Date selectedDate = new Date();
-	private Date pageLoadTime = new Date();
+	private Date queryDate = new Date();
 	private String orderGuid;
 	private boolean firstLoad = true;
 	private boolean productsLoaded = false;// 商品已加载
@@ -458,12 +458,12 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		o.selectedDate = selectedDate;
 	}
 
-	public static Date getPageLoadTime(QuickSubmitOrder o) {
-		return o.pageLoadTime;
+	public static Date getQueryDate(QuickSubmitOrder o) {
+		return o.queryDate;
 	}
 
-	public static void setLastQueryDate(QuickSubmitOrder o, Date date) {
-		o.pageLoadTime = date;
+	public static void setQueryDate(QuickSubmitOrder o, Date date) {
+		o.queryDate = date;
 	}
 
 	public static String getOrderGuid(QuickSubmitOrder o) {
