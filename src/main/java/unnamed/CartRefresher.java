@@ -92,7 +92,7 @@ public final class CartRefresher implements Runnable {
 		// Only a positive did starts the delivery date query; otherwise loading ends here.
 		if (did > 0)
 			QuickSubmitSubscribe.invokeQueryPsDates(this.activity, did,
-					this.activity.getDefaultTime(), false);
+					this.activity.getDefaultDate(), false);
 		else {
 			if (QuickSubmitSubscribe.getProgressDialog(this.activity) != null)
 				QuickSubmitSubscribe.getProgressDialog(this.activity).dismiss();

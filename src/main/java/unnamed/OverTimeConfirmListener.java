@@ -19,10 +19,10 @@ final class OverTimeConfirmListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     String queryDate = QuickSubmitSubscribe.getPsDateEdit(submitClick.subscribePage).getText().toString();
-    // Uses the entered date when there is one, otherwise the page's default time; the final true
+    // Uses the entered date when there is one, otherwise the page's default date; the final true
     // asks for failures to be shown.
     QuickSubmitSubscribe.invokeQueryPsDates(submitClick.subscribePage, (Integer)(QuickSubmitSubscribe.getAddressText(submitClick.subscribePage).getTag()), 
-        TextUtils.isEmpty(queryDate) ? submitClick.subscribePage.getDefaultTime() : queryDate, true);
+        TextUtils.isEmpty(queryDate) ? submitClick.subscribePage.getDefaultDate() : queryDate, true);
   }
 
 }

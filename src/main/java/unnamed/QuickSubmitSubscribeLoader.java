@@ -18,7 +18,7 @@ public final class QuickSubmitSubscribeLoader implements Runnable {
     @Override
     public void run() {
         // The default date must be set before the addresses load.
-        this.subscribe.setDefaultTime(QuickSubmitSubscribe.preQueryDate(this.subscribe));
+        this.subscribe.setDefaultDate(QuickSubmitSubscribe.preQueryDate(this.subscribe));
         QuickSubmitSubscribe.loadAddresses(this.subscribe);
         try {
             // Waits up to 1 second on this object before updating the UI. An interrupt only cuts

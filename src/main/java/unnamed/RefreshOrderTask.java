@@ -11,9 +11,9 @@ public final class RefreshOrderTask implements Runnable {
 
     @Override
     public void run() {
-            // The remark is set from the service date before addresses load, so any code run by
-            // the load sees the new remark.
-            NextSubmitSubscribe.setDefaultRemark(page, NextSubmitSubscribe.getServiceDateText(page));
+            // The default date is set from the service date before addresses load, so any code
+            // run by the load sees the new one.
+            NextSubmitSubscribe.setDefaultDate(page, NextSubmitSubscribe.getServiceDateText(page));
             NextSubmitSubscribe.callLoadSendAddresses(page);
     }
 }

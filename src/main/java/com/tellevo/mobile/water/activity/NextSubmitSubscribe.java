@@ -70,7 +70,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     /**
      * 配送的基础时间
      */
-    private String defaultRemark="";
+    private String defaultDate="";
     /**
      * 配送日期的查询时间
      */
@@ -264,9 +264,9 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
                 addressView.setTag(did);
                 String date=psDateEdit.getText().toString();
                 // A new address invalidates the available dates, so they are fetched again,
-                // falling back to defaultRemark when no date has been typed yet.
+                // falling back to defaultDate when no date has been typed yet.
                 requestServiceDate(did,TextUtils.isEmpty(date)?
-                        defaultRemark :date,true);
+                        defaultDate :date,true);
                 break;
         }
     }
@@ -439,12 +439,12 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         a.orderGuid = orderGuid;
     }
 
-    public static String getDefaultRemark(NextSubmitSubscribe a) {
-        return a.defaultRemark;
+    public static String getDefaultDate(NextSubmitSubscribe a) {
+        return a.defaultDate;
     }
 
-    public static void setDefaultRemark(NextSubmitSubscribe a, String defaultRemark) {
-        a.defaultRemark = defaultRemark;
+    public static void setDefaultDate(NextSubmitSubscribe a, String defaultDate) {
+        a.defaultDate = defaultDate;
     }
 
     public static Date getQueryDate(NextSubmitSubscribe a) {

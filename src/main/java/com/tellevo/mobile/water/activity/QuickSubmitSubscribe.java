@@ -78,7 +78,7 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 	private View centerView;// 主布局
 	private EditText leaveMsgEdit, sendTimeEdit;// sendTimeEdit配送时间
 	private LoadingDialog progressDialog;
-	private String defaultTime = "";
+	private String defaultDate = "";
 
 	private List timeList = new ArrayList();
 	private List orderTimes = new ArrayList();
@@ -375,10 +375,10 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 				addressText.setTag(Integer.valueOf(did));
 
 				String oldYn = psDateEdit.getText().toString();
-				// With no delivery date entered yet, the default time is used for the new address
+				// With no delivery date entered yet, the default date is used for the new address
 				// query.
 				if (TextUtils.isEmpty(oldYn))
-					oldYn = defaultTime;
+					oldYn = defaultDate;
 				queryPsDates(did, oldYn, true);
 				break;
 			}
@@ -487,8 +487,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		return orderDetailAdapter;
 	}
 
-	public String getDefaultTime() {
-		return defaultTime;
+	public String getDefaultDate() {
+		return defaultDate;
 	}
 
 	public List getTimeList() {
@@ -503,8 +503,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		return queryDate;
 	}
 
-	public void setDefaultTime(String defaultTime) {
-		this.defaultTime = defaultTime;
+	public void setDefaultDate(String defaultDate) {
+		this.defaultDate = defaultDate;
 	}
 
 	public void setProductsLoaded(boolean productsLoaded) {
