@@ -31,7 +31,7 @@ public final class FetchSubscribeDateTask implements Runnable {
         params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         params.add(new BasicNameValuePair("Kid", String.valueOf(AppSession.getInstance().kid)));
         params.add(new BasicNameValuePair("Did", String.valueOf(did)));
-        // The date sent is either the current one or the default remark, as chosen by the caller.
+        // The date sent is either the entered one or the default date, as chosen by the caller.
         params.add(new BasicNameValuePair("ChooseDate", chooseDate));
         // fromNext is passed on so the result can tell a retry from the first load.
         NextSubmitSubscribe.callPostTextUpdate(page, ApiClient.request("getSubscribeDate", params), fromNext);

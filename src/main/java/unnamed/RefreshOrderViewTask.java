@@ -81,7 +81,7 @@ public final class RefreshOrderViewTask implements Runnable {
         }
         if (did > 0) {
             // A found address starts the date request, which carries on the loading.
-            NextSubmitSubscribe.callRequestServiceDate(page, did, NextSubmitSubscribe.getDefaultDate(page), false);
+            NextSubmitSubscribe.callQueryPsDates(page, did, NextSubmitSubscribe.getDefaultDate(page), false);
         } else {
             // Without an address no request runs, so the loading dialog is closed here.
             if (NextSubmitSubscribe.getLoadingDialog(page) != null) NextSubmitSubscribe.getLoadingDialog(page).dismiss();

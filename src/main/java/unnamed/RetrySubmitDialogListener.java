@@ -17,6 +17,6 @@ final class RetrySubmitDialogListener implements DialogInterface.OnClickListener
         // The shown date is sent when present; otherwise the default date is used.
         String cacheDate = NextSubmitSubscribe.getPsDateEdit(owner.page).getText().toString();
         // The true flag marks this as a retry from the submit page, unlike the first load.
-        NextSubmitSubscribe.callRequestServiceDate(owner.page, (Integer) NextSubmitSubscribe.getAddressView(owner.page).getTag(), (TextUtils.isEmpty(cacheDate) ? NextSubmitSubscribe.getDefaultDate(owner.page) : cacheDate), true);
+        NextSubmitSubscribe.callQueryPsDates(owner.page, (Integer) NextSubmitSubscribe.getAddressView(owner.page).getTag(), (TextUtils.isEmpty(cacheDate) ? NextSubmitSubscribe.getDefaultDate(owner.page) : cacheDate), true);
     }
 }

@@ -134,7 +134,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
 
     /**
      * Order data loads on a background thread while the loading dialog is shown; the dialog is
-     * created lazily because requestServiceDate may also create it.
+     * created lazily because queryPsDates may also create it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,7 +265,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
                 String date=psDateEdit.getText().toString();
                 // A new address invalidates the available dates, so they are fetched again,
                 // falling back to defaultDate when no date has been typed yet.
-                requestServiceDate(did,TextUtils.isEmpty(date)?
+                queryPsDates(did,TextUtils.isEmpty(date)?
                         defaultDate :date,true);
                 break;
         }
@@ -278,7 +278,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         // Only a different date triggers a new fetch; the comparison ignores case, and reselecting
         // the same date costs no request.
         if (!old.equalsIgnoreCase(date)){
-            requestServiceDate((Integer)addressView.getTag(),date,true);
+            queryPsDates((Integer)addressView.getTag(),date,true);
         }
     }
 
@@ -315,7 +315,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
     /**
      * 查询配送日期
      */
-    private void requestServiceDate(int did, String remark, boolean flag) {
+    private void queryPsDates(int did, String chooseDate, boolean flag) {
         // Old dates and the chosen time slot belong to the previous address or date, so both are
         // cleared before the new fetch.
         timeList.clear();//所有的配送时间
@@ -329,7 +329,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         }
         // When flag is false no dialog is shown and the fetch runs in the background without
         // visible feedback.
-        new Thread(new FetchSubscribeDateTask(this,did,remark,flag)).start();
+        new Thread(new FetchSubscribeDateTask(this,did,chooseDate,flag)).start();
     }
 
     private void postTextUpdate(String result, boolean flag) {
@@ -351,8 +351,8 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
         return a.checkAddressChosen();
     }
 
-    public static void callRequestServiceDate(NextSubmitSubscribe a, int did, String remark, boolean flag) {
-        a.requestServiceDate(did, remark, flag);
+    public static void callQueryPsDates(NextSubmitSubscribe a, int did, String chooseDate, boolean flag) {
+        a.queryPsDates(did, chooseDate, flag);
     }
 
     public static void callPostTextUpdate(NextSubmitSubscribe a, String result, boolean flag) {
