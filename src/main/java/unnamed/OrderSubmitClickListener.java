@@ -45,13 +45,12 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 						.setPositiveButton(new OrderSubmitRetryListener(this))
 						.create().show();
 			else {
-				// did comes from the tel tag, which is set to the phone, so an empty phone blocks
-				// the order.
-				String did = QuickSubmitOrder.getTelView(this.activity).getTag()
+				// The phone comes from the tel tag, so an empty phone blocks the order.
+				String tel = QuickSubmitOrder.getTelView(this.activity).getTag()
 						.toString();
-				String region = QuickSubmitOrder.getAddressView(this.activity).getText()
+				String address = QuickSubmitOrder.getAddressView(this.activity).getText()
 						.toString();
-				if ((did.length() == 0) || (region.length() == 0)) {
+				if ((tel.length() == 0) || (address.length() == 0)) {
 					new AlertDialogBuilder(this.activity)
 							.setIcon(R.drawable.msg_warn)
 							.setMessage(R.string.inputAddress).create().show();
@@ -152,7 +151,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 												.toString(), psTime,
 										QuickSubmitOrder.getNoteText(this.activity)
 												.getText().toString(),
-										region, did, i.getShuxing()
+										address, tel, i.getShuxing()
 												.equalsIgnoreCase("套餐") ? "套餐"
 												: "", 0, i.getSpid(), i
 												.getShuliang(), i.getRetailprice(),
