@@ -40,6 +40,6 @@ public final class GoodsItemClickListener implements AdapterView.OnItemClickList
 				break;
 			}
 		}
-		this.activity.updateProgress(index);
+		this.activity.updateTotal(index);
 	}
 }

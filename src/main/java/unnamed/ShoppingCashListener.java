@@ -51,7 +51,7 @@ final class ShoppingCashListener implements View.OnClickListener {
 						.updateTotal(position);
 			} else if (adapter.context instanceof QuickSubmitSubscribe) {
 				((QuickSubmitSubscribe) adapter.context)
-						.updateProgress(position);
+						.updateTotal(position);
 			}
 		}
 	}

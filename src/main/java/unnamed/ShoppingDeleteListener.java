@@ -46,7 +46,7 @@ final class ShoppingDeleteListener implements View.OnClickListener {
 			} else if (adapter.context instanceof QuickSubmitOrder) {
 				((QuickSubmitOrder) adapter.context).updateTotal(-1);
 			} else if (adapter.context instanceof QuickSubmitSubscribe) {
-				((QuickSubmitSubscribe) adapter.context).updateProgress(-1);
+				((QuickSubmitSubscribe) adapter.context).updateTotal(-1);
 			}
 		}
 	}

@@ -273,7 +273,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 		} else if (context instanceof QuickSubmitOrder) {
 			((QuickSubmitOrder) context).updateTotal(position);
 		} else if (context instanceof QuickSubmitSubscribe) {
-			((QuickSubmitSubscribe) context).updateProgress(position);
+			((QuickSubmitSubscribe) context).updateTotal(position);
 		}
 	}
 

@@ -52,7 +52,7 @@ final class ShoppingPlusListener implements View.OnClickListener {
 						.updateTotal(position);
 			} else if (adapter.context instanceof QuickSubmitSubscribe) {
 				((QuickSubmitSubscribe) adapter.context)
-						.updateProgress(position);
+						.updateTotal(position);
 			}
 		}
 	}

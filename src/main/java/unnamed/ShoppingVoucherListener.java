@@ -50,7 +50,7 @@ final class ShoppingVoucherListener implements View.OnClickListener {
 						.updateTotal(position);
 			} else if (adapter.context instanceof QuickSubmitSubscribe) {
 				((QuickSubmitSubscribe) adapter.context)
-						.updateProgress(position);
+						.updateTotal(position);
 			}
 		}
 	}

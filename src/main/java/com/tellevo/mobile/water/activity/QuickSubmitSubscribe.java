@@ -439,8 +439,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 		handler.post(new SubscribeTimeLoadTask(this, data, showTip));
 	}
 
-	public void updateProgress(int progress) {
-		handler.post(new RefreshGoodsTask(this, progress));
+	public void updateTotal(int position) {
+		handler.post(new RefreshGoodsTask(this, position));
 	}
 
 	@Override
