@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -57,7 +58,7 @@ public class CityAdapter extends BaseExpandableListAdapter {
 		if (textView == null) {
 			textView = new TextView(context);
 			textView.setPadding(60, 20, 10, 20);
-			textView.setTextColor(0xFF000000);
+			textView.setTextColor(Color.BLACK);
 		}
 		textView.setText(groups.get(groupPosition));
 		return textView;
@@ -69,7 +70,7 @@ public class CityAdapter extends BaseExpandableListAdapter {
 		if (textView == null) {
 			textView = new TextView(context);
 			textView.setPadding(90, 20, 10, 20);
-			textView.setTextColor(0xFF000000);
+			textView.setTextColor(Color.BLACK);
 		}
 		CityQuYu item = children.get(groupPosition).get(childPosition);
 		textView.setText(item.getName());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -29,14 +30,14 @@ final class CityChildClickListener implements android.widget.ExpandableListView.
 			try {
 				cityChooser.selectedView.setBackgroundDrawable(cityChooser.context.getResources().getDrawable(
 						R.color.listitem_pressed_bg));
-				((TextView)cityChooser.selectedView).setTextColor(0xFF000000);
+				((TextView)cityChooser.selectedView).setTextColor(Color.BLACK);
 			} catch (Exception e) {
 				ErrorLogger.logError("Choose_CityQYTreeDialog","create", e.toString());
 			}
 		}
 
 		TextView textView = (TextView) v;
-		textView.setTextColor(0xFF000000);
+		textView.setTextColor(Color.BLACK);
 		cityChooser.selectedView = v;
 
 		Object obj = textView.getTag();

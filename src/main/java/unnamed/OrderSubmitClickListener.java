@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 						// XDTIMES holds a JSON array of {key, time} objects giving the last order
 						// time for each address did.
 						String times = this.activity
-								.getSharedPreferences("UserShared", 0)
+								.getSharedPreferences("UserShared", Context.MODE_PRIVATE)
 								.getString("XDTIMES", "");
 						long key = 0L;
 						if (!TextUtils.isEmpty(times)) {

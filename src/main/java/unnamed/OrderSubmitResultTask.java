@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -79,7 +80,7 @@ public final class OrderSubmitResultTask implements Runnable {
 						new LocalOrderTime(buttonKey, currentTime));
 			}
 			SharedPreferences sp = this.activity.getSharedPreferences(
-					"UserShared", 0);
+					"UserShared", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			Gson gson = new Gson();
 			editor.putString("XDTIMES",

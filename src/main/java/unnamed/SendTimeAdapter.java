@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class SendTimeAdapter extends BaseAdapter {
 		// A full slot keeps its time and is marked and greyed out.
 		textView.setText(full ? item.get("TIME") + " (" + context.getText(R.string.subscribeFull) + ")"
 				: item.get("TIME").toString());
-		textView.setTextColor(full ? 0xFF999999 : 0xFF000000);
+		textView.setTextColor(full ? 0xFF999999 : Color.BLACK);
 		return textView;
 	}
 }

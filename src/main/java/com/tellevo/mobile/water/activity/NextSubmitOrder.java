@@ -220,7 +220,7 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		if ((paramKeyEvent.getKeyCode() == 4) && (paramKeyEvent.getAction() == 0))
+		if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
 			finish();
 		
 		return super.dispatchKeyEvent(paramKeyEvent);
