@@ -13,7 +13,7 @@ public final class ShowDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		AddNewAddressTel.getProgressView(activity).setVisibility(View.VISIBLE);
+		AddNewAddressTel.getBodyView(activity).setVisibility(View.VISIBLE);
 		AddNewAddressTel.getSubmitButton(activity).setVisibility(View.VISIBLE);
 		CityQuYuSelector.show(activity);
 		// The dialog is built once from the lists as they are now and reused afterwards; later

@@ -35,7 +35,7 @@ import unnamed.TelTextWatcher;
 public class AddNewAddressTel extends BaseNormalActivity implements View.OnClickListener {
 	private EditText telEdit, linkmanEdit, areaEdit, addressEdit;
 	private View telClearView, addressClearView;
-	private View progressView;// 表单，区域数据加载后显示
+	private View bodyView;// 表单，区域数据加载后显示
 	private View submitButton;
 	private CityTreeDialog cityDialog;
 	private List<String> provinceList = new ArrayList<String>();// 上级名称
@@ -53,7 +53,7 @@ public class AddNewAddressTel extends BaseNormalActivity implements View.OnClick
 		addressEdit = (EditText) findViewById(R.id.addAddress_editText_address);
 		telClearView = findViewById(R.id.addAddress_image_telClear);
 		addressClearView = findViewById(R.id.addAddress_image_addressClear);
-		progressView = findViewById(R.id.addAddress_layout_body);
+		bodyView = findViewById(R.id.addAddress_layout_body);
 		submitButton = findViewById(R.id.addAddress_button_submit);
 
 		telEdit.addTextChangedListener(new TelTextWatcher(this));
@@ -168,8 +168,8 @@ public class AddNewAddressTel extends BaseNormalActivity implements View.OnClick
 		return a.addressClearView;
 	}
 
-	public static View getProgressView(AddNewAddressTel a) {
-		return a.progressView;
+	public static View getBodyView(AddNewAddressTel a) {
+		return a.bodyView;
 	}
 
 	public static View getSubmitButton(AddNewAddressTel a) {
