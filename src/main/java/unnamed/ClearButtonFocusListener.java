@@ -21,7 +21,7 @@ final class ClearButtonFocusListener implements View.OnFocusChangeListener {
 		if (focused && FindPass.getSmsCodeEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
-		FindPass.getVerifyTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		FindPass.getClearCodeView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 }

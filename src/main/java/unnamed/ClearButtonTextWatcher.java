@@ -31,7 +31,7 @@ final class ClearButtonTextWatcher implements TextWatcher {
 			visible = true;
 		}
 		// INVISIBLE rather than GONE keeps the layout from shifting as the control toggles.
-		FindPass.getVerifyTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		FindPass.getClearCodeView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override

@@ -28,15 +28,15 @@ public final class ClearFieldClickListener implements View.OnClickListener {
 			break;
 		case 1:
 			FindPass.getSmsCodeEdit(findPassActivity).setText("");
-			FindPass.getVerifyTipView(findPassActivity).setVisibility(View.INVISIBLE);
+			FindPass.getClearCodeView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		case 2:
 			FindPass.getNewPassEdit(findPassActivity).setText("");
-			FindPass.getNewPassTipView(findPassActivity).setVisibility(View.INVISIBLE);
+			FindPass.getClearPassView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		case 3:
 			FindPass.getConfirmPassEdit(findPassActivity).setText("");
-			FindPass.getConfirmTipView(findPassActivity).setVisibility(View.INVISIBLE);
+			FindPass.getClearConfirmView(findPassActivity).setVisibility(View.INVISIBLE);
 			break;
 		}
 	}

@@ -45,12 +45,12 @@ public final class FindPassResultOne implements Runnable {
     				FindPass.setValidateButton(activity, (Button) activity.findViewById(R.id.f_button_twonext));
     				FindPass.setSendCodeButton(activity, (Button) activity.findViewById(R.id.f_button_getsmsCode));
     				FindPass.setCodeTipView(activity, (TextView) activity.findViewById(R.id.f_textView_two_countdown));
-    				FindPass.setVerifyTipView(activity, (TextView) activity.findViewById(R.id.f_textview_two_clear_code));
+    				FindPass.setClearCodeView(activity, (TextView) activity.findViewById(R.id.f_textview_two_clear_code));
     				FindPass.getSmsCodeEdit(activity).addTextChangedListener(new ClearButtonTextWatcher(this));
     				FindPass.getSmsCodeEdit(activity).setOnFocusChangeListener(new ClearButtonFocusListener(this));
     				FindPass.getSendCodeButton(activity).setOnClickListener(FindPass.getSendCodeClickListener(activity));
     				FindPass.getValidateButton(activity).setOnClickListener(FindPass.getValidateClickListener(activity));
-    				FindPass.getVerifyTipView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
+    				FindPass.getClearCodeView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
     				FindPass.getFirstHintView(activity).setText("用户昵称: " + FindPass.maskPhone(activity, json.getString("userName")));
     				String tel = json.getString("tel");
     				// Masks four digits only for numbers longer than 8; shorter numbers leave the

@@ -40,8 +40,8 @@ public final class FindPassResultTwo implements Runnable {
 					activity.setContentView(R.layout.f_findpass_thress);
 					FindPass.setNewPassEdit(activity, (EditText) activity.findViewById(R.id.f_edittext_new_pass));
 					FindPass.setConfirmPassEdit(activity, (EditText) activity.findViewById(R.id.f_edittext_new_qrpass));
-					FindPass.setNewPassTipView(activity, (TextView) activity.findViewById(R.id.f_textview_clearpass));
-					FindPass.setConfirmTipView(activity, (TextView) activity.findViewById(R.id.f_textview_clearqrpass));
+					FindPass.setClearPassView(activity, (TextView) activity.findViewById(R.id.f_textview_clearpass));
+					FindPass.setClearConfirmView(activity, (TextView) activity.findViewById(R.id.f_textview_clearqrpass));
 					FindPass.setContentLayout(activity, (LinearLayout) activity.findViewById(R.id.f_linearLayout_complete));
 
 					FindPass.getContentLayout(activity).setOnClickListener(FindPass.getResetClickListener(activity));
@@ -53,8 +53,8 @@ public final class FindPassResultTwo implements Runnable {
 					FindPass.getConfirmPassEdit(activity).addTextChangedListener(new QrPassTextWatcher(this));
 					// Both clear controls share one click listener, which tells them apart by the
 					// view tag.
-					FindPass.getNewPassTipView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
-					FindPass.getConfirmTipView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
+					FindPass.getClearPassView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
+					FindPass.getClearConfirmView(activity).setOnClickListener(FindPass.getClearClickListener(activity));
 				}
 				else {
 					// Any tag other than "1" is the server's message and is shown as the error.

@@ -22,7 +22,7 @@ final class PassFocusListener implements View.OnFocusChangeListener {
 		if (focused && FindPass.getNewPassEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
-		FindPass.getNewPassTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		FindPass.getClearPassView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 }

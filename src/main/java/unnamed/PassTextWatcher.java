@@ -30,7 +30,7 @@ final class PassTextWatcher implements TextWatcher {
 			visible = true;
 		}
 		// INVISIBLE keeps the space reserved so the layout does not jump.
-		FindPass.getNewPassTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		FindPass.getClearPassView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class QrPassFocusListener implements View.OnFocusChangeListener {
 		if (focused && FindPass.getConfirmPassEdit(resultAction.activity).getText().length() > 0) {
 			visible = true;
 		}
-		FindPass.getConfirmTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		FindPass.getClearConfirmView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 	
 }

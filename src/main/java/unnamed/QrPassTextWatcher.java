@@ -29,7 +29,7 @@ final class QrPassTextWatcher implements TextWatcher {
 			visible = true;
 		}
 		// INVISIBLE preserves layout space while hidden.
-		FindPass.getConfirmTipView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		FindPass.getClearConfirmView(resultAction.activity).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override

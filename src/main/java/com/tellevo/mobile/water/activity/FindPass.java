@@ -41,7 +41,7 @@ public class FindPass extends BaseNormalActivity {
 	private int countdown = 0;
 	private LinearLayout contentLayout;
 	private Button validateButton, nextButton, sendCodeButton;
-	private TextView codeTipView, verifyTipView, clearPhoneView, firstHintView, secondHintView, newPassTipView, confirmTipView;
+	private TextView codeTipView, clearCodeView, clearPhoneView, firstHintView, secondHintView, clearPassView, clearConfirmView;
 	private EditText phoneEdit, smsCodeEdit, newPassEdit, confirmPassEdit;
 	private View.OnClickListener nextClickListener = new FindPassPhoneVerifyListener(this);
 	private View.OnClickListener validateClickListener = new FindPassValidateListener(this);
@@ -138,9 +138,9 @@ public class FindPass extends BaseNormalActivity {
 		in.showValidateResult(message);
 	}
 	
-	public static TextView setVerifyTipView(FindPass in, TextView out){
-		in.verifyTipView = out;
-		return in.verifyTipView;
+	public static TextView setClearCodeView(FindPass in, TextView out){
+		in.clearCodeView = out;
+		return in.clearCodeView;
 	}
 	
 	public static LoadingDialog getLoadingDialog(FindPass in){
@@ -155,18 +155,18 @@ public class FindPass extends BaseNormalActivity {
 		return in.smsCodeEdit;
 	}
 	
-	public static TextView setNewPassTipView(FindPass in, TextView out){
-		in.newPassTipView = out;
-		return in.newPassTipView;
+	public static TextView setClearPassView(FindPass in, TextView out){
+		in.clearPassView = out;
+		return in.clearPassView;
 	}
 	
-	public static TextView getVerifyTipView(FindPass in){
-		return in.verifyTipView;
+	public static TextView getClearCodeView(FindPass in){
+		return in.clearCodeView;
 	}
 	
-	public static TextView setConfirmTipView(FindPass in, TextView out){
-		in.confirmTipView = out;
-		return in.confirmTipView;
+	public static TextView setClearConfirmView(FindPass in, TextView out){
+		in.clearConfirmView = out;
+		return in.clearConfirmView;
 	}
 	
 	public static View.OnClickListener getSendCodeClickListener(FindPass in){
@@ -213,16 +213,16 @@ public class FindPass extends BaseNormalActivity {
 		return in.newPassEdit;
 	}
 	
-	public static TextView getNewPassTipView(FindPass in){
-		return in.newPassTipView;
+	public static TextView getClearPassView(FindPass in){
+		return in.clearPassView;
 	}
 	
 	public static EditText getConfirmPassEdit(FindPass in){
 		return in.confirmPassEdit;
 	}
 	
-	public static TextView getConfirmTipView(FindPass in){
-		return in.confirmTipView;
+	public static TextView getClearConfirmView(FindPass in){
+		return in.clearConfirmView;
 	}
 	
 	public static View.OnClickListener getClearClickListener(FindPass in){
