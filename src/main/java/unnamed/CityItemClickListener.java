@@ -20,11 +20,11 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A negative id, such as one from a header or footer row, is ignored and the screen stays
         // open.
-        if (j >= 0) {
-            Map map = (Map) ChooseCityListing.getCityList(this.activity).get(i);
+        if (id >= 0) {
+            Map map = (Map) ChooseCityListing.getCityList(this.activity).get(position);
             if (map != null) {
                 // Throws if the map has no Integer under "CITYID".
                 AppConfig.cityId = ((Integer) map.get("CITYID")).intValue();
