@@ -126,7 +126,7 @@ public class CartListAdapter extends BaseAdapter implements CartQuantityListener
             // image while the new one loads.
             holder.productImage.setBackgroundResource(R.drawable.product_img_empty);
             if (!TextUtils.isEmpty(goods.getImgurl())) {
-                SecondaryImageLoader.getInstance().display(goods.getImgurl(), holder.productImage, new CartImageCallback(this, parent));
+                GoodsImageLoader.getInstance().display(goods.getImgurl(), holder.productImage, new CartImageCallback(this, parent));
             }
         }
         return convertView;

@@ -45,7 +45,7 @@ final class GoodsAddCartListener implements View.OnClickListener {
                 // If the image is not in the cache yet, the drawable is built from whatever the
                 // loader returns for this URL.
                 BitmapDrawable img = new BitmapDrawable(
-                		SecondaryImageLoader.getInstance().getCachedBitmap(item.getImgurl()));
+                		GoodsImageLoader.getInstance().getCachedBitmap(item.getImgurl()));
                 adapter.actionListener.flyToCart(img, location);
             }
         }

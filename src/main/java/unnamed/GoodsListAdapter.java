@@ -134,7 +134,7 @@ public class GoodsListAdapter extends BaseAdapter {
         		if (!TextUtils.isEmpty(item.getImgurl())) {
         			// The view was tagged with the URL above, so the callback can find the right
         			// view by tag even after the row is reused.
-        			SecondaryImageLoader.getInstance().display(item.getImgurl(),
+        			GoodsImageLoader.getInstance().display(item.getImgurl(),
         					holder.productImage, new GoodsImageLoadCallback(this, parent));
         		}
             }

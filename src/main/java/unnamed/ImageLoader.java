@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads images from a soft-reference memory cache, then the primary disk folder, then the network.
+ * Loads images from a soft-reference memory cache, then the large image folder, then the network.
  */
 public class ImageLoader {
 

@@ -79,7 +79,7 @@ public class OrderAdapter extends BaseAdapter implements ImageLoadCallback {
 			imageView.setTag(imgUrl);
 			imageView.setBackgroundResource(R.drawable.product_img_empty);
 			if (!TextUtils.isEmpty(imgUrl)) {
-				SecondaryImageLoader.getInstance().display(imgUrl, imageView, this);
+				GoodsImageLoader.getInstance().display(imgUrl, imageView, this);
 			}
 		}
 		return convertView;

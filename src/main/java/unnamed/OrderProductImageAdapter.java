@@ -65,7 +65,7 @@ public class OrderProductImageAdapter extends BaseAdapter implements ImageLoadCa
 		imageView.setTag(imgUrl);
 		imageView.setBackgroundResource(R.drawable.product_img_empty);
 		if (!TextUtils.isEmpty(imgUrl)) {
-			SecondaryImageLoader.getInstance().display(imgUrl, imageView, this);
+			GoodsImageLoader.getInstance().display(imgUrl, imageView, this);
 		}
 		return imageView;
 	}

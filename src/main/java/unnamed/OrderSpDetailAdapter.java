@@ -172,7 +172,7 @@ public class OrderSpDetailAdapter extends BaseAdapter {
 					.setBackgroundResource(R.drawable.product_img_empty);
 
 			if (!TextUtils.isEmpty(imgUrl)) {
-				SecondaryImageLoader.getInstance().display(imgUrl,
+				GoodsImageLoader.getInstance().display(imgUrl,
 						holder.productImage, new ProductImageLoadCallback(this, parent));
 			}
 

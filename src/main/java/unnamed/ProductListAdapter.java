@@ -89,7 +89,7 @@ public class ProductListAdapter extends BaseAdapter {
             productViewHolder.productImage.setTag(goods.getImgurl());
             productViewHolder.productImage.setBackgroundResource(R.drawable.product_img_empty);
             if (!TextUtils.isEmpty(goods.getImgurl())) {
-                SecondaryImageLoader.getInstance().display(goods.getImgurl(), productViewHolder.productImage, new ProductImageCallback(this, parent));
+                GoodsImageLoader.getInstance().display(goods.getImgurl(), productViewHolder.productImage, new ProductImageCallback(this, parent));
             }
         }
         return view;

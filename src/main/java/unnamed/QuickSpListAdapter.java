@@ -96,7 +96,7 @@ public class QuickSpListAdapter extends BaseAdapter {
 					.setBackgroundResource(R.drawable.product_img_empty);
 
 			if (!TextUtils.isEmpty(item.getImgurl())) {
-				SecondaryImageLoader.getInstance().display(item.getImgurl(),
+				GoodsImageLoader.getInstance().display(item.getImgurl(),
 						holder.productImage, new QuickSpImageLoadCallback(this, parent));
 			}
 		}

@@ -226,7 +226,7 @@ public class ShoppingListAdapter extends BaseAdapter implements QuantityListener
 			holder.imageView.setBackgroundResource(R.drawable.product_img_empty);
 			// 加载图片
 			if (!TextUtils.isEmpty(item.getImgurl())) {
-				SecondaryImageLoader.getInstance().display(item.getImgurl(),
+				GoodsImageLoader.getInstance().display(item.getImgurl(),
 						holder.imageView, new ShoppingImageLoadCallback(this, parent));
 			}
 			// 突出显示指定的位置

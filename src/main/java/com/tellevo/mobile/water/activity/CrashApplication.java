@@ -18,7 +18,7 @@ import unnamed.AppSettings;
 import unnamed.StringUtils;
 import unnamed.CrashHandler;
 import unnamed.ImageLoader;
-import unnamed.SecondaryImageLoader;
+import unnamed.GoodsImageLoader;
 
 public class CrashApplication extends FrontiaApplication {
 	public LocationClient locationClient = null;
@@ -30,7 +30,7 @@ public class CrashApplication extends FrontiaApplication {
 	 */
 	public void onCreate() {
 		super.onCreate();
-		SecondaryImageLoader.getInstance().init(this);
+		GoodsImageLoader.getInstance().init(this);
 		ImageLoader.getInstance().init(this);
 	    if(!StringUtils.isValidString(AppSettings.baiduKey)) {
 	        try (InputStream in = this.getAssets().open("systemConfig.properties")) {

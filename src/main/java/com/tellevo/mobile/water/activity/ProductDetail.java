@@ -40,7 +40,7 @@ import unnamed.OpenShoppingCartListener;
 import unnamed.ProductDetailCloseListener;
 import unnamed.ProductDetailHandler;
 import unnamed.ProductDetailNoOpClickListener;
-import unnamed.SecondaryImageLoader;
+import unnamed.GoodsImageLoader;
 
 /**
  * Goods detail: the goods "SPID". With "ISCART" the cart actions (add to cart, open the cart) are
@@ -169,7 +169,7 @@ public class ProductDetail extends BaseNormalActivity {
 						descText.setVisibility(TextUtils.isEmpty(descUrl) ? View.GONE : View.VISIBLE);
 						productImage.setTag(item.getImgurl());
 						if (!TextUtils.isEmpty(item.getImgurl())) {
-							SecondaryImageLoader.getInstance().display(item.getImgurl(), productImage, new ImageLoadCallback() {
+							GoodsImageLoader.getInstance().display(item.getImgurl(), productImage, new ImageLoadCallback() {
 								@Override
 								public void onImageLoaded(Bitmap bitmap, String url, ImageView imageView) {
 									if (bitmap != null) {

@@ -17,12 +17,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Same as ImageLoader but stores files in the secondary folders, selected by passing true to the
+ * Same as ImageLoader, for goods pictures, but stores files in the small image folder, selected by passing true to the
  * path methods.
  */
-public class SecondaryImageLoader {
+public class GoodsImageLoader {
 
-	private static SecondaryImageLoader instance;
+	private static GoodsImageLoader instance;
 	private HashMap pendingTasks = new HashMap();
 
 	private Application application;
@@ -31,9 +31,9 @@ public class SecondaryImageLoader {
 	/**
 	 * Lazy singleton without synchronization; meant to be called on one thread.
 	 */
-	public static SecondaryImageLoader getInstance() {
+	public static GoodsImageLoader getInstance() {
 		if (instance == null) {
-			instance = new SecondaryImageLoader();
+			instance = new GoodsImageLoader();
 		}
 		return instance;
 	}
@@ -70,7 +70,7 @@ public class SecondaryImageLoader {
 			} else {
 				// needsLoad skips the download when a task for this tag is already pending.
 				if ((url != null) && this.needsLoad(imageView)) {
-					SecondaryImageDownloadTask task = new SecondaryImageDownloadTask(this, url,
+					GoodsImageDownloadTask task = new GoodsImageDownloadTask(this, url,
 							imageView, callback);
 					if (imageView != null) {
 						StoragePaths.counter++;
@@ -117,7 +117,7 @@ public class SecondaryImageLoader {
 	}
 
 	/**
-	 * Reads from the secondary folder on external storage when mounted, else the data path; null
+	 * Reads from the small image folder on external storage when mounted, else the data path; null
 	 * if missing.
 	 */
 	private Bitmap readBitmapFile(String fileName) {

@@ -14,12 +14,12 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 
 /**
- * Downloads one image for SecondaryImageLoader, saving to its folders and memory cache before the
+ * Downloads one image for GoodsImageLoader, saving to its folders and memory cache before the
  * callback.
  */
-class SecondaryImageDownloadTask extends AsyncTask {
+class GoodsImageDownloadTask extends AsyncTask {
 
-	final SecondaryImageLoader outer;
+	final GoodsImageLoader outer;
 	private String url;
 	private ImageView imageView;
 	private ImageLoadCallback callback;
@@ -34,7 +34,7 @@ class SecondaryImageDownloadTask extends AsyncTask {
 		this.onBitmapLoaded((Bitmap) result);
 	}
 
-	public SecondaryImageDownloadTask(SecondaryImageLoader outer, String url, ImageView imageView,
+	public GoodsImageDownloadTask(GoodsImageLoader outer, String url, ImageView imageView,
 			ImageLoadCallback callback) {
 		this.outer=outer;
 		this.url = url;
