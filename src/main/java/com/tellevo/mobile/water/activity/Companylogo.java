@@ -78,32 +78,32 @@ public class Companylogo extends Activity {
     }
 
     private boolean hasSDCard() {
-        boolean z = false;
+        boolean mounted = false;
         try {
-            z = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+            mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!z) {
+        if (!mounted) {
             Toast.makeText(this, getText(R.string.sd_lackdevice), Toast.LENGTH_SHORT).show();
         }
-        AppSettings.sdCardMounted = z;
-        return z;
+        AppSettings.sdCardMounted = mounted;
+        return mounted;
     }
 
-    private void createDirs(boolean z) {
+    private void createDirs(boolean sdCardMounted) {
         String packageName = getPackageName();
-        String str = Environment.getExternalStorageDirectory() + "/com.tellevo.mobile";
+        String rootDir = Environment.getExternalStorageDirectory() + "/com.tellevo.mobile";
         // The app folder is named after the last segment of the package name. For example,
         // a.b.shop gives /com.tellevo.mobile/shop.
-        AppSettings.appDir = str + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
+        AppSettings.appDir = rootDir + "/" + packageName.substring(packageName.lastIndexOf(".") + 1);
         AppSettings.logDir = AppSettings.appDir + "/log";
         AppSettings.smallImageDir = AppSettings.appDir + "/image/small";
         AppSettings.largeImageDir = AppSettings.appDir + "/image/large";
         AppSettings.dataPath = getFilesDir().toString();
-        if (z) {
+        if (sdCardMounted) {
             ArrayList arrayList = new ArrayList();
-            arrayList.add(str);
+            arrayList.add(rootDir);
             arrayList.add(AppSettings.appDir);
             arrayList.add(AppSettings.logDir);
             arrayList.add(AppSettings.smallImageDir);
@@ -112,8 +112,8 @@ public class Companylogo extends Activity {
             // mkdir is ignored.
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                String str2 = (String) it.next();
-                File file = new File(str2);
+                String dir = (String) it.next();
+                File file = new File(dir);
                 if (!file.exists()) {
                     file.mkdir();
                 }
@@ -135,7 +135,7 @@ public class Companylogo extends Activity {
     }
 
     private boolean getNetWorkState() {
-        boolean z = false;
+        boolean connected = false;
         try {
             // A device without mobile data, such as a Wi-Fi-only tablet,
             // has no mobile info and is judged by its Wi-Fi alone.
@@ -143,17 +143,17 @@ public class Companylogo extends Activity {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo.State state = networkInfo == null ? null : networkInfo.getState();
             if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
-                z = true;
+                connected = true;
             }
             WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
             // The Wi-Fi radio must be on and Wi-Fi must also be connected to a network.
             if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
-                z = true;
+                connected = true;
             }
         } catch (Exception e) {
             ErrorLogger.logError("Companylogo", "getNetWorkState", e.toString());
         }
-        return z;
+        return connected;
     }
 
     private void getUserInfo() {
