@@ -33,7 +33,7 @@ public final class AdBannerRunnable implements Runnable {
             }
             // Clears the dots left from a previous build so they do not pile up.
             CompanyHome.getContainer(this.home).removeAllViews();
-            List arrayList = new ArrayList();
+            List pages = new ArrayList();
             for (Advertisement advertisement : (List<Advertisement>) CompanyHome.getAdvertisements(this.home)) {
                 ImageView imageView = new ImageView(this.home);
                 // The untagged tag holds the picture, and tag_position holds the Flid that the
@@ -47,11 +47,11 @@ public final class AdBannerRunnable implements Runnable {
                 if (advertisement.getFlid() > 0) {
                     imageView.setOnClickListener(CompanyHome.getAdClickListener(this.home));
                 }
-                arrayList.add(imageView);
+                pages.add(imageView);
             }
             // One indicator dot per banner image, the first one selected
-            CompanyHome.setImageViews(this.home,new ImageView[arrayList.size()]);
-            for (int i = 0; i < arrayList.size(); i++) {
+            CompanyHome.setImageViews(this.home,new ImageView[pages.size()]);
+            for (int i = 0; i < pages.size(); i++) {
                 CompanyHome.setImageView(this.home, new ImageView(this.home));
                 CompanyHome.getImageView(this.home).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 CompanyHome.getImageView(this.home).setPadding(5, 5, 5, 5);
@@ -64,7 +64,7 @@ public final class AdBannerRunnable implements Runnable {
                 CompanyHome.getContainer(this.home).addView(CompanyHome.getImageViews(this.home)[i]);
             }
             // The adapter gets the views, in the same order as the data.
-            CompanyHome.getAdvPager(this.home).setAdapter(new ViewListPagerAdapter(arrayList));
+            CompanyHome.getAdvPager(this.home).setAdapter(new ViewListPagerAdapter(pages));
             CompanyHome.getAdvPager(this.home).setOnPageChangeListener(new BannerPageChangeListener(this.home));
             CompanyHome.getAdvPager(this.home).setOnTouchListener(new AdBannerTouchListener(this));
             // One scroll thread per screen, started at the first build; it ends when the screen

@@ -19,9 +19,9 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        List arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("CityID", String.valueOf(AppConfig.cityId)));
         // The raw reply, possibly null, goes straight to the parser.
-        CompanyHome.parseAdvResult(this.home,ApiClient.request("getAdvertisement", arrayList));
+        CompanyHome.parseAdvResult(this.home,ApiClient.request("getAdvertisement", params));
     }
 }

@@ -179,7 +179,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			if (sortedFiles.size() > 0) {
 				for (String fileName : sortedFiles) {
 					if (!TextUtils.isEmpty(fileName)) {
-						File cr = new File(AppSettings.logDir + "/"
+						File reportFile = new File(AppSettings.logDir + "/"
 								+ fileName);
 						try {
 							FileInputStream fis = new FileInputStream(
@@ -195,7 +195,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 										fileName, message);
 								{
 									if (success) {
-										cr.delete();
+										reportFile.delete();
 									} else {
 										break;
 									}
@@ -219,11 +219,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private boolean uploadCrashReport(String fileName, String message) {
 		boolean success = false;
-		final List<NameValuePair> _pairs = new ArrayList<NameValuePair>();
-		_pairs.add(new BasicNameValuePair("fileName", fileName));
-		_pairs.add(new BasicNameValuePair("message", message));
+		final List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("fileName", fileName));
+		params.add(new BasicNameValuePair("message", message));
 		final String result = ApiClient.request(
-				"WriteM_logMsg", _pairs);
+				"WriteM_logMsg", params);
 		if (StringUtils.isValidString(result)) {
 			success = result.equalsIgnoreCase("1");
 		}
