@@ -22,7 +22,7 @@ public class AppSession {
     public int maxQuantity;
     public String defaultPayMethod;
     /**
-     * Holds GoodsList items; ConsumeSyncTask and GoodsSorter modify it without locking.
+     * Holds GoodsList items; ConsumeSyncTask and CartMerger modify it without locking.
      */
     public List usualGoods;
     public List addresses;
@@ -47,7 +47,7 @@ public class AppSession {
         this.mapZoom = 12;
         // Upper bound used when incrementing cart quantities.
         this.maxQuantity = 100;
-        // Compared against the pay-method strings in GoodsSorter.
+        // Compared against the pay-method strings in CartMerger.
         this.defaultPayMethod = "现金";
         this.usualGoods = new ArrayList();
         this.addresses = new ArrayList();

@@ -127,7 +127,7 @@ final class ConsumeSyncTask implements Runnable {
                         int priceCount = priceArray.length();
                         for(int i = 0; i < priceCount; ++i) {
                             JSONObject price = priceArray.getJSONObject(i);
-                            // Keyed by spid as an Integer; GoodsSorter uses this to override an
+                            // Keyed by spid as an Integer; CartMerger uses this to override an
                             // item's retail price.
                             AppSession.getInstance().retailPrices.put(price.getInt("spid"), price.getDouble("price"));
                         }

@@ -36,7 +36,7 @@ final class GoodsAddCartListener implements View.OnClickListener {
         GoodsList item = (GoodsList) adapter.items.get(current);
         if (item != null) {
         	// 保存到购物车
-        	GoodsSorter.addToCart(item, AppSession.getInstance().cartGoods);
+        	CartMerger.addToCart(item, AppSession.getInstance().cartGoods);
             // 购物车动画
             if (adapter.actionListener != null) {
             	// The image's window position becomes the start point of the flight animation.

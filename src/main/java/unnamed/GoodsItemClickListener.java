@@ -30,7 +30,7 @@ public final class GoodsItemClickListener implements AdapterView.OnItemClickList
 		// Stays -1 if no cart entry has the product's spid after adding.
 		int index = -1;
 		GoodsList selectedItem = (GoodsList) item;
-		GoodsSorter.addToCart(selectedItem, AppSession.getInstance().chosenGoods);
+		CartMerger.addToCart(selectedItem, AppSession.getInstance().chosenGoods);
 		int size = AppSession.getInstance().chosenGoods.size();
 		for (int i = 0; i < size; i++) {
 			if (Integer.valueOf(

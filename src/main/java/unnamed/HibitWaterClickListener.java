@@ -25,7 +25,7 @@ public final class HibitWaterClickListener implements View.OnClickListener {
         // The same copy as BaseActivity.openCheckout, so the picker starts from the habit list.
         AppSession.getInstance().chosenGoods.clear();
         for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().usualGoods) {
-            GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().chosenGoods);
+            CartMerger.addToCartKeepQuantity(goods, AppSession.getInstance().chosenGoods);
         }
         Intent intent = new Intent(this.account, WaterGallery.class);
         intent.putExtra("ISNEXT", false);

@@ -103,7 +103,7 @@ public class ProductListAdapter extends BaseAdapter {
         GoodsList goods = (GoodsList) this.getItem(position);
         if (goods != null) {
             this.selectedPosition = position;
-            GoodsSorter.addToCart(goods, AppSession.getInstance().chosenGoods);
+            CartMerger.addToCart(goods, AppSession.getInstance().chosenGoods);
             this.notifyDataSetChanged();
             if (this.context instanceof WaterGallery) {
                 ((WaterGallery) this.context).updateTotal(position);

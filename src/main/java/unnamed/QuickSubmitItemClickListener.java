@@ -26,7 +26,7 @@ public final class QuickSubmitItemClickListener implements AdapterView.OnItemCli
             if (selectItem != null) {
                 GoodsList goodsItem = (GoodsList) selectItem;
                 // The cart is updated first, so the search below can find the item's position.
-                GoodsSorter.addToCart(goodsItem, AppSession.getInstance().chosenGoods);
+                CartMerger.addToCart(goodsItem, AppSession.getInstance().chosenGoods);
                 int index = -1;
                 final int count = AppSession.getInstance().chosenGoods.size();
                 for (int i = 0; i < count; i++) {

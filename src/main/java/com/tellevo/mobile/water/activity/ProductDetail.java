@@ -31,7 +31,7 @@ import unnamed.AppSession;
 import unnamed.AppSettings;
 import unnamed.DateUtil;
 import unnamed.ErrorLogger;
-import unnamed.GoodsSorter;
+import unnamed.CartMerger;
 import unnamed.ImageLoadCallback;
 import unnamed.LoadingDialog;
 import unnamed.OpenCompanyHomeListener;
@@ -192,7 +192,7 @@ public class ProductDetail extends BaseNormalActivity {
 	 */
 	private void addToCart() {
 		if (goods == null) return;
-		GoodsSorter.addToCart(goods, AppSession.getInstance().cartGoods);
+		CartMerger.addToCart(goods, AppSession.getInstance().cartGoods);
 
 		int[] start = new int[2];
 		int[] end = new int[2];

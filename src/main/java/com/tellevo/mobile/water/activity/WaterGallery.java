@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.AppSettings;
 import unnamed.AppSession;
-import unnamed.GoodsSorter;
+import unnamed.CartMerger;
 import unnamed.JSONHelper;
 import unnamed.ErrorLogger;
 import unnamed.LoadingDialog;
@@ -132,7 +132,7 @@ public class WaterGallery extends BaseOperateActivity {
 			if(isNext){
 				// The chosen goods become the usual goods first, as in save mode, so the order
 				// screens get them. With nothing chosen, "next" does nothing: no screen opens.
-				GoodsSorter.reselectCart(totalText, loadedGoods,
+				CartMerger.reselectCart(totalText, loadedGoods,
 						orderAdapter, productGallery, galleryAdapter);
 				if (AppSession.getInstance().usualGoods.size() != 0) {
 
@@ -144,7 +144,7 @@ public class WaterGallery extends BaseOperateActivity {
 					// so keep the two in step.
 					for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().usualGoods) {
 
-						GoodsSorter.addToCartKeepQuantity(goods,AppSession.getInstance().chosenGoods);
+						CartMerger.addToCartKeepQuantity(goods,AppSession.getInstance().chosenGoods);
 
 					}
 
@@ -160,7 +160,7 @@ public class WaterGallery extends BaseOperateActivity {
 				
 				// Save mode writes the current selection back, then finishes; it never opens an
 				// order screen.
-				GoodsSorter.reselectCart(totalText, loadedGoods,
+				CartMerger.reselectCart(totalText, loadedGoods,
 						orderAdapter, productGallery, galleryAdapter);
 				
 				finish();
@@ -472,7 +472,7 @@ public class WaterGallery extends BaseOperateActivity {
 				//设置适配器的数据
 				galleryAdapter.setProducts(goods);
 				// Keeps its own copy of the loaded goods; save mode passes it to
-				// GoodsSorter.reselectCart.
+				// CartMerger.reselectCart.
 				loadedGoods.clear();
 				loadedGoods.addAll(goods);
 				galleryAdapter.notifyDataSetChanged();

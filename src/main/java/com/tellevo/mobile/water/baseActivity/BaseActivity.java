@@ -31,7 +31,7 @@ import unnamed.AppConfig;
 import unnamed.AppSettings;
 import unnamed.AppSession;
 import unnamed.BackgroundTask;
-import unnamed.GoodsSorter;
+import unnamed.CartMerger;
 import unnamed.ErrorLogger;
 
 /**
@@ -245,7 +245,7 @@ public class BaseActivity extends Activity {
             for (GoodsList goods : (List<GoodsList>) AppSession.getInstance().usualGoods) {
 
                 //将选中的商品加载到已选购列表中中
-                GoodsSorter.addToCartKeepQuantity(goods, AppSession.getInstance().chosenGoods);
+                CartMerger.addToCartKeepQuantity(goods, AppSession.getInstance().chosenGoods);
 
             }
 

@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Merges goods into a cart list of GoodsList items, matched by spid.
  */
-public class GoodsSorter {
-    public GoodsSorter() {
+public class CartMerger {
+    public CartMerger() {
         super();
     }
 
