@@ -7,7 +7,7 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.ComplaintDetail;
 
 /**
- * 已解决: asks how the complaint was handled; the choice is sent through LogDispatcher to
+ * 已解决: asks how the complaint was handled; the choice is sent through EvaluationDispatcher to
  * ComplaintDetail.submitComplaint.
  */
 public final class SolveClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
@@ -20,13 +20,13 @@ public final class SolveClickListener implements View.OnClickListener, DialogInt
 
     @Override
     public void onClick(View view) {
-        LogDispatcher.setLogger(this.detail);
+        EvaluationDispatcher.setListener(this.detail);
         new AlertDialog.Builder(this.detail).setTitle("处理评价").setItems(CHOICES, this).create().show();
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        LogDispatcher.log(CHOICES[which]);
+        EvaluationDispatcher.dispatch(CHOICES[which]);
     }
 }

@@ -33,7 +33,7 @@ import unnamed.ComplaintDetailWarning;
 import unnamed.DetailBindRunnable;
 import unnamed.LoadDetailRunnable;
 import unnamed.LoadingDialog;
-import unnamed.LogListener;
+import unnamed.EvaluationListener;
 import unnamed.ErrorLogger;
 import unnamed.AlertDialogBuilder;
 import unnamed.MessageRunnable;
@@ -49,7 +49,7 @@ import unnamed.WriteLeaveClickListener;
 /**
  * @description 投诉详细
  */
-public class ComplaintDetail extends BaseOperateActivity implements LogListener{
+public class ComplaintDetail extends BaseOperateActivity implements EvaluationListener{
 	/**
 	 * Order id read from the "DHID" intent extra; it defaults to 0 when the extra is absent and is
 	 * sent as the order id when a complaint is submitted.
