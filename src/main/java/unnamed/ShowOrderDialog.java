@@ -20,7 +20,7 @@ public final class ShowOrderDialog implements Runnable {
     ServiceManager.getProjectDescriptionText(manager).setText(ServiceManager
         .getProjectDescription(manager));
     ServiceManager.getProjectPriceText(manager).setText(ServiceManager
-        .getShippingDescription(manager));
+        .getFeeDescription(manager));
 
     // The chooser dialog is built once and reused; the helper state is reset before every showing.
     OrderDialogHelper.reset(manager);

@@ -123,7 +123,7 @@ public class ServiceManager extends BaseNormalActivity implements
 	private Date selectedDate = new Date();
 	private Uri photoUri;
 	private String projectDescription = "";
-	private String shippingDescription = "";
+	private String feeDescription = "";
 	/**
 	 * Single permit guarding one request at a time; onLoadFinished releases it, so whoever
 	 * acquires it must make sure that path runs or later requests block.
@@ -293,8 +293,8 @@ public class ServiceManager extends BaseNormalActivity implements
 		return serviceManager.projectDescriptionText;
 	}
 
-	public static String getShippingDescription(ServiceManager serviceManager) {
-		return serviceManager.shippingDescription;
+	public static String getFeeDescription(ServiceManager serviceManager) {
+		return serviceManager.feeDescription;
 	}
 
 	public static TextView getProjectPriceText(ServiceManager serviceManager) {
@@ -546,7 +546,7 @@ public class ServiceManager extends BaseNormalActivity implements
 								this.projectDescription = value;
 							} else if (param
 									.equalsIgnoreCase("mParaFuWuShouFeiShuoMing")) {
-								this.shippingDescription = value;
+								this.feeDescription = value;
 							} else if (param
 									.equalsIgnoreCase("mParaFuWuLiuChengShuoMing")) {
 								this.loadFlowImage(value);
