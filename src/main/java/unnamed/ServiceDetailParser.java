@@ -124,7 +124,7 @@ public final class ServiceDetailParser implements Runnable {
           message.what = 0;
           message.obj = info;
 
-          ServiceDetail.getHandler(detail).sendMessage(message);
+          ServiceDetail.getStateHandler(detail).sendMessage(message);
         }
       }
       // Scrolling is posted so it runs after the new content is laid out.

@@ -64,7 +64,7 @@ public class ServiceDetail extends BaseOperateActivity {
 	 * Holds -10 until a helper stores the real state through setOrderState.
 	 */
 	private int orderState = -10;
-	private Handler handler = new DetailHandler(this);
+	private Handler stateHandler = new DetailHandler(this);
 
 	// 供监听器和回调访问页面状态
 	public static int getShId(ServiceDetail detail) {
@@ -136,8 +136,8 @@ public class ServiceDetail extends BaseOperateActivity {
 		return detail.orderState;
 	}
 
-	public static Handler getHandler(ServiceDetail detail) {
-		return detail.handler;
+	public static Handler getStateHandler(ServiceDetail detail) {
+		return detail.stateHandler;
 	}
 
 	public static ScrollView getScrollView(ServiceDetail detail) {
