@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,16 +24,16 @@ public final class CameraClickListener implements View.OnClickListener {
             // When AppSettings.sdCardMounted is false, only the insert-SD warning is shown.
             if (!AppSettings.sdCardMounted) {
                 new AlertDialogBuilder(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.auxiliary_InsertSD).create().show();
-            } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == 0 && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == 0) {
+            } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == View.VISIBLE && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == View.VISIBLE) {
                 // Both photo slots are already filled
                 Toast.makeText(this.manager, R.string.img_num_over, Toast.LENGTH_SHORT).show();
             } else {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // A new output URI is made for each shot; the result for request code 1234 reads
                 // it back.
                 ComplaintManager.setPhotoUri(this.manager,ImageDecoder.createImageUri());
-                // "output" is the EXTRA_OUTPUT key, so the photo is saved at that URI.
-                intent.putExtra("output", ComplaintManager.getPhotoUri(this.manager));
+                // The camera saves the photo at that URI.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ComplaintManager.getPhotoUri(this.manager));
                 this.manager.startActivityForResult(intent, 1234);
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ public final class ComplaintPickPictureClickListener implements View.OnClickList
         try {
             if (!AppSettings.sdCardMounted) {
                 new AlertDialogBuilder(this.manager).setIcon(R.drawable.msg_warn).setMessage(R.string.auxiliary_InsertSD).create().show();
-            } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == 0 && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == 0) {
+            } else if (ComplaintManager.getPhotoOneLayout(this.manager).getVisibility() == View.VISIBLE && ComplaintManager.getPhotoTwoLayout(this.manager).getVisibility() == View.VISIBLE) {
                 Toast.makeText(this.manager, R.string.img_num_over, Toast.LENGTH_SHORT).show();
             } else {
                 // The picker crops and writes to this URI; the result for 1235 reads it back.

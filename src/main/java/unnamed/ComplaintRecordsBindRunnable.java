@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.tellevo.mobile.water.activity.ComplaintList;
 
 /**
@@ -18,15 +20,15 @@ public final class ComplaintRecordsBindRunnable implements Runnable {
         ComplaintList.getComplaintAdapter(this.complaintList).notifyDataSetChanged();
         // The list view becomes visible only after the first page, since a tab switch hides it.
         if (ComplaintList.getPageIndex(this.complaintList) == 1) {
-            ComplaintList.getComplaintListView(this.complaintList).setVisibility(0);
+            ComplaintList.getComplaintListView(this.complaintList).setVisibility(View.VISIBLE);
         }
-        ComplaintList.getLoadMoreView(this.complaintList).setVisibility(0);
-        ComplaintList.getLoadProgressLayout(this.complaintList).setVisibility(8);
+        ComplaintList.getLoadMoreView(this.complaintList).setVisibility(View.VISIBLE);
+        ComplaintList.getLoadProgressLayout(this.complaintList).setVisibility(View.GONE);
         // The footer is hidden on the last page, when the page index equals the page count.
         if (ComplaintList.getPageCount(this.complaintList) == ComplaintList.getPageIndex(this.complaintList)) {
-            ComplaintList.getFooterView(this.complaintList).setVisibility(8);
+            ComplaintList.getFooterView(this.complaintList).setVisibility(View.GONE);
         } else {
-            ComplaintList.getFooterView(this.complaintList).setVisibility(0);
+            ComplaintList.getFooterView(this.complaintList).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,9 +16,8 @@ public final class ComplaintReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is GONE and 0 is VISIBLE.
-        ComplaintList.getLoadMoreView(this.complaintList).setVisibility(8);
-        ComplaintList.getLoadProgressLayout(this.complaintList).setVisibility(0);
+        ComplaintList.getLoadMoreView(this.complaintList).setVisibility(View.GONE);
+        ComplaintList.getLoadProgressLayout(this.complaintList).setVisibility(View.VISIBLE);
         ComplaintList.loadPage(this.complaintList);
     }
 }

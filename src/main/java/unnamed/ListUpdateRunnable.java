@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.tellevo.mobile.water.activity.ServiceList;
 
 /**
@@ -18,15 +20,15 @@ public final class ListUpdateRunnable implements Runnable {
         ServiceList.getAdapter(this.list).notifyDataSetChanged();
         // The list view becomes visible only after the first page, since a tab switch hides it.
         if (ServiceList.getPageIndex(this.list) == 1) {
-            ServiceList.getListView(this.list).setVisibility(0);
+            ServiceList.getListView(this.list).setVisibility(View.VISIBLE);
         }
-        ServiceList.getMoreText(this.list).setVisibility(0);
-        ServiceList.getLoadLayout(this.list).setVisibility(8);
+        ServiceList.getMoreText(this.list).setVisibility(View.VISIBLE);
+        ServiceList.getLoadLayout(this.list).setVisibility(View.GONE);
         // The footer is hidden on the last page, when the page index equals the page count.
         if (ServiceList.getPageCount(this.list) == ServiceList.getPageIndex(this.list)) {
-            ServiceList.getFooterView(this.list).setVisibility(8);
+            ServiceList.getFooterView(this.list).setVisibility(View.GONE);
         } else {
-            ServiceList.getFooterView(this.list).setVisibility(0);
+            ServiceList.getFooterView(this.list).setVisibility(View.VISIBLE);
         }
     }
 }

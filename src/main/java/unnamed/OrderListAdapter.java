@@ -95,14 +95,13 @@ public class OrderListAdapter extends BaseAdapter {
             // the recycled row had them.
             if (order.getState() == -1) {
                 holder.complaintButton.setText(R.string.myAddComplaint);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                holder.complaintMoreText.setVisibility(8);
+                holder.complaintMoreText.setVisibility(View.GONE);
             } else if (order.getState() == 0) {
                 holder.complaintButton.setText(R.string.waitCL);
-                holder.complaintMoreText.setVisibility(0);
+                holder.complaintMoreText.setVisibility(View.VISIBLE);
             } else if (order.getState() == 1) {
                 holder.complaintButton.setText(R.string.solve);
-                holder.complaintMoreText.setVisibility(0);
+                holder.complaintMoreText.setVisibility(View.VISIBLE);
             }
 
             // A new listener is made on every bind; state -1 rows get a row listener that does

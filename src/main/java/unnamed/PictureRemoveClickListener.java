@@ -20,10 +20,10 @@ public final class PictureRemoveClickListener implements View.OnClickListener {
         int intValue = Integer.valueOf(view.getTag().toString()).intValue();
         if (intValue == 1) {
             ComplaintManager.getPhotoOneImage(this.manager).setImageDrawable(null);
-            ComplaintManager.getPhotoOneLayout(this.manager).setVisibility(8);
+            ComplaintManager.getPhotoOneLayout(this.manager).setVisibility(View.GONE);
         } else if (intValue == 2) {
             ComplaintManager.getPhotoTwoImage(this.manager).setImageDrawable(null);
-            ComplaintManager.getPhotoTwoLayout(this.manager).setVisibility(8);
+            ComplaintManager.getPhotoTwoLayout(this.manager).setVisibility(View.GONE);
         }
     }
 }

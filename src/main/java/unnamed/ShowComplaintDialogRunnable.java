@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.tellevo.mobile.water.activity.ComplaintManager;
 
 /**
@@ -14,8 +16,8 @@ public final class ShowComplaintDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComplaintManager.getScrollView(this.manager).setVisibility(0);
-        ComplaintManager.getSaveLayout(this.manager).setVisibility(0);
+        ComplaintManager.getScrollView(this.manager).setVisibility(View.VISIBLE);
+        ComplaintManager.getSaveLayout(this.manager).setVisibility(View.VISIBLE);
         ComplaintManager.getComplaintText(this.manager).setText(ComplaintManager.getExplanation(this.manager));
         // The progress dialog is dismissed before the complaint dialog opens.
         ComplaintManager.getProgressDialog(this.manager).dismiss();

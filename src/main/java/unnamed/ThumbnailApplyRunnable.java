@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.tellevo.mobile.water.activity.ComplaintManager;
 
@@ -21,7 +22,7 @@ final class ThumbnailApplyRunnable implements Runnable {
         if (thumbnail != null) {
             ComplaintManager.getFlowImage(this.loader.manager).setImageDrawable(thumbnail);
         } else {
-            ComplaintManager.getFlowLayout(this.loader.manager).setVisibility(8);
+            ComplaintManager.getFlowLayout(this.loader.manager).setVisibility(View.GONE);
         }
     }
 }

@@ -296,7 +296,7 @@ public class ComplaintManager extends BaseNormalActivity implements
 			// parseResponse runs on the loader thread, so the view is hidden on the UI thread.
 			handler.post(new Runnable() {
 				public void run() {
-					flowLayout.setVisibility(8);
+					flowLayout.setVisibility(View.GONE);
 				}
 			});
 		}
@@ -316,8 +316,8 @@ public class ComplaintManager extends BaseNormalActivity implements
 	}
 
 	private void uploadPhoto(int imageIndex) {
-		if ((this.photoOneLayout.getVisibility() == 0)
-				|| (this.photoTwoLayout.getVisibility() == 0))
+		if ((this.photoOneLayout.getVisibility() == View.VISIBLE)
+				|| (this.photoTwoLayout.getVisibility() == View.VISIBLE))
 			new Thread(new ComplaintPictureUploader(this, imageIndex)).start();
 	}
 
@@ -358,13 +358,13 @@ public class ComplaintManager extends BaseNormalActivity implements
 			BitmapDrawable drawable = new BitmapDrawable(localBitmap);
 
 			if (localBitmap != null)
-				if (this.photoOneLayout.getVisibility() == 8) {
-					this.photoOneLayout.setVisibility(0);
+				if (this.photoOneLayout.getVisibility() == View.GONE) {
+					this.photoOneLayout.setVisibility(View.VISIBLE);
 					this.photoOneImage.setImageDrawable(drawable);
 					this.photoOneImage.setTag(this.photoUri.getPath());
 
-				} else if (this.photoTwoLayout.getVisibility() == 8) {
-					this.photoTwoLayout.setVisibility(0);
+				} else if (this.photoTwoLayout.getVisibility() == View.GONE) {
+					this.photoTwoLayout.setVisibility(View.VISIBLE);
 					this.photoTwoImage.setImageDrawable(drawable);
 					this.photoTwoImage.setTag(this.photoUri.getPath());
 				}

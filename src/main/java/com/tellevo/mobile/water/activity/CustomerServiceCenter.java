@@ -66,11 +66,11 @@ public class CustomerServiceCenter extends BaseNormalActivity {
 
 		// 特定版本隐藏 服务大厅和投诉建议
 		if (AppSettings.company.contains("涟漪")) {
-			((TextView) findViewById(R.id.t_textview_service)).setVisibility(4);
+			((TextView) findViewById(R.id.t_textview_service)).setVisibility(View.INVISIBLE);
 			((TextView) findViewById(R.id.t_textview_complaint))
-					.setVisibility(4);
-			this.serviceImage.setVisibility(4);
-			this.complaintImage.setVisibility(4);
+					.setVisibility(View.INVISIBLE);
+			this.serviceImage.setVisibility(View.INVISIBLE);
+			this.complaintImage.setVisibility(View.INVISIBLE);
 		}
 	}
 }

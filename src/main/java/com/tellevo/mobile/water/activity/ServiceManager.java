@@ -588,8 +588,8 @@ public class ServiceManager extends BaseNormalActivity implements
 		if (!TextUtils.isEmpty(url)) {
 			new Thread(new LoadImageRunnable(this, url)).start();
 		} else {
-			// 8 is View.GONE: with no flow image URL the whole flow image block is hidden.
-			this.flowImageLayout.setVisibility(8);
+			// With no flow image URL the whole flow image block is hidden.
+			this.flowImageLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -610,11 +610,11 @@ public class ServiceManager extends BaseNormalActivity implements
 	}
 
 	/**
-	 * 0 is View.VISIBLE: the upload runs only if at least one photo slot holds a picture.
+	 * The upload runs only if at least one photo slot holds a picture.
 	 */
 	private void uploadImage(int n) {
-		if (this.firstPhotoLayout.getVisibility() == 0
-				|| this.secondPhotoLayout.getVisibility() == 0) {
+		if (this.firstPhotoLayout.getVisibility() == View.VISIBLE
+				|| this.secondPhotoLayout.getVisibility() == View.VISIBLE) {
 			new Thread(new UploadPicturesTask(this, n)).start();
 		}
 	}
@@ -668,8 +668,8 @@ public class ServiceManager extends BaseNormalActivity implements
 
 	/**
 	 * First decodes only the bounds to pick a sample size from the ImageDecoder helper, then
-	 * decodes for real to avoid loading a full-size photo. The first hidden slot is filled (8 is
-	 * GONE, 0 is VISIBLE). When both slots are shown, or the file does not decode, the photo is
+	 * decodes for real to avoid loading a full-size photo. The first hidden slot is filled.
+	 * When both slots are shown, or the file does not decode, the photo is
 	 * dropped without a message.
 	 */
 	private void showPhotoPreview() {
@@ -686,13 +686,13 @@ public class ServiceManager extends BaseNormalActivity implements
 					options);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 			if (bitmap != null) {
-				if (this.firstPhotoLayout.getVisibility() == 8) {
-					this.firstPhotoLayout.setVisibility(0);
+				if (this.firstPhotoLayout.getVisibility() == View.GONE) {
+					this.firstPhotoLayout.setVisibility(View.VISIBLE);
 					this.firstPhotoImage.setImageDrawable(bitmapDrawable);
 					// The file path is kept as the tag for the later upload.
 					this.firstPhotoImage.setTag(this.photoUri.getPath());
-				} else if (this.secondPhotoLayout.getVisibility() == 8) {
-					this.secondPhotoLayout.setVisibility(0);
+				} else if (this.secondPhotoLayout.getVisibility() == View.GONE) {
+					this.secondPhotoLayout.setVisibility(View.VISIBLE);
 					this.secondPhotoImage.setImageDrawable(bitmapDrawable);
 					this.secondPhotoImage.setTag(this.photoUri.getPath());
 				}
@@ -769,10 +769,10 @@ public class ServiceManager extends BaseNormalActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-		// 4 is KEYCODE_BACK and 0 is ACTION_DOWN. The activity finishes on key down, and the event
+		// The activity finishes on key down, and the event
 		// is still passed to super.
-		if (keyEvent.getKeyCode() == 4
-				&& keyEvent.getAction() == 0) {
+		if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
+				&& keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			this.finish();
 		}
 		return super.dispatchKeyEvent(keyEvent);
