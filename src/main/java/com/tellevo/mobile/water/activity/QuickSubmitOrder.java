@@ -42,19 +42,19 @@ import unnamed.HideViewTask2;
 import unnamed.LoadingDialog;
 import unnamed.OpenAddressPickerListener;
 import unnamed.OrderSubmitClickListener;
-import unnamed.OrderSubmitDelayTask;
 import unnamed.OrderSubmitResultTask;
+import unnamed.QuickOrderMenuClickListener;
 import unnamed.QuickProductLoader2;
 import unnamed.QuickSpListAdapter;
 import unnamed.QuickSubmitItemClickListener;
+import unnamed.QuickSubmitOrderLoader;
 import unnamed.RefreshAdapterTask;
 import unnamed.SendTimeDialog;
 import unnamed.SendTimeListener;
 import unnamed.ShoppingListAdapter;
-import unnamed.ShowGoodsDialogListener;
+import unnamed.ShowDateDialogListener;
 import unnamed.ShowTimeDialogListener;
 import unnamed.StringUtils;
-import unnamed.SubmitClickListener2;
 import unnamed.SubscribeTimeParser;
 import unnamed.SubscribeTimesRequest;
 
@@ -92,7 +92,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initOperateTitleWithBack(R.layout.zz_quick_slidingmenu, (String) getText(R.string.good_chooseList),
-				R.drawable.btn_title_menu_selector, new SubmitClickListener2(this),
+				R.drawable.btn_title_menu_selector, new QuickOrderMenuClickListener(this),
 				new CartExitClickListener(this));
 
 		DisplayMetrics dm = new DisplayMetrics();
@@ -126,7 +126,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		loadingDialog.setMessage(R.drawable.msg_warn, R.string.loadData);
 		loadingDialog.show();
 
-		new Thread(new OrderSubmitDelayTask(this)).start();
+		new Thread(new QuickSubmitOrderLoader(this)).start();
 
 		// 右侧商品栏被拖开时加载商品
 		ActionDispatcher.setActionListener(this);
@@ -153,7 +153,7 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 		moreTelLayout = (LinearLayout) centerView
 				.findViewById(R.id.zz_linearLayout_moreTel);// 选择更多地址
 
-		dateText.setOnClickListener(new ShowGoodsDialogListener(this));
+		dateText.setOnClickListener(new ShowDateDialogListener(this));
 		timeText.setOnClickListener(new ShowTimeDialogListener(this));
 		moreTelLayout.setOnClickListener(new OpenAddressPickerListener(this));
 		submitButton.setOnClickListener(new OrderSubmitClickListener(this));

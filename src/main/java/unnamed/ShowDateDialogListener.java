@@ -5,10 +5,10 @@ import android.view.View;
 import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 import com.tellevo.mobile.water.activity.R;
 
-public final class ShowGoodsDialogListener implements View.OnClickListener{
+public final class ShowDateDialogListener implements View.OnClickListener{
 	final QuickSubmitOrder order;
 	
-	public ShowGoodsDialogListener(QuickSubmitOrder order){
+	public ShowDateDialogListener(QuickSubmitOrder order){
 		this.order=order;
 	}
 	

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 
-public final class SubmitClickListener2 implements View.OnClickListener{
+public final class QuickOrderMenuClickListener implements View.OnClickListener{
 	final QuickSubmitOrder order;
 	
-	public SubmitClickListener2(QuickSubmitOrder order){
+	public QuickOrderMenuClickListener(QuickSubmitOrder order){
 		this.order=order;
 	}
 	

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 
 /**
- * Shows loading for about one second, then finishes it; it blocks its thread, so it must not run
- * on the main one.
+ * Loads the delivery addresses, waits about one second, then posts the page refresh; it blocks
+ * its thread, so it must not run on the main one.
  */
-public final class OrderSubmitDelayTask implements Runnable {
+public final class QuickSubmitOrderLoader implements Runnable {
 	final QuickSubmitOrder activity;
 
-	public OrderSubmitDelayTask(QuickSubmitOrder activity) {
+	public QuickSubmitOrderLoader(QuickSubmitOrder activity) {
 		this.activity = activity;
 	}
 
