@@ -35,7 +35,7 @@ public final class AddressRefresher implements Runnable{
 		}
 		QuickSubmitOrder.getTotalText(order).setText("合计:￥" + DateUtil.formatPrice(orderTotal));
 		// Posted to the view, so the scroll happens after the list relayout.
-		QuickSubmitOrder.getScrollView(order).post(new ScrollToTopTask3(this));
+		QuickSubmitOrder.getScrollView(order).post(new QuickOrderScrollToTopTask(this));
 
 		boolean flag=false;
 		for (MoreTelAddress item: (List<MoreTelAddress>) AppSession.getInstance().addresses){

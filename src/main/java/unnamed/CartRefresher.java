@@ -37,7 +37,7 @@ public final class CartRefresher implements Runnable {
 
 		// Posted so the scroll happens after the list has been laid out again.
 		QuickSubmitSubscribe.getOrderScrollView(this.activity).post(
-				new ScrollToTopTask2(this));
+				new QuickSubscribeScrollToTopTask(this));
 
 		// use the default address, if any
 		for (MoreTelAddress m : (List<MoreTelAddress>) AppSession.getInstance().addresses) {

@@ -129,7 +129,7 @@ public final class OrderSubmitResultTask implements Runnable {
 											.setMessage(R.string.paydialogRemark)
 											.setCancelable(false)
 											.setPositiveButton(R.string.phonePay,
-													new PhonePayListener2(OrderSubmitResultTask.this,
+													new QuickOrderPhonePayListener(OrderSubmitResultTask.this,
 															contentBuffer, subjectBuffer, payTotal, payCount))
 											.setNegativeButton(R.string.goodsTopay,
 													new PayLaterDetailListener(OrderSubmitResultTask.this)).setCancelable(false)

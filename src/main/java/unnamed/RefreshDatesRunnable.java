@@ -34,7 +34,7 @@ public final class RefreshDatesRunnable implements Runnable {
 			}
 		}
 		NextSubmitOrder.getTotalMoneyView(activity).setText("合计:￥" + DateUtil.formatPrice(total));
-		NextSubmitOrder.getScrollView(activity).post(new ScrollToTopRunnable2(this));
+		NextSubmitOrder.getScrollView(activity).post(new NextOrderScrollToTopRunnable(this));
 
 		// The default address wins; with none, a lone address is used.
 		MoreTelAddress chosen = null;

@@ -38,13 +38,13 @@ import unnamed.DateChooseDialog;
 import unnamed.DateSelectListener;
 import unnamed.ErrorLogger;
 import unnamed.GoodsListRefresher;
-import unnamed.HideViewTask2;
 import unnamed.LoadingDialog;
 import unnamed.OpenAddressPickerListener;
 import unnamed.OrderSubmitClickListener;
 import unnamed.OrderSubmitResultTask;
+import unnamed.QuickOrderHideViewTask;
 import unnamed.QuickOrderMenuClickListener;
-import unnamed.QuickProductLoader2;
+import unnamed.QuickOrderProductLoader;
 import unnamed.QuickSpListAdapter;
 import unnamed.QuickSubmitItemClickListener;
 import unnamed.QuickSubmitOrderLoader;
@@ -215,14 +215,14 @@ public class QuickSubmitOrder extends BaseOperateActivity implements SendTimeLis
 
 	private void loadProducts() {
 		if (AppSettings.networkAvailable) {
-			new Thread(new QuickProductLoader2(this)).start();
+			new Thread(new QuickOrderProductLoader(this)).start();
 		}
 	}
 
 	private void loadGoodsList(String data) {
 		// The hide task is only posted while the products have not been loaded yet.
 		if (!productsLoaded) {
-			handler.post(new HideViewTask2(this));
+			handler.post(new QuickOrderHideViewTask(this));
 		}
 		try {
 			List productList = new ArrayList();

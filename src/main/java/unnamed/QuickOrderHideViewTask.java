@@ -7,10 +7,10 @@ import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 /**
  * Hides the product panel's loading layout. Meant to run on the UI thread.
  */
-public final class HideViewTask2 implements Runnable{
+public final class QuickOrderHideViewTask implements Runnable{
 	final QuickSubmitOrder order;
 	
-	public HideViewTask2(QuickSubmitOrder order){
+	public QuickOrderHideViewTask(QuickSubmitOrder order){
 		this.order=order;
 	}
 	

@@ -12,10 +12,10 @@ import org.apache.http.message.BasicNameValuePair;
  * Runs in the background to fetch quick products for the current city. The raw reply is stored on
  * the activity.
  */
-public final class QuickProductLoader2 implements Runnable{
+public final class QuickOrderProductLoader implements Runnable{
 	final QuickSubmitOrder order;
 	
-	public QuickProductLoader2(QuickSubmitOrder order){
+	public QuickOrderProductLoader(QuickSubmitOrder order){
 		this.order=order;
 	}
 	

@@ -8,14 +8,14 @@ import com.tellevo.mobile.water.activity.PayMentPage;
 /**
  * Starts payment with the summary built from the cart.
  */
-final class PhonePayListener2 implements DialogInterface.OnClickListener {
+final class QuickOrderPhonePayListener implements DialogInterface.OnClickListener {
 	final OrderSubmitResultTask owner;
 	final StringBuffer contentBuffer;
 	final StringBuffer subjectBuffer;
 	final double total;
 	final int number;
 
-	PhonePayListener2(OrderSubmitResultTask owner,
+	QuickOrderPhonePayListener(OrderSubmitResultTask owner,
 			StringBuffer contentBuffer, StringBuffer subjectBuffer,
 			double total, int number) {
 		this.owner = owner;

@@ -5,10 +5,10 @@ import com.tellevo.mobile.water.activity.NextSubmitOrder;
 /**
  * Scrolls the NextSubmitOrder scroll view back to the top.
  */
-final class ScrollToTopRunnable2 implements Runnable {
+final class NextOrderScrollToTopRunnable implements Runnable {
 	final RefreshDatesRunnable owner;
 
-	ScrollToTopRunnable2(RefreshDatesRunnable owner) {
+	NextOrderScrollToTopRunnable(RefreshDatesRunnable owner) {
 		this.owner = owner;
 	}
 

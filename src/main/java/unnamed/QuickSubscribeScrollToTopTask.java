@@ -5,10 +5,10 @@ import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
 /**
  * Resets the order scroll view to the top, run after layout.
  */
-final class ScrollToTopTask2 implements Runnable {
+final class QuickSubscribeScrollToTopTask implements Runnable {
 	final CartRefresher owner;
 
-	ScrollToTopTask2(CartRefresher owner) {
+	QuickSubscribeScrollToTopTask(CartRefresher owner) {
 		this.owner = owner;
 	}
 

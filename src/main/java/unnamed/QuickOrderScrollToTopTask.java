@@ -5,10 +5,10 @@ import com.tellevo.mobile.water.activity.QuickSubmitOrder;
 /**
  * Scrolls the order screen back to the top once it is posted.
  */
-final class ScrollToTopTask3 implements Runnable {
+final class QuickOrderScrollToTopTask implements Runnable {
 	final AddressRefresher parent;
 	
-	ScrollToTopTask3(AddressRefresher parent){
+	QuickOrderScrollToTopTask(AddressRefresher parent){
 		this.parent=parent;
 	}
 	
