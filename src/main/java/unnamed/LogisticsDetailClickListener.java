@@ -11,9 +11,9 @@ import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
  */
 final class LogisticsDetailClickListener implements DialogInterface.OnClickListener {
   
-  final SubmitResultTask2 task;
+  final QuickSubscribeResultTask task;
 
-  LogisticsDetailClickListener(SubmitResultTask2 task) {
+  LogisticsDetailClickListener(QuickSubscribeResultTask task) {
     this.task = task;
   }
 

@@ -11,9 +11,9 @@ import com.tellevo.mobile.water.activity.R;
  */
 final class OrderListClickListener implements DialogInterface.OnClickListener {
   
-  final SubmitResultTask2 task;
+  final QuickSubscribeResultTask task;
 
-  OrderListClickListener(SubmitResultTask2 task) {
+  OrderListClickListener(QuickSubscribeResultTask task) {
     this.task = task;
   }
 

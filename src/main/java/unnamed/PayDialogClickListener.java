@@ -10,13 +10,13 @@ import com.tellevo.mobile.water.activity.PayMentPage;
  */
 final class PayDialogClickListener implements DialogInterface.OnClickListener {
   
-  final SubmitResultTask2 task;
+  final QuickSubscribeResultTask task;
   final StringBuffer content;
   final StringBuffer subject;
   final double total;
   final int number;
 
-  PayDialogClickListener(SubmitResultTask2 task, StringBuffer content, StringBuffer subject, double total,
+  PayDialogClickListener(QuickSubscribeResultTask task, StringBuffer content, StringBuffer subject, double total,
       int number) {
     this.task = task;
     this.content = content;

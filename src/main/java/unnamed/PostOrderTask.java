@@ -9,10 +9,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 final class PostOrderTask implements Runnable {
-    final SubmitOrderClickListener2 owner;
+    final NextSubscribeSubmitClickListener owner;
     final String orderJson;
 
-    PostOrderTask(SubmitOrderClickListener2 owner, String orderJson) {
+    PostOrderTask(NextSubscribeSubmitClickListener owner, String orderJson) {
         this.owner = owner;
         this.orderJson = orderJson;
     }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.tellevo.mobile.water.activity.NextSubmitSubscribe;
 
 final class RetrySubmitDialogListener implements DialogInterface.OnClickListener {
-    final SubmitOrderClickListener2 owner;
+    final NextSubscribeSubmitClickListener owner;
 
-    RetrySubmitDialogListener(SubmitOrderClickListener2 owner) {
+    RetrySubmitDialogListener(NextSubscribeSubmitClickListener owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ import com.tellevo.mobile.water.activity.QuickSubmitSubscribe;
  */
 final class SucceedLogisticsClickListener implements DialogInterface.OnClickListener {
   
-  final SubmitResultTask2 task;
+  final QuickSubscribeResultTask task;
 
-  SucceedLogisticsClickListener(SubmitResultTask2 task) {
+  SucceedLogisticsClickListener(QuickSubscribeResultTask task) {
     this.task = task;
   }
 

@@ -44,7 +44,7 @@ import unnamed.RefreshOrderViewTask;
 import unnamed.SecondDialogClickListener;
 import unnamed.SendTimeListener;
 import unnamed.StringUtils;
-import unnamed.SubmitOrderClickListener2;
+import unnamed.NextSubscribeSubmitClickListener;
 import unnamed.SubmitResultHandler;
 
 /**
@@ -109,7 +109,7 @@ public class NextSubmitSubscribe extends BaseNormalActivity implements SendTimeL
      * Built once at field initialisation, so the same listener instance is attached to the submit
      * layout for the activity's whole life.
      */
-    private View.OnClickListener submitClickListener=new SubmitOrderClickListener2(this);
+    private View.OnClickListener submitClickListener=new NextSubscribeSubmitClickListener(this);
 
     /**
      * 配送时间段

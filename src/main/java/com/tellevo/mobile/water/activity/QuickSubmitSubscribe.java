@@ -58,7 +58,7 @@ import unnamed.ShowListClickListener;
 import unnamed.ShowSecondDialogClickListener;
 import unnamed.StringUtils;
 import unnamed.SubmitClickListener;
-import unnamed.SubmitResultTask2;
+import unnamed.QuickSubscribeResultTask;
 import unnamed.SubscribeTimeLoadTask;
 
 /** 一键提交进入下一页*/
@@ -407,8 +407,8 @@ public class QuickSubmitSubscribe extends BaseOperateActivity  implements SendTi
 			progressDialog.cancel();
 		}
 		this.requestLock.release();
-		SubmitResultTask2 task2 = new SubmitResultTask2(this, result, orderId);
-		handler.post(task2);
+		QuickSubscribeResultTask resultTask = new QuickSubscribeResultTask(this, result, orderId);
+		handler.post(resultTask);
 	}
 
 	@Override

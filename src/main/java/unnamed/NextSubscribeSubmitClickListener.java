@@ -21,10 +21,10 @@ import org.json.JSONObject;
 /**
  * @func:提交订单点击事件
  */
-public final class SubmitOrderClickListener2 implements View.OnClickListener {
+public final class NextSubscribeSubmitClickListener implements View.OnClickListener {
     final NextSubmitSubscribe page;
 
-    public SubmitOrderClickListener2(NextSubmitSubscribe page) {
+    public NextSubscribeSubmitClickListener(NextSubmitSubscribe page) {
         this.page = page;
     }
 

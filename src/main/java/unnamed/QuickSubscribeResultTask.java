@@ -22,13 +22,13 @@ import org.apache.http.message.BasicNameValuePair;
  * Handles the save-order reply: "1" means success; a reply starting with "[" is a server message
  * offering the order list.
  */
-public final class SubmitResultTask2 implements Runnable {
+public final class QuickSubscribeResultTask implements Runnable {
   
   final QuickSubmitSubscribe page;
   final String result;
   final String orderId;
 
-  public SubmitResultTask2(QuickSubmitSubscribe page, String result, String orderId) {
+  public QuickSubscribeResultTask(QuickSubmitSubscribe page, String result, String orderId) {
     this.page = page;
     this.result = result;
     this.orderId = orderId;
@@ -96,14 +96,14 @@ public final class SubmitResultTask2 implements Runnable {
                   AlertDialogBuilder builder = new AlertDialogBuilder(page);
                   Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.paydialogRemark)
                       .setCancelable(false).setPositiveButton(R.string.phonePay,
-                          new PayDialogClickListener(SubmitResultTask2.this, content, subject, payTotal, payCount))
-                      .setNegativeButton(R.string.goodsTopay, new LogisticsDetailClickListener(SubmitResultTask2.this))
+                          new PayDialogClickListener(QuickSubscribeResultTask.this, content, subject, payTotal, payCount))
+                      .setNegativeButton(R.string.goodsTopay, new LogisticsDetailClickListener(QuickSubscribeResultTask.this))
                       .setCancelable(false).create();
                   dialog.show();
                 } else {
                   AlertDialogBuilder builder = new AlertDialogBuilder(page);
                   Dialog dialog = builder.setIcon(R.drawable.msg_succeed).setMessage(R.string.dataSucceedMsg)
-                      .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(SubmitResultTask2.this)).create();
+                      .setCancelable(false).setPositiveButton(new SucceedLogisticsClickListener(QuickSubscribeResultTask.this)).create();
                   dialog.show();
                 }
               }
