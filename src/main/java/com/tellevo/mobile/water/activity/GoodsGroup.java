@@ -217,15 +217,15 @@ public class GoodsGroup extends BaseNormalActivity {
 			groupAdapterOne.setItems(mainGroups);
 			String tempGroup;
 			final List tempList = new ArrayList();
-			Map group1;
+			Map subGroup;
 			Iterator iterator = subGroups.iterator();
 			while(iterator.hasNext()){
-				group1 = (Map) iterator.next();
-				tempGroup = group1.get("GROUP_NO").toString();
+				subGroup = (Map) iterator.next();
+				tempGroup = subGroup.get("GROUP_NO").toString();
 				// Only sub groups whose GROUP_NO starts with the selected main group's GROUP_NO
 				// fill the second list; the brand entry's empty GROUP_NO takes just the brands.
 				if(tempGroup.startsWith(groupno) && tempGroup.isEmpty() == groupno.isEmpty()){
-					tempList.add(group1);
+					tempList.add(subGroup);
 				}
 			}
 			groupAdapterTwo.setItems(tempList);

@@ -394,9 +394,9 @@ public class WaterGallery extends BaseOperateActivity {
 
 	/**
 	 * 显示商品
-	 * @param str
+	 * @param goodsJson
 	 */
-	private void showProducts(String str) {
+	private void showProducts(String goodsJson) {
 		
 		if(loadingDialog != null)
 			loadingDialog.dismiss();
@@ -407,13 +407,13 @@ public class WaterGallery extends BaseOperateActivity {
 		final List goods = new ArrayList();
 		int size = 0;
 		//解析商品数据
-		if (str != null) {
+		if (goodsJson != null) {
 			
-			if(str.length() >0){
+			if(goodsJson.length() >0){
 				
 				try {
 					
-					jsonArray = new JSONArray(str);
+					jsonArray = new JSONArray(goodsJson);
 					size = jsonArray.length();
 					
 					for(int i=0;i<size;i++){
