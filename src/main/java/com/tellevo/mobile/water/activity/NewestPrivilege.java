@@ -222,13 +222,13 @@ public class NewestPrivilege extends BaseOperateActivity {
 	}
 
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+	public boolean dispatchKeyEvent(KeyEvent event)
 	{
 	    // finish is called on the press, and the event is still passed on to the superclass.
-	    if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
+	    if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
 	      finish();
 
-	    return super.dispatchKeyEvent(paramKeyEvent);
+	    return super.dispatchKeyEvent(event);
 	}
 
 	/**
@@ -236,16 +236,16 @@ public class NewestPrivilege extends BaseOperateActivity {
 	 * one flying image is shown at a time. The finally block leaves the flag true even when the
 	 * restart throws.
 	 */
-	private void startFlyAnimation(Drawable drawable, int[] paramArrayOfInt){
+	private void startFlyAnimation(Drawable drawable, int[] start){
 		if (!animating){
-			runFlyAnimation(drawable, paramArrayOfInt); 
+			runFlyAnimation(drawable, start); 
 		}else{
 			try{
 				animLayer.removeAllViews();
 				animating = false;
-				runFlyAnimation(drawable, paramArrayOfInt);
-			}catch(Exception localException1){
-				localException1.printStackTrace();
+				runFlyAnimation(drawable, start);
+			}catch(Exception e){
+				e.printStackTrace();
 			}finally{
 				animating = true;
 			}
@@ -261,8 +261,8 @@ public class NewestPrivilege extends BaseOperateActivity {
 		// layout content.
 		ViewGroup decorViewGroup = (ViewGroup) getWindow().getDecorView();  
 		FrameLayout layout = new FrameLayout(this); 
-		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		layout.setLayoutParams(localLayoutParams); 
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		layout.setLayoutParams(params); 
 		layout.setBackgroundResource(android.R.color.transparent);  
 		decorViewGroup.addView(layout);  
 	      
@@ -273,43 +273,43 @@ public class NewestPrivilege extends BaseOperateActivity {
 	 * Position is given as window coordinates {x, y} and applied as margins; the view is added
 	 * before its params are set.
 	 */
-	private View placeView(ViewGroup paramViewGroup, View paramView, int[] paramArrayOfInt){
-		int x = paramArrayOfInt[0];
-		int y = paramArrayOfInt[1];
+	private View placeView(ViewGroup parent, View view, int[] position){
+		int x = position[0];
+		int y = position[1];
 
-		paramViewGroup.addView(paramView);
+		parent.addView(view);
 		// A fixed 90dp square; on a density-2.0 screen that is 180px.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dpToPx(90.0F), dpToPx(90.0F));
 		params.leftMargin = x;
 		params.topMargin = y;
 
-		paramView.setPadding(5, 5, 5, 5);
-		paramView.setLayoutParams(params);
+		view.setPadding(5, 5, 5, 5);
+		view.setLayoutParams(params);
 		    
-		return paramView;
+		return view;
 	}
 
-	private int dpToPx(float paramFloat){
+	private int dpToPx(float dp){
 		// Adding 0.5 rounds to the nearest pixel, e.g. 90dp at density 1.5 gives 135.5 and casts
 		// to 135.
-		return (int)(paramFloat * getResources().getDisplayMetrics().density + 0.5F);		
+		return (int)(dp * getResources().getDisplayMetrics().density + 0.5F);		
 	}
 
-	private void runFlyAnimation(Drawable drawable, int[] paramArrayOfInt){
+	private void runFlyAnimation(Drawable drawable, int[] start){
 		// Shrinks from 1.5x to 0.2x about a pivot at 10% of the view's own width and height.
 		Animation scale = new ScaleAnimation(1.5F, 0.2F, 1.5F, 0.2F, Animation.RELATIVE_TO_SELF, 0.1F, Animation.RELATIVE_TO_SELF, 0.1F);
 		scale.setDuration(animDuration);
 		scale.setFillAfter(true);
 
-		ImageView localImageView = new ImageView(this);  
-		localImageView.setImageDrawable(drawable);
-		View localView = placeView(animLayer, localImageView, paramArrayOfInt);
+		ImageView imageView = new ImageView(this);  
+		imageView.setImageDrawable(drawable);
+		View animView = placeView(animLayer, imageView, start);
 	      
 		int[] cartLocation = new int[2];  
 	    cartImage.getLocationInWindow(cartLocation);  
-	    int toX = cartLocation[0] - paramArrayOfInt[0];  
+	    int toX = cartLocation[0] - start[0];  
 	    // Horizontal and vertical travel are both measured from the start point to the cart.
-	    int toY = cartLocation[1] - paramArrayOfInt[1];  
+	    int toY = cartLocation[1] - start[1];  
 	      
 	    Animation translate = new TranslateAnimation(0.0F, toX, 0.0F, toY);  
 	      
@@ -320,15 +320,15 @@ public class NewestPrivilege extends BaseOperateActivity {
 	      
 	    // true means the child animations share this set's interpolator. fillAfter keeps the last
 	    // frame until the layer is cleared.
-	    AnimationSet localAnimationSet = new AnimationSet(true);
-	    localAnimationSet.setFillAfter(true);
-	    localAnimationSet.addAnimation(rotate);  
-	    localAnimationSet.addAnimation(scale);  
-	    localAnimationSet.addAnimation(translate);
+	    AnimationSet set = new AnimationSet(true);
+	    set.setFillAfter(true);
+	    set.addAnimation(rotate);  
+	    set.addAnimation(scale);  
+	    set.addAnimation(translate);
 	      
-	    localAnimationSet.setAnimationListener(new AnimationEndListener(this));
+	    set.setAnimationListener(new AnimationEndListener(this));
 
-	    localView.startAnimation(localAnimationSet);
+	    animView.startAnimation(set);
 	}
 	  
 	@Override
@@ -338,8 +338,8 @@ public class NewestPrivilege extends BaseOperateActivity {
 		animating = true;
 		try{
 			animLayer.removeAllViews();
-		}catch(Exception localException){
-			localException.printStackTrace();
+		}catch(Exception e){
+			e.printStackTrace();
 		}
 		animating = false;
 		super.onLowMemory();
