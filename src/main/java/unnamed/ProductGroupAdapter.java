@@ -21,16 +21,16 @@ public class ProductGroupAdapter extends BaseAdapter {
 	private List items = new ArrayList();
 	private LayoutInflater inflater;
 
-	public ProductGroupAdapter(Context paramContext) {
-		this.inflater = LayoutInflater.from(paramContext);
+	public ProductGroupAdapter(Context context) {
+		this.inflater = LayoutInflater.from(context);
 	}
 
 	/**
 	 * Stores the caller's list reference without copying; getItems returns that same list, so
 	 * edits through it change the rows.
 	 */
-	public void setItems(List paramList) {
-		this.items = paramList;
+	public void setItems(List items) {
+		this.items = items;
 	}
 
 	public List getItems() {
@@ -44,46 +44,46 @@ public class ProductGroupAdapter extends BaseAdapter {
 	/**
 	 * Returns null for an index at or past the end instead of throwing.
 	 */
-	public Object getItem(int paramInt) {
-		if (paramInt >= getCount())
+	public Object getItem(int position) {
+		if (position >= getCount())
 			return null;
-		return this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ProductGroupHolder holder;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ProductGroupHolder(this);
-			paramView = this.inflater.inflate(
+			convertView = this.inflater.inflate(
 					R.layout.x_productgroups_listitem, null);
-			holder.label = ((TextView) paramView
+			holder.label = ((TextView) convertView
 					.findViewById(R.id.x_textview_group));
 
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ProductGroupHolder) paramView.getTag();
+			holder = (ProductGroupHolder) convertView.getTag();
 		}
 
 		// Rows whose position is past the current list size keep the content they already had.
-		if (paramInt <= getCount() - 1) {
-			Map item = (Map) items.get(paramInt);
+		if (position <= getCount() - 1) {
+			Map item = (Map) items.get(position);
 			holder.label.setText(item.get("GROUP_NAME").toString());
 			// Unboxing throws if "GROUP_CHECK" is missing or null.
 			boolean ischeck = (Boolean) item.get("GROUP_CHECK");
 			// A background is set in both branches, so a reused row never keeps the previous
 			// item's selection style.
 			if(ischeck){	
-				paramView.setBackgroundResource(R.drawable.product_group_listitem_check_style);
+				convertView.setBackgroundResource(R.drawable.product_group_listitem_check_style);
 			}
 			else{
-				paramView.setBackgroundResource(R.drawable.product_group_listitem_nocheck_style);
+				convertView.setBackgroundResource(R.drawable.product_group_listitem_nocheck_style);
 			}
 		}
-		return paramView;
+		return convertView;
 	}
 
 }
