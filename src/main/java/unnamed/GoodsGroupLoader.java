@@ -30,7 +30,7 @@ public final class GoodsGroupLoader implements Runnable {
 		goodsGroupActivity.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				GoodsGroup.queryGroupData(goodsGroupActivity, result);
+				GoodsGroup.showGroupData(goodsGroupActivity, result);
 			}
 		});
 	}

@@ -47,8 +47,8 @@ public class GoodsGroup extends BaseNormalActivity {
 		return in.groupAdapterOne;
 	}
 	
-	public static void queryGroupData(GoodsGroup in, String result){
-		in.queryGroupData(result);
+	public static void showGroupData(GoodsGroup in, String result){
+		in.showGroupData(result);
 	}
 	
 	public static ProductGroupAdapter getGroupAdapterTwo(GoodsGroup in){
@@ -101,7 +101,7 @@ public class GoodsGroup extends BaseNormalActivity {
 	}
 	
 	/**
-	 * The load runs on a worker thread, and its result is passed to queryGroupData on the UI thread.
+	 * The load runs on a worker thread, and its result is passed to showGroupData on the UI thread.
 	 */
 	private void loadData() {
 		if (!AppSettings.networkAvailable) {
@@ -121,7 +121,7 @@ public class GoodsGroup extends BaseNormalActivity {
 	 * An empty string leaves both lists empty, and the dialog is still closed and the update still
 	 * applied.
 	 */
-	private void queryGroupData(String stringResultSet) {
+	private void showGroupData(String stringResultSet) {
 		Map group;
 		mainGroups.clear();
 		subGroups.clear();

@@ -67,7 +67,7 @@ public class GoodsGroupTest extends GoodsTest {
 		// 品牌 lists the two brands alone.
 		assertEquals(2, subList.getAdapter().getCount());
 		// A city whose goods name no brand: its first main group, 桶装水, is the selected one.
-		GoodsGroup.queryGroupData(groups, new JSONObject(WaterServer.call("getProductGroupAndBrand", "CityID", "1")).put("brandJson", "").toString());
+		GoodsGroup.showGroupData(groups, new JSONObject(WaterServer.call("getProductGroupAndBrand", "CityID", "1")).put("brandJson", "").toString());
 		assertEquals(2, subList.getAdapter().getCount());
 		assertEquals("纯净水", text(row(subList, 0)));
 	}
