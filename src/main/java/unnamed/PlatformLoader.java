@@ -25,19 +25,19 @@ public final class PlatformLoader extends Thread {
         // If the list is null, nothing is filtered and no message is sent.
         if (this.page.platformList != null) {
             // Keep only built-in platforms that do not share through their client app
-            ArrayList arrayList = new ArrayList();
+            ArrayList kept = new ArrayList();
             for (Platform platform : this.page.platformList) {
                 String name = platform.getName();
                 if (!(platform instanceof CustomPlatform)) {
                     if (!ShareCore.isUseClientToShare(name)) {
-                        arrayList.add(platform);
+                        kept.add(platform);
                     }
                 }
             }
             // Replaces the field with a filtered array of exactly the kept size.
-            this.page.platformList = new Platform[arrayList.size()];
+            this.page.platformList = new Platform[kept.size()];
             for (int i = 0; i < this.page.platformList.length; i++) {
-                this.page.platformList[i] = (Platform) arrayList.get(i);
+                this.page.platformList[i] = (Platform) kept.get(i);
             }
             // Message 1 tells the handler that platformList is ready.
             UIHandler.sendEmptyMessage(1, new PlatformListHandler(this));

@@ -63,10 +63,10 @@ public class PlatformPageView extends LinearLayout {
 		// heights of a full page.
 		for (int i = 0; i < rowCount; i++) {
 			// 宿主一行，要把每一行元素加载进去
-			LinearLayout linear = new LinearLayout(getContext());
-			linear.setLayoutParams(lp);
-			linear.setPadding(padding, 0, padding, 0);
-			addView(linear);
+			LinearLayout row = new LinearLayout(getContext());
+			row.setLayoutParams(lp);
+			row.setPadding(padding, 0, padding, 0);
+			addView(row);
 
 			if (i < lines) {
 				// 列的个数
@@ -77,9 +77,9 @@ public class PlatformPageView extends LinearLayout {
 					// on full lines.
 					if (position >= itemCount) {
 						// 加一个空view进去
-						LinearLayout linear2 = new LinearLayout(getContext());
-						linear2.setLayoutParams(lp);
-						linear.addView(linear2);
+						LinearLayout emptyCell = new LinearLayout(getContext());
+						emptyCell.setLayoutParams(lp);
+						row.addView(emptyCell);
 					} else {
 						// 显示一个平台view
 						LinearLayout item = createItemView(position,
@@ -88,7 +88,7 @@ public class PlatformPageView extends LinearLayout {
 						// handles the click.
 						item.setTag(items[position]);
 						item.setLayoutParams(lp);
-						linear.addView(item);
+						row.addView(item);
 					}
 				}
 			}
