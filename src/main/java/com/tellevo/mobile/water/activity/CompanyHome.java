@@ -232,13 +232,13 @@ public class CompanyHome extends BaseActivity implements SensorEventListener {
      * Parses the ad JSON array into advList, at most its first four entries, and posts the banner
      * runnable. An empty or null reply posts the empty-banner runnable instead.
      */
-    private void jieXiResult(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void jieXiResult(String reply) {
+        if (!TextUtils.isEmpty(reply)) {
             // The list is cleared before parsing, so a parse that fails partway leaves only the
             // entries read before the error. The banner runnable is then not posted.
             this.advList.clear();
             try {
-                JSONArray jSONArray = new JSONArray(str);
+                JSONArray jSONArray = new JSONArray(reply);
                 int length = jSONArray.length();
                 for (int i = 0; i < length && i < 4; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
