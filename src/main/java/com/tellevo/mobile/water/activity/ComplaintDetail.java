@@ -75,8 +75,8 @@ public class ComplaintDetail extends BaseOperateActivity implements EvaluationLi
 	private ComplaintDetailData r;
 	private LoadingDialog l;
 	private ScrollView m;
-	private Handler s=new OrderStateHandler(this);
-	private View.OnClickListener t=new ComplaintRefreshClickListener(this);
+	private Handler stateHandler=new OrderStateHandler(this);
+	private View.OnClickListener refreshListener=new ComplaintRefreshClickListener(this);
 
 	// 供回调类访问成员的静态方法
 	public static int getDhid(ComplaintDetail detail) {
@@ -146,8 +146,8 @@ public class ComplaintDetail extends BaseOperateActivity implements EvaluationLi
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The refresh button in the title bar uses the click listener held in t.
-        initOperateTitle(R.layout.zv_complaint_detail, (String)getText(R.string.complaintDetail), R.drawable.btn_title_refresh_selector, this.t);
+        // The refresh button in the title bar reloads the detail.
+        initOperateTitle(R.layout.zv_complaint_detail, (String)getText(R.string.complaintDetail), R.drawable.btn_title_refresh_selector, this.refreshListener);
         initViews();
     }
 
@@ -253,7 +253,7 @@ public class ComplaintDetail extends BaseOperateActivity implements EvaluationLi
 						Message msg=new Message();
 						msg.what=0;
 						msg.obj=update;
-						this.s.sendMessage(msg);
+						this.stateHandler.sendMessage(msg);
 					}
 				}
 				else{
