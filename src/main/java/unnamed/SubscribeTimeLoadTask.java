@@ -20,12 +20,12 @@ public final class SubscribeTimeLoadTask implements Runnable {
   
   final QuickSubmitSubscribe page;
   final String response;
-  final boolean retryOnEmpty;
+  final boolean showOnFail;
 
-  public SubscribeTimeLoadTask(QuickSubmitSubscribe page, String response, boolean retryOnEmpty) {
+  public SubscribeTimeLoadTask(QuickSubmitSubscribe page, String response, boolean showOnFail) {
     this.page = page;
     this.response = response;
-    this.retryOnEmpty = retryOnEmpty;
+    this.showOnFail = showOnFail;
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class SubscribeTimeLoadTask implements Runnable {
         }
       } else {
         // Only a null reply shows an error; an empty reply does nothing.
-        if (retryOnEmpty) {
+        if (showOnFail) {
           page.showDataError();
         }
       }

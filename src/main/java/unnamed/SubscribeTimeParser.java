@@ -18,12 +18,12 @@ import org.json.JSONObject;
 public final class SubscribeTimeParser implements Runnable{
 	final QuickSubmitOrder order;
 	final String response;
-	final boolean retry;
+	final boolean showDialog;
 	
-	public SubscribeTimeParser(QuickSubmitOrder order,String response,boolean retry){
+	public SubscribeTimeParser(QuickSubmitOrder order,String response,boolean showDialog){
 		this.order=order;
 		this.response=response;
-		this.retry=retry;
+		this.showDialog=showDialog;
 	}
 	
 	@Override
@@ -78,8 +78,8 @@ public final class SubscribeTimeParser implements Runnable{
 					}
 				}
 			}else{
-				// A null reply shows the no-times notice only when retry is set.
-				if(retry){
+				// A null reply shows the data error only when showDialog is set.
+				if(showDialog){
 					order.showDataError();
 				}
 			}
