@@ -205,44 +205,44 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 	 * Called from a worker thread. The dialog is closed and the lock released before the result is
 	 * posted to the UI.
 	 */
-	private void submitOrder(String paramString1, String paramString2) {
+	private void submitOrder(String result, String orderId) {
 		if (loadingDialog != null)
 			loadingDialog.cancel();
 		
 		dataLock.release();
-		handler.post(new SubmitOrderResultRunnable(this, paramString1, paramString2));
+		handler.post(new SubmitOrderResultRunnable(this, result, orderId));
 	}
 
 	@Override
-	public void onSendTimeSelected(String paramString) {
-		sendTimeView.setText(paramString);
+	public void onSendTimeSelected(String time) {
+		sendTimeView.setText(time);
 	}
 
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN))
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
 			finish();
 		
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
-	public void onDateSelected(String paramString) {
-		String str = this.deliveryDateView.getText().toString();
-		deliveryDateView.setText(paramString);
+	public void onDateSelected(String date) {
+		String oldDate = this.deliveryDateView.getText().toString();
+		deliveryDateView.setText(date);
 		// The delivery times are reloaded only when the date actually changes, compared without
 		// regard to case.
-		if (!str.equalsIgnoreCase(paramString))
-			queryDates(paramString, true);
+		if (!oldDate.equalsIgnoreCase(date))
+			queryDates(date, true);
 	}
 
-	private void queryDates(final String paramString, final boolean paramBoolean){
+	private void queryDates(final String chooseDate, final boolean showDialog){
 		// Old times and the chosen send time are cleared before the query, so a stale slot cannot
 		// be submitted with a new date.
 		timeList.clear();
 		sendTimeView.setText("");
 		// When the flag is false the query runs silently, with no loading dialog.
-		if(paramBoolean)
+		if(showDialog)
 		{
 			if(loadingDialog == null)
 				loadingDialog = new LoadingDialog(this, R.style.dialog);
@@ -250,11 +250,11 @@ public class NextSubmitOrder extends BaseNormalActivity implements SendTimeListe
 			loadingDialog.setMessage(R.drawable.msg_warn, R.string.queryDateWait);
 			loadingDialog.show();
 		}
-		new Thread(new SubscribeTimesLoader(this, paramString, paramBoolean)).start();
+		new Thread(new SubscribeTimesLoader(this, chooseDate, showDialog)).start();
 	}
 	
-	private void postDates(final String paramString, final boolean paramBoolean){
-		handler.post(new SubscribeTimesParser(this, paramString, paramBoolean));
+	private void postDates(final String data, final boolean showTip){
+		handler.post(new SubscribeTimesParser(this, data, showTip));
 	}
 
 	public static void loadSendAddresses(NextSubmitOrder a) {
